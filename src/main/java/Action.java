@@ -1,0 +1,3 @@
+public abstract interface Action {
+	public abstract void execute();
+}

@@ -1,0 +1,71 @@
+final class AddContactAction
+  implements Action
+{
+  private BuddyListScreen controller;
+  private final InputField nameInput;
+  private final InputField addressInput;
+  private final MenuScreen2 parent;
+
+  AddContactAction(BuddyListScreen screen, InputField nameField, InputField groupField, MenuScreen2 menu)
+  {
+    this.controller = screen;
+    this.nameInput = nameField;
+    this.addressInput = groupField;
+    this.parent = menu;
+  }
+
+  public final void execute()
+  {
+    String name = this.nameInput.getText().trim().toLowerCase();
+    String groupName = this.addressInput.getText().trim();
+    if (name.equals(""))
+    {
+      this.parent.focus(this.nameInput);
+      return;
+    }
+    if (groupName.equals(""))
+    {
+      this.parent.focus(this.addressInput);
+      return;
+    }
+    // use the spelling of an existing group whose name matches ignoring case
+    ListenerRegistry groups = this.controller.list.getGroups();
+    String existingGroup = null;
+    for (int i = groups.entries.size() - 1; i >= 0; i--)
+    {
+      ContactGroup group = (ContactGroup)groups.entries.elementAt(i);
+      if (group.getName().toLowerCase().equals(groupName.toLowerCase()))
+      {
+        existingGroup = group.getName();
+        break;
+      }
+    }
+    if (existingGroup != null)
+      groupName = existingGroup;
+    groups = this.controller.list.getGroups();
+    boolean exists = false;
+    for (int i = groups.entries.size() - 1; i >= 0 && !exists; i--)
+    {
+      ContactGroup group = (ContactGroup)groups.entries.elementAt(i);
+      for (int k = group.items.size() - 1; k >= 0; k--)
+        if (((UserProfile)group.items.elementAt(k)).getName().equals(name))
+        {
+          exists = true;
+          break;
+        }
+    }
+    if (exists)
+    {
+      MainCanvas.instance.showMessage(Strings.getIdExistsMessage());
+      return;
+    }
+    UserProfile profile = new UserProfile(name, Strings.getWaitingForAcceptLabel(), 0, "", 0, 0);
+    this.controller.list.getGroups().setListener(groupName, profile);
+    this.controller.list.refresh();
+    Message2 message = new Message2(1009, 1001);
+    DataCodec.writeString(name, message);
+    DataCodec.writeString(groupName, message);
+    Network.send(message);
+    MainCanvas.instance.closeScreen(this.parent);
+  }
+}

@@ -1,0 +1,13 @@
+final class ApplyColorAction implements Action {
+
+    private SettingsScreen owner;
+
+    ApplyColorAction(SettingsScreen owner) {
+        this.owner = owner;
+    }
+
+
+    public final void execute() {
+        Theme.current = owner.colorItem.value;
+    }
+}

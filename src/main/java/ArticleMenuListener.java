@@ -1,0 +1,51 @@
+import java.util.Vector;
+
+final class ArticleMenuListener implements Listener, CommandListener2 {
+
+    ArticleMenuListener(ChatCanvas chatCanvas) {
+    }
+
+    public final void onEvent(Widget2 widget) {
+        if(widget instanceof ListItemWidget) {
+            url = ((ListItemWidget)widget).text;
+            int spacePos;
+            if((spacePos = url.indexOf(" ")) != -1)
+                url = url.substring(0, spacePos);
+            Vector options = new Vector();
+            options.addElement(Texts.getChatLabel());
+            options.addElement(Texts.getOfflineSuffix());
+            options.addElement(Texts.getViewBlogLabel());
+            options.addElement(Texts.getViewPhotoAlbumLabel());
+            ChatCanvas.instance.showMenu(options, 2, this);
+
+        }
+    }
+
+    public final void onCommand(String label) {
+        if(label.equals(Texts.getChatLabel())) {
+            if(ChatCanvas.instance.hasProfile(url)) {
+                ChatCanvas.instance.openProfile(url);
+                return;
+            }
+            ChatCanvas.openLink(url, url);
+            return;
+        }
+        if(label.equals(Texts.getOfflineSuffix())) {
+            ChatCanvas.closeMenu();
+            RequestSender.sendString(url);
+            return;
+        }
+        if(label.equals(Texts.getViewPhotoAlbumLabel())) {
+            ChatCanvas.closeMenu();
+            RequestSender.sendStringCode(url, 0);
+            return;
+        }
+        if(label.equals(Texts.getViewBlogLabel())) {
+            ChatCanvas.closeMenu();
+            RequestSender.sendStringLevel(url, 0);
+            return;
+        }
+    }
+
+    private String url;
+}

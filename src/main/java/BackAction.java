@@ -1,0 +1,15 @@
+final class BackAction
+  implements Action
+{
+  private BuddyListScreen target;
+
+  BackAction(BuddyListScreen target)
+  {
+    this.target = target;
+  }
+
+  public final void execute()
+  {
+    MainCanvas.instance.closeScreen(this.target);
+  }
+}

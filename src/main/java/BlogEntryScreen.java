@@ -1,0 +1,170 @@
+/**
+ * Screen showing individual blog entries with navigation and interaction options
+ */
+public final class BlogEntryScreen extends MenuScreen2 implements Listener {
+    
+    // Core state
+    private ListItemWidget writeButton;
+    
+    private ListItemWidget[] entryButtons;
+    private ListItemWidget[] photoButtons;
+    public String title2;
+    private int entryIndex;
+    private Bookmark[] entries;
+    
+    // Navigation buttons
+    private ListItemWidget nextButton;
+    private ListItemWidget prevButton;
+    private ListItemWidget photoSelectButton;
+
+    /**
+     * Constructor: builds the entry display screen
+     */
+    public BlogEntryScreen(String user, int pageCount, int entryIdx, Bookmark[] entries) {
+        title = user + " - Blog Entries";
+        this.title2 = user;
+        this.entryIndex = entryIdx;
+        this.entries = entries;
+        
+        // Setup close button
+        rightMenuData = new DataCodec(Texts.getCloseLabel(), new CloseDialogAction(this));
+        
+
+        if (user.equals(UserSession.username)) {
+            writeButton = ComponentFactory.createLink(this, Texts.getComposeBlogLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+            writeButton.color = 0xF00000;
+        }
+        
+        // User blog entries section
+        if (entries.length > 0) {
+            ComponentFactory.createEmptySpacer(this, -1);
+            entryButtons = new ListItemWidget[entries.length];
+            
+            if (UserSession.hasFlagBit64()) {
+                photoButtons = new ListItemWidget[entries.length];
+            }
+            
+            for (int ei = 0; ei < entries.length; ei++) {
+                entryButtons[ei] = ComponentFactory.createLink(this, entries[ei].title, -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+                
+                // Add delete button
+                if (photoButtons != null) {
+                    photoButtons[ei] = ComponentFactory.createLink(this, Texts.getDeleteLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+                }
+                
+                // Display the entry text when it has one
+                if (!entries[ei].path.equals("")) {
+                    ComponentFactory.createSpacer(this, -1);
+                    // Highlight the title
+                	entryButtons[ei].color = 0x0099;
+                    // Create content text area
+                    MessageView msgView = new MessageView(marginLeft + 15, itemHeight, itemWidth - 20, 40);
+                    msgView.tag = -1;
+                    addWidget(msgView);
+
+                   photoSelectButton = ComponentFactory.createLink(this, Texts.getMoreLabel(), -1, this, marginLeft + itemWidth - TextUtil.stringWidth(Texts.getMoreLabel()) - 10, itemHeight, itemWidth);
+                    
+                    msgView.setText(entries[ei].path);
+                    
+                    // Add separator between entries
+                    if (ei < entries.length - 1) {
+                        ComponentFactory.createEmptySpacer(this, -1);
+                        ScrollingLabel entriesLabel = ComponentFactory.createLabel(this, Texts.getOtherEntriesLabel(), -1, marginLeft + 15, itemHeight, itemWidth - 15);
+                        entriesLabel.color = 0x990000;
+                    }
+                }
+            }
+        }
+        
+        // Pagination controls
+        ComponentFactory.createEmptySpacer(this, -1);
+        if (entryIdx < pageCount - 1) {
+            nextButton = ComponentFactory.createLink(this, Texts.getNextPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+        }
+        if (entryIdx > 0) {
+            prevButton = ComponentFactory.createLink(this, Texts.getPreviousPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+        }
+        
+        // Set default focus
+        if (writeButton != null) {
+            setFocus(writeButton);
+        } else {
+            setFocus(entryButtons[0]);
+        }
+        
+        relayout();
+    }
+
+    /**
+     * Unified event handler for all UI interactions
+     */
+    public final void onEvent(Widget2 source) {
+        // Handle navigation
+        if (source.equals(nextButton)) {
+            ChatCanvas.showLoading();
+            RequestSender.sendStringLevel(title2, entryIndex + 1);
+        } else if (source.equals(prevButton)) {
+            ChatCanvas.showLoading();
+            RequestSender.sendStringLevel(title2, entryIndex - 1);
+        } else if (source.equals(writeButton)) {
+            // Open blog compose screen
+            BlogComposeScreen composeScreen = new BlogComposeScreen();
+            ChatCanvas.instance.addScreen(composeScreen);
+            ChatCanvas.instance.refresh();
+        } else if (source.equals(photoSelectButton)) {
+            // Handle "more" action - open the first entry
+            ChatCanvas.showLoading();
+            RequestSender.requestBlog(entries[0].size);
+            RequestSender.sendLongLevel(entries[0].size, 0);
+        }
+        
+        // Handle entry selection
+        if (entryButtons != null) {
+            for (int ei = 0; ei < entryButtons.length; ei++) {
+                if (source.equals(entryButtons[ei])) {
+                    ChatCanvas.showLoading();
+                    RequestSender.requestBlog(entries[ei].size);
+                    RequestSender.sendLongLevel(entries[ei].size, 0);
+                }
+            }
+        }
+        
+        // Handle entry deletion
+        if (photoButtons != null) {
+            for (int pi = 0; pi < photoButtons.length; pi++) {
+                if (source.equals(photoButtons[pi])) {
+                    // Send delete request
+                    String user = title2;
+                    long timestamp = entries[pi].size;
+                    Message msg = new Message(184, 10);
+                    DataCodec.writeString(user, msg);
+                    DataCodec.writeLong(timestamp, msg);
+                    Network.send(msg);
+                    
+                    // Remove UI elements
+                    removeWidget(photoButtons[pi]);
+                    removeWidget(entryButtons[pi]);
+                    
+                    // Maintain focus if needed
+                    if (focusIndex >= widgets.size()) {
+                        Widget2 focusTarget = null;
+                        try {
+                            for (int idx = 0;; idx++) {
+                                focusTarget = (Widget2) widgets.elementAt(idx);
+                                if (focusTarget.focusable) break;
+                            }
+                        } catch (Exception e) {}
+                        
+                        if (focusTarget != null && focusTarget.focusable) {
+                            setFocus(focusTarget);
+                            relayout();
+                        } else {
+                            ChatCanvas.instance.closeScreen(this);
+                        }
+                    }
+                    invalidate();
+                }
+            }
+        }
+    }
+}

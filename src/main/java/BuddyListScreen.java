@@ -1,0 +1,330 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class BuddyListScreen extends Screen2 implements CommandListener2
+{
+	public BuddyListScreen()
+	{
+		fixed = true;
+		commands = new Vector();
+		title = "Friends";
+		backCommand = new Command(Texts.getCloseLabel(), new BackAction(this));
+		fixed = true;
+		inputField = new TextField();
+		inputField.editable = true;
+		inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.buttonHeight - ChatCanvas.lineHeight - 11, Screen2.screenWidth - 6, ChatCanvas.lineHeight + 6);
+		list = new GroupListPanel(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - 3);
+		addWidget(list);
+		focusWidget(list);
+		commands.addElement(Texts.getAddFriendsLabel());
+		commands.addElement(Texts.getDeleteLabel());
+		commands.addElement(Texts.getRenameMoveLabel());
+		commands.addElement(Texts.getShowHideOfflineLabel());
+		commands.addElement(Texts.getBroadcastLabel());
+		rightCommand = new Command(Texts.getMenuLabel(), new ConnectAction(this));
+	}
+
+	public final boolean handleInput(boolean keys[], boolean lastKeys[], int values[])
+	{
+		// Typing a character opens the filter field
+		if(values[0] > 32 && !editing)
+		{
+			inputField.setText("");
+			addWidget(inputField);
+			focusWidget(inputField);
+			editing = true;
+		}
+		String s = "";
+		if(editing)
+		{
+			if(keys[12] == true)
+			{
+				keys[12] = false;
+				list.onKey(12);
+			} else
+			if(keys[13] == true)
+			{
+				keys[13] = false;
+				list.onKey(13);
+			} else
+			if(keys[16] == true)
+			{
+				keys[16] = false;
+				list.onKey(16);
+			}
+			s = inputField.getText();
+		}
+		super.handleInput(keys, lastKeys, values);
+		if(editing)
+		{
+			if(inputField.getText().equals(""))
+			{
+				focusWidget(list);
+				removeWidget(inputField);
+				editing = false;
+			}
+			if(!inputField.getText().equals(s))
+				list.setFilter(inputField.getText());
+		}
+		return true;
+	}
+
+	private static byte nullTerminator[] = new byte[1];
+
+	// Stored records consist of null-terminated strings and big-endian ints
+	private static void writeString(ByteArrayOutputStream bytearrayoutputstream, String s)
+		throws IOException
+	{
+		byte bytes[] = s.getBytes();
+		bytearrayoutputstream.write(bytes);
+		bytearrayoutputstream.write(nullTerminator);
+	}
+
+	private static void writeInt(ByteArrayOutputStream bytearrayoutputstream, int i)
+		throws IOException
+	{
+		byte bytes[] = new byte[4];
+		bytes[0] = (byte) (i >> 24);
+		bytes[1] = (byte) (i >> 16 & 0xff);
+		bytes[2] = (byte) (i >> 8 & 0xff);
+		bytes[3] = (byte) (i & 0xff);
+		bytearrayoutputstream.write(bytes);
+	}
+
+	private static int readInt(ByteArrayInputStream bytearrayinputstream)
+	{
+		byte byte0 = (byte) bytearrayinputstream.read();
+		byte byte1 = (byte) bytearrayinputstream.read();
+		byte byte2 = (byte) bytearrayinputstream.read();
+		byte byte3 = (byte) bytearrayinputstream.read();
+		return byte0 << 24 & 0xff000000 | byte1 << 16 & 0xff0000 | byte2 << 8 & 0xff00 | byte3 & 0xff;
+	}
+
+	private static String readString(ByteArrayInputStream bytearrayinputstream)
+	{
+		String s = "";
+		int i;
+		while((i = bytearrayinputstream.read()) != 0) 
+			s = new StringBuffer(String.valueOf(s)).append((char) (byte) i).toString();
+		return s;
+	}
+
+	public static boolean save(ListenerRegistry contactlist, String s)
+	{
+		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+		Vector vector = contactlist.entries;
+		try
+		{
+			writeInt(bytearrayoutputstream, vector.size());
+			for(int i = 0; i < vector.size(); i++)
+			{
+				ContactGroup contactgroup = (ContactGroup) vector.elementAt(i);
+				writeString(bytearrayoutputstream, contactgroup.getName());
+				Vector vector1 = contactgroup.items;
+				writeInt(bytearrayoutputstream, vector1.size());
+				for(int j = 0; j < vector1.size(); j++)
+				{
+					UserProfile2 userprofile = (UserProfile2) vector1.elementAt(j);
+					writeString(bytearrayoutputstream, userprofile.getName());
+					writeString(bytearrayoutputstream, userprofile.getTitle());
+					writeInt(bytearrayoutputstream, userprofile.getRank());
+					writeInt(bytearrayoutputstream, userprofile.getFlags());
+				}
+
+			}
+
+			T50MMidlet.writeRecord((new StringBuffer("buddylist")).append(s).toString(), bytearrayoutputstream.toByteArray());
+			return true;
+		}
+		catch(Exception exception)
+		{
+			return false;
+		}
+	}
+
+	public final void load(String s)
+	{
+		byte bytes[];
+		if((bytes = T50MMidlet.readRecord((new StringBuffer("buddylist")).append(s).toString())) == null)
+			return;
+		ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(bytes);
+		ListenerRegistry contactlist = new ListenerRegistry();
+		try
+		{
+			contactlist.entries = new Vector();
+			int i = readInt(bytearrayinputstream);
+			for(int j = 0; j < i; j++)
+			{
+				ContactGroup contactgroup = new ContactGroup(readString(bytearrayinputstream));
+				contactgroup.items = new Vector();
+				int l = readInt(bytearrayinputstream);
+				for(int j1 = 0; j1 < l; j1++)
+				{
+					UserProfile2 userprofile = new UserProfile2();
+					userprofile.setName(readString(bytearrayinputstream));
+					userprofile.setTitle(readString(bytearrayinputstream));
+					userprofile.setRank(readInt(bytearrayinputstream));
+					userprofile.setFlags(readInt(bytearrayinputstream));
+					contactgroup.addItem(userprofile);
+				}
+
+				contactlist.entries.addElement(contactgroup);
+			}
+
+		}
+		catch(Exception exception)
+		{
+			return;
+		}
+		list.setDataModel(contactlist);
+	}
+
+	public final void onCommand(String s)
+	{
+		if(s.equals(Texts.getAddFriendsLabel()))
+		{
+			String s1 = "";
+			showNewBuddyDialog(s1);
+		} else
+		if(s.equals(Texts.getDeleteLabel()))
+		{
+			Widget widget;
+			if((widget = list.getSelectedItem()) != null)
+				if(widget.left == 0)
+				{
+					String s4 = list.getCurrentHeader();
+					String s5 = widget.label;
+					Message2 message = new Message2(40, 2);
+					Command.writeString(s4, message);
+					Command.writeString(s5, message);
+					Network.send(message);
+					list.removeItem(widget.label);
+					ChatCanvas.display.showMessage(Texts.getSuccessMessage());
+				} else
+				{
+					// Only empty groups may be deleted
+					ListenerRegistry contactlist = list.getDataModel();
+					String s6 = widget.label;
+					boolean flag = false;
+					int k = contactlist.entries.size() - 1;
+					do
+					{
+						if(k < 0)
+							break;
+						ContactGroup contactgroup;
+						if((contactgroup = (ContactGroup) contactlist.entries.elementAt(k)).getName().equals(s6))
+						{
+							if(contactgroup.items.size() == 0)
+								flag = true;
+							break;
+						}
+						k--;
+					} while(true);
+					if(flag)
+					{
+						String s7 = widget.label;
+						Message2 message1 = new Message2(41, 2);
+						Command.writeString(s7, message1);
+						Network.send(message1);
+						list.removeGroup(widget.label);
+						ChatCanvas.display.showMessage(Texts.getSuccessMessage());
+					} else
+					{
+						ChatCanvas.display.showMessage(Texts.getDeleteEmptyGroupMessage());
+					}
+				}
+		} else
+		if(s.equals(Texts.getRenameMoveLabel()))
+		{
+			Widget widget1;
+			if((widget1 = list.getSelectedItem()) == null)
+				return;
+			if(widget1.left == 0)
+			{
+				String s2 = widget1.label;
+				MenuScreen2 menuscreen = new MenuScreen2();
+				menuscreen.fixed = true;
+				menuscreen.title = Texts.getMoveLabel();
+				TextField textfield = ComponentFactory.createTextArea(menuscreen, Texts.getMoveIdPrompt(), null, 0, 0);
+				textfield.setText(s2);
+				ComponentFactory.createSpacer(menuscreen, -1);
+				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+				ComponentFactory.createSpacer(menuscreen, -1);
+				TextField textfield1 = ComponentFactory.createTextArea(menuscreen, Texts.getOrNewGroupPrompt(), null, 0, 0);
+				textfield1.setText(optionpicker.getSelected());
+				SetNameAction setnameaction = new SetNameAction(this, textfield1, optionpicker);
+				optionpicker.changeHandler = setnameaction;
+				menuscreen.focusWidget(optionpicker);
+				String s3 = list.getCurrentHeader();
+				menuscreen.leftCommand = new Command(Texts.getMoveLabel(), new SaveFieldAction(this, textfield, textfield1, menuscreen, s3));
+				menuscreen.rightCommand = new Command(Texts.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
+				ChatCanvas.display.push(menuscreen);
+				ChatCanvas.display.refresh();
+			} else
+			{
+				String s3 = list.getCurrentHeader();
+				TextEntryScreen dataentryscreen = new TextEntryScreen(Texts.getRenameLabel(), Texts.getNewNamePrompt());
+				dataentryscreen.setAction(new SaveEntryAction(this, dataentryscreen, s3));
+				dataentryscreen.inputForm.setText(s3);
+				ChatCanvas.display.push(dataentryscreen);
+				ChatCanvas.display.refresh();
+			}
+		} else
+		if(s.equals(Texts.getShowHideOfflineLabel()))
+		{
+			list.filterActive = !list.filterActive;
+			list.rebuildItems();
+		} else
+		if(s.equals(Texts.getBroadcastLabel()))
+		{
+			if(list.dataModel == null)
+				return;
+			if(list.dataModel.entries.size() == 0)
+				return;
+			MenuScreen2 menuscreen1 = new MenuScreen2();
+			menuscreen1.fixed = true;
+			menuscreen1.title = Texts.getBroadcastLabel();
+			TextField contentField = ComponentFactory.createTextArea(menuscreen1, Texts.getContentLabel(), null, 0, 0);
+			ComponentFactory.createSpacer(menuscreen1, -1);
+			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+			ComponentFactory.createSpacer(menuscreen1, -1);
+			menuscreen1.focusWidget(contentField);
+			menuscreen1.leftCommand = new Command(Texts.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
+			menuscreen1.rightCommand = new Command(Texts.getMenuLabel(), new OptionsAction(this, contentField, menuscreen1));
+			ChatCanvas.display.push(menuscreen1);
+			ChatCanvas.display.refresh();
+		}
+	}
+
+	public final void showNewBuddyDialog(String s)
+	{
+		String s1 = s;
+		MenuScreen2 menuscreen;
+		(menuscreen = new MenuScreen2()).fixed = true;
+		menuscreen.title = Texts.getAddFriendsLabel();
+		TextField textfield = ComponentFactory.createTextArea(menuscreen, Texts.getAddIdPrompt(), null, 0, 0);
+		textfield.setText(s1);
+		ComponentFactory.createSpacer(menuscreen, -1);
+		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+		ComponentFactory.createSpacer(menuscreen, -1);
+		TextField textfield1 = ComponentFactory.createTextArea(menuscreen, Texts.getOrNewGroupPrompt(), null, 0, 0);
+		if(optionpicker.options != null && optionpicker.options.length <= 0)
+			textfield1.setText("Friends");
+		else
+			textfield1.setText(optionpicker.getSelected());
+		SaveAction2 savefriendaction = new SaveAction2(this, textfield1, optionpicker);
+		optionpicker.changeHandler = savefriendaction;
+		menuscreen.focusWidget(textfield);
+		menuscreen.leftCommand = new Command(Texts.getAddFriendsLabel(), new AddContactAction(this, textfield, textfield1, menuscreen));
+		menuscreen.rightCommand = new Command(Texts.getCloseLabel(), new CloseAction(this, menuscreen));
+		ChatCanvas.display.push(menuscreen);
+		ChatCanvas.display.refresh();
+	}
+
+	Vector commands;
+	public GroupListPanel list;
+	private boolean editing;
+	private final TextField inputField;
+}

@@ -1,0 +1,12 @@
+final class ByteArrayEventAction
+implements Listener {
+    private final byte[] data;
+
+    ByteArrayEventAction(byte[] byArray) {
+        this.data = byArray;
+    }
+
+    public final void onEvent(Widget2 widget) {
+        SaveAction.runScript(this.data);
+    }
+}

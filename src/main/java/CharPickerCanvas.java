@@ -1,0 +1,103 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextBox;
+
+public final class CharPickerCanvas
+extends Canvas
+implements CommandListener {
+    private int selectedRow;
+    private int selectedCol;
+    private int originX;
+    private int originY;
+    public static CharPickerCanvas instance = new CharPickerCanvas();
+
+    protected CharPickerCanvas() {
+        this.addCommand(new Command("OK", 4, 1));
+        this.addCommand(new Command("Cancel", 3, 1));
+        this.setCommandListener(this);
+        this.originX = ChatCanvas.instance.canvasWidth / 2 - 70;
+        this.originY = ChatCanvas.instance.canvasHeight / 2 - 90;
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (this.getGameAction(keyCode) == 1) {
+            --this.selectedRow;
+            if (this.selectedRow < 0) {
+                this.selectedRow = 6;
+            }
+        }
+        if (this.getGameAction(keyCode) == 6) {
+            ++this.selectedRow;
+            if (this.selectedRow > 6) {
+                this.selectedRow = 0;
+            }
+        }
+        if (this.getGameAction(keyCode) == 2) {
+            --this.selectedCol;
+            if (this.selectedCol < 0) {
+                this.selectedCol = 6;
+            }
+        }
+        if (this.getGameAction(keyCode) == 5) {
+            ++this.selectedCol;
+            if (this.selectedCol > 6) {
+                this.selectedCol = 0;
+            }
+        }
+        this.repaint();
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        int col = (x - this.originX) / 20;
+        int row = (y - this.originY) / 20;
+        if (col < 0) {
+            col = 0;
+        }
+        if (row < 0) {
+            row = 0;
+        }
+        if (col > 6) {
+            col = 6;
+        }
+        if (row > 6) {
+            row = 6;
+        }
+        this.selectedCol = col;
+        this.selectedRow = row;
+        this.repaint();
+        super.pointerReleased(x, y);
+    }
+
+    protected final void paint(Graphics graphics) {
+        graphics.setColor(0xFFFFFF);
+        graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+        graphics.setColor(Colors.selectionBorder());
+        graphics.drawRect(this.originX + this.selectedCol * 20 - 1, this.originY + this.selectedRow * 20 - 1, 21, 21);
+        graphics.setColor(Colors.selectionFill());
+        graphics.fillRect(this.originX + this.selectedCol * 20, this.originY + this.selectedRow * 20, 20, 20);
+        int row = 0;
+        while (row < 7) {
+            int col = 0;
+            while (col < 7) {
+                graphics.drawRegion(ChatView.smileyImage, (row * 5 + col) * 18, 0, 18, 18, 0, this.originX + col * 20 + 10, this.originY + row * 20 + 10, 3);
+                ++col;
+            }
+            ++row;
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command.getLabel().equals("OK")) {
+            ArticleInputBox.instance.insert(MessageView.emoticons[this.selectedRow * 5 + this.selectedCol], ((TextBox)ArticleInputBox.instance).getCaretPosition());
+        }
+        ArticleInputBox.instance.show();
+    }
+
+    public final void show() {
+        Display.getDisplay(T50MMidlet.instance).setCurrent(this);
+    }
+}

@@ -1,0 +1,2638 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnable {
+    private static final int STATE_SPLASH = 0;
+    private static final int STATE_MAIN = 2;
+
+    public static ChatCanvas instance;
+    boolean running;
+    private boolean[] keyPressedFlags;
+    private boolean[] keyHeldFlags;
+    private int[] lastKeyCode;
+    private boolean pointerDown;
+    private boolean pointerUpPending;
+    private boolean pointerDownPending;
+    private int pointerX;
+    private int pointerY;
+
+    int width;
+    int height;
+    int state = 0;
+
+    int frameCount;
+    public Action pendingAction;
+    private boolean nokiaKeys;
+
+    private static int rowHeight;
+    public static int fontHeight;
+    private static int boxHeight;
+    public static int innerPad;
+    private static int topOffset;
+    public static int bottomBarHeight;
+    private static int headerHeight;
+    private static int listStartY;
+    private static int screenTop;
+    private static int navWidth;
+    private static int maxVisible;
+
+    Vector screens;
+
+    private boolean showMenu;
+    public boolean showBusy;
+
+    private String[] popupLines;
+    private DataCodec softLeft;
+    private DataCodec softCenter;
+    private DataCodec softRight;
+
+    private int[] slotTimers;
+    private String[] slotTexts;
+    private int[] slotWidths;
+    private int[] slotX;
+    private int[] slotBaseY;
+    private int[] slotHeight;
+    private int[] slotY;
+    private int[] slotOffset;
+    private Image[] slotImages;
+
+    private boolean listMode;
+    private Vector listItems;
+    private CommandListener2 listListener;
+    private int listSelected;
+    private int listX;
+    private int listY;
+    private int listWidth;
+    private int listHeight;
+    private int listDrawY;
+
+    public static String emptyText;
+
+    private MessageDispatcher dispatcher;
+    private ServerHandler serverHandler;
+    private ProfileHandler commandHandler;
+    private PacketHandler packetHandler;
+    private ImageHandler imageHandler;
+    private ChatScreen chatScreen;
+
+    private boolean gridOpen;
+    private int gridCol;
+    private int gridRow;
+    private int gridState;
+    private int gridX;
+    private int gridY;
+    private int gridWidth;
+    private int gridHeight;
+    private int gridAnimY;
+
+    public static boolean firstRun;
+    private int scrollIndex;
+    private int visibleCount;
+    private int selectedIndex;
+    private int itemWidth;
+    public ProfileScreen2 profileScreen;
+    private LoginScreen loginScreen;
+    public WelcomeScreen welcomeScreen;
+    public BuddyListScreen buddyList;
+    public CommunityScreen community;
+    public MemberListScreen memberList;
+    private ImagePage imagePage;
+
+    public static String portText;
+    public static Image busyImage;
+    public static Image[] avatarImages;
+    ListItemWidget buyYesLink;
+    ListItemWidget buyNoLink;
+
+    private Vector toggles;
+
+    static {
+        firstRun = true;
+        emptyText = "";
+
+        try {
+            busyImage = Image.createImage("/busy.png");
+        } catch(Exception _ex) {
+        }
+
+        portText = "8200";
+        try {
+            avatarImages = new Image[9];
+            for(int i = 0; i < avatarImages.length; i++) {
+                avatarImages[i] = Image.createImage("/av" + (i + 1) + ".png");
+            }
+            busyImage = Image.createImage("/busy.png");
+        } catch(Exception _ex) {
+        }
+    }
+
+    private void setSlot(String text, Image image, int slot) {
+        slotImages[slot] = image;
+        int imageWidth = (slotImages[slot] != null) ? slotImages[slot].getWidth() : 0;
+        slotTexts[slot] = text;
+        slotWidths[slot] = TextUtil.stringWidth(text) + 5 + 5 + imageWidth + 5;
+        if(slotTimers[slot] == 0) {
+            slotTimers[slot] = 1;
+        }
+        slotHeight[slot] = fontHeight + 3;
+        if(slotImages[slot] != null && slotHeight[slot] < slotImages[slot].getHeight() + 6) {
+            slotHeight[slot] = slotImages[slot].getHeight() + 3;
+        }
+        if(slot == 0) {
+            slotX[slot] = width - slotWidths[slot] - 1 - 1;
+        } else if(slot == 1) {
+            slotX[slot] = -(slotWidths[slot] >> 1);
+        } else {
+            slotX[slot] = width - slotWidths[slot] - 1 - 1;
+        }
+        slotY[slot] = slotBaseY[slot];
+    }
+
+    public final void openGrid(int mode) {
+        if(showMenu) {
+            return;
+        }
+        gridState = 0;
+        gridWidth = 110;
+        gridHeight = 110;
+        gridX = 1;
+        gridY = height - bottomBarHeight - gridHeight - 1;
+        gridAnimY = height - bottomBarHeight;
+        gridOpen = true;
+    }
+
+    public final void showProfileScreen() {
+        if(profileScreen == null) {
+            profileScreen = new ProfileScreen2();
+        }
+        addScreen(profileScreen);
+        setActiveScreen(profileScreen);
+    }
+
+    public final void showBuddyScreen() {
+        addScreen(buddyList);
+        setActiveScreen(buddyList);
+    }
+
+    public final void showCommunity() {
+        if(community == null) {
+            community = new CommunityScreen();
+        }
+        addScreen(community);
+        setActiveScreen(community);
+    }
+
+    public final void closeProfile() {
+        removeScreen(profileScreen);
+    }
+
+    ChatCanvas() {
+        lastKeyCode = new int[1];
+        keyPressedFlags = new boolean[21];
+        keyHeldFlags = new boolean[21];
+        slotTimers = new int[3];
+        slotTexts = new String[3];
+        slotWidths = new int[3];
+        slotX = new int[3];
+        slotBaseY = new int[3];
+        slotHeight = new int[3];
+        slotY = new int[3];
+        slotOffset = new int[3];
+        slotImages = new Image[3];
+        scrollIndex = 0;
+        visibleCount = 0;
+        itemWidth = 0;
+        toggles = new Vector();
+        setFullScreenMode(true);
+        int savedLang = RecordSettings.readLang();
+        if(savedLang != -1) {
+            LocalizedStrings.languageIndex = savedLang;
+        }
+        new Thread(this).start();
+    }
+
+    public final void scrollToLast() {
+        setSelected(screens.size() - 1);
+    }
+
+    private void setSelected(int index) {
+        selectedIndex = index;
+        if(scrollIndex > selectedIndex) {
+            scrollIndex = selectedIndex;
+        }
+        if(scrollIndex + (maxVisible) - 1 < selectedIndex) {
+            scrollIndex = (selectedIndex - (maxVisible) + 1);
+        }
+        if(scrollIndex > screens.size() - 1) {
+            scrollIndex = screens.size() - 1;
+        }
+    }
+
+    public final void selectByName(String name) {
+        int i;
+        for(i = screens.size() - 1; i >= 0; i--) {
+            if(((Screen2)screens.elementAt(i)).title.equals(name)) {
+                break;
+            }
+        }
+        selectedIndex = i;
+        if(scrollIndex > selectedIndex) {
+            scrollIndex = selectedIndex;
+        }
+        if(scrollIndex + (maxVisible) - 1 < selectedIndex) {
+            scrollIndex = (selectedIndex - (maxVisible) + 1);
+        }
+        if(scrollIndex > screens.size() - 1) {
+            scrollIndex = screens.size() - 1;
+        }
+    }
+
+    public final void setActiveScreen(Screen2 screen) {
+        if(screen == null) {
+            setSelected(0);
+            return;
+        }
+        int i;
+        for(i = screens.size() - 1; i >= 0; i--) {
+            if(((Screen2)screens.elementAt(i)).equals(screen)) {
+                break;
+            }
+        }
+        if(i == -1) {
+            setSelected(0);
+            return;
+        }
+        selectedIndex = i;
+        if(scrollIndex > selectedIndex) {
+            scrollIndex = selectedIndex;
+        }
+        if(scrollIndex + (maxVisible) - 1 < selectedIndex) {
+            scrollIndex = (selectedIndex - (maxVisible) + 1);
+        }
+        if(scrollIndex > screens.size() - 1) {
+            scrollIndex = screens.size() - 1;
+        }
+    }
+
+    public static void restoreDisplay() {
+        Display.getDisplay(T50MMidlet.instance).setCurrent(instance);
+        instance.setFullScreenMode(true);
+    }
+
+    public final void init() {
+        instance.setFullScreenMode(true);
+        System.gc();
+        instance = this;
+
+        nokiaKeys = getKeyCode(Canvas.FIRE) == -20;
+
+        width = getWidth();
+        height = getHeight();
+
+        TextField.midlet = T50MMidlet.instance;
+        TextField.canvas = this;
+
+        screens = new Vector();
+
+        rowHeight = (fontHeight = TextUtil.fontHeight()) + 3;
+        topOffset = 0;
+        listStartY = -1;
+        boxHeight = fontHeight + 4;
+        innerPad = fontHeight + 2;
+        headerHeight = boxHeight;
+        bottomBarHeight = fontHeight + 3;
+
+        screenTop = listStartY + boxHeight + 1;
+        Screen2.screenX = 0;
+        Screen2.screenY = screenTop;
+        Screen2.screenWidth = width;
+        Screen2.screenHeight = height - screenTop - bottomBarHeight;
+
+        Theme.colorScheme = RecordSettings.readColor();
+        TextField.inputMode = RecordSettings.readCaret();
+
+        slotBaseY[0] = 2;
+        slotBaseY[1] = 2;
+        slotBaseY[2] = 2;
+
+        String platform = System.getProperty("microedition.platform");
+        LogForm.getInstance();
+
+        if(nokiaKeys) {
+            TextField.setInputMode(1);
+        } else if(platform != null && platform.toLowerCase().indexOf("nokia") != -1) {
+            TextField.setInputMode(0);
+        } else {
+            TextField.setInputMode(2);
+        }
+
+        if(RecordSettings.readLang() == -1) {
+            addScreen(new LanguageSelectScreen());
+        } else {
+            startSession();
+        }
+
+        firstRun = T50MMidlet.readVersionByte() == 0;
+    }
+
+    public final void startSession() {
+        showPopup(LocalizedStrings.getConnectingMessage(), null, null,
+                new DataCodec(LocalizedStrings.getCloseLabel(), new ConnectCancelAction(this)));
+        showBusy = true;
+        dispatcher = new MessageDispatcher();
+        dispatcher.canvas = this;
+        serverHandler = new ServerHandler();
+        serverHandler.canvas = this;
+        commandHandler = new ProfileHandler();
+        commandHandler.canvas = this;
+        packetHandler = new PacketHandler();
+        packetHandler.canvas = this;
+        imageHandler = new ImageHandler();
+        imageHandler.canvas = this;
+        chatScreen = new ChatScreen();
+        chatScreen.canvas = this;
+        Network.defaultHandler = dispatcher;
+        Network.register(1, dispatcher);
+        Network.register(2, serverHandler);
+        Network.register(3, commandHandler);
+        Network.register(1000, packetHandler);
+        Network.register(4, imageHandler);
+        Network.register(1001, chatScreen);
+        connectToServer();
+        RequestSender.init();
+        if(loginScreen == null) {
+            loginScreen = new LoginScreen();
+        }
+        addScreen(loginScreen);
+        setActiveScreen(loginScreen);
+    }
+
+    public static void connectToServer() {
+        String[] ips;
+        int count = T50MMidlet.readIpCount();
+        if(count >= 0) {
+            ips = new String[count];
+
+            for(int i = 0; i < ips.length; ++i) {
+                byte[] record = T50MMidlet.readRecord("_IP" + i);
+                ips[i] = record == null ? null : new String(record);
+                LogForm.getInstance();
+                (new StringBuffer()).append(">> Get IP from RMS: ").append(ips[i]).toString();
+            }
+        } else {
+            ips = new String[0];
+        }
+
+        int[] ports = T50MMidlet.loadPorts();
+        System.out.println("IPs = " + ips.length);
+        int index;
+        if(ips.length > 0) {
+            for(index = 0; index < ips.length; ++index) {
+                System.out.println("IPs i = " + ips[index] + "; ports = " + ports[index]);
+            }
+        }
+
+        if(ips.length == 0) {
+            ips = new String[]{"203.0.113.10"};
+        }
+
+        if(ports.length == 0) {
+            ports = new int[]{11887};
+        }
+
+        // pick a server at random
+        index = (int)(System.currentTimeMillis() % (long)ips.length);
+        LogForm.getInstance();
+        (new StringBuffer()).append("Randomize n=").append(index).toString();
+        Network.connect(ips[index], "203.0.113.10", ports[index], 11887);
+    }
+
+    public final void addScreen(Screen2 screen) {
+        for(int i = 0; i < screens.size(); i++) {
+            if(((Screen2)screens.elementAt(i)).title.equals(screen.title)) {
+                return;
+            }
+        }
+        screens.addElement(screen);
+        visibleCount = screens.size();
+        if(screens.size() == 1) {
+            navWidth = -1;
+            maxVisible = 0;
+            selectedIndex = 0;
+            visibleCount = 1;
+            itemWidth = width + 1;
+        } else {
+            navWidth = TextUtil.stringWidth("<<") + 3 + 3;
+            maxVisible = (width - 2 * navWidth - 5 - 5 - 5 - 5) / 50;
+            if(visibleCount > maxVisible) {
+                visibleCount = maxVisible;
+            }
+            itemWidth = (width - 2 * navWidth) / visibleCount;
+        }
+        for(int i = 0; i < screens.size(); i++) {
+            ((Screen2)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
+        }
+    }
+
+    public final void removeScreen(Screen2 screen) {
+        for(int i = 0; i < screens.size(); i++) {
+            if(screens.elementAt(i).equals(screen)) {
+                if(i <= selectedIndex) {
+                    selectedIndex--;
+                    if(selectedIndex < 0) {
+                        selectedIndex = 0;
+                    }
+                }
+                if(i < scrollIndex) {
+                    scrollIndex--;
+                }
+                if(selectedIndex < scrollIndex) {
+                    scrollIndex = selectedIndex;
+                }
+                if(scrollIndex < 0) {
+                    scrollIndex = 0;
+                }
+                screens.removeElementAt(i);
+                if(screens.size() == 1) {
+                    navWidth = -1;
+                    maxVisible = 0;
+                    visibleCount = 1;
+                    itemWidth = width + 1;
+                } else {
+                    navWidth = TextUtil.stringWidth("<<") + 3 + 3;
+                    maxVisible = (width - 2 * navWidth - 5 - 5 - 5 - 5) / 40;
+                    visibleCount = screens.size();
+                    if(visibleCount > maxVisible) {
+                        visibleCount = maxVisible;
+                    }
+                    if(scrollIndex + visibleCount > screens.size()) {
+                        scrollIndex = screens.size() - visibleCount;
+                    }
+                    if(visibleCount > 0) {
+                        itemWidth = (width - 2 * navWidth) / visibleCount;
+                    }
+                }
+                for(int j = 0; j < screens.size(); j++) {
+                    ((Screen2)screens.elementAt(j)).updateTitle(itemWidth - 1 - 1);
+                }
+                return;
+            }
+        }
+    }
+
+    public final void stop() {
+        running = false;
+    }
+
+    public final void run() {
+        running = true;
+        while(running) {
+            long startTime = System.currentTimeMillis();
+            try {
+                switch(state) {
+                    case STATE_SPLASH  :
+                        SplashScreen.updateLayout();
+                        break;
+
+                    case STATE_MAIN  :
+                        frameCount++;
+                        if(frameCount >= 100000) {
+                            frameCount = 0;
+                        }
+
+                        // periodic keep-alive
+                        if(frameCount % 2000 == 0 && Network.connected) {
+                            Network.send(new Message2(145, 1));
+                        }
+
+                        if(pendingAction != null) {
+                            pendingAction.execute();
+                            pendingAction = null;
+                        }
+
+                        if(toggles != null) {
+                            for(int i = toggles.size() - 1; i >= 0; i--) {
+                                ToggleState toggle = (ToggleState)toggles.elementAt(i);
+                                if(toggle != null) {
+                                    if(frameCount % 0L == 0L) {
+                                        toggle.enabled = true;
+                                    }
+                                    if(toggle.enabled && slotTimers[1] == 0) {
+                                        toggle.enabled = false;
+                                        setSlot(null, null, 1);
+                                        slotOffset[1] = 0;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(listDrawY > listY) {
+                            int delta = (listDrawY - listY) >> 1;
+                            if(delta <= 0) {
+                                delta = 1;
+                            }
+                            listDrawY -= delta;
+                        }
+
+                        for(int i = 0; i < 3; i++) {
+                            if(slotTimers[i] > 0) {
+                                if(i == 1) {
+                                    slotX[i] += 4;
+                                    if(slotX[i] > width + (slotWidths[i] >> 1)) {
+                                        slotTimers[i] = 0;
+                                    }
+                                } else if(i == 0) {
+                                    slotTimers[i]++;
+                                    if(slotTimers[i] > 70) {
+                                        slotTimers[i] = 0;
+                                    }
+                                } else if(i == 2) {
+                                    if(slotTimers[i] < slotHeight[i]) {
+                                        if(slotY[i] < slotBaseY[i]) {
+                                            slotY[i]++;
+                                        }
+                                    } else if(slotTimers[i] > 170 - slotHeight[i]) {
+                                        slotY[i]--;
+                                    }
+                                    if(slotTimers[i] > 170) {
+                                        slotTimers[i] = 0;
+                                    }
+                                }
+                            }
+                        }
+
+                        if(gridAnimY > gridY) {
+                            int delta = (gridAnimY - gridY) >> 1;
+                            if(delta <= 0) {
+                                delta = 1;
+                            }
+                            gridAnimY -= delta;
+                        }
+
+                        if(pointerUpPending) {
+                            if(pointerY > height - bottomBarHeight) {
+                                if(pointerX < width / 3) {
+                                    keyPressedFlags[17] = true;
+                                } else if(pointerX > 2 * width / 3) {
+                                    keyPressedFlags[18] = true;
+                                } else {
+                                    keyPressedFlags[16] = true;
+                                }
+                            } else if(!showMenu) {
+                                if(listMode) {
+                                    if(pointerX >= listX && pointerX <= listX + listWidth && pointerY <= listY + listHeight &&
+                                                            pointerY >= listY) {
+                                        int index = (pointerY - listY) / rowHeight;
+                                        if(index < 0) {
+                                            index = 0;
+                                        }
+                                        if(index >= listItems.size()) {
+                                            index = listItems.size() - 1;
+                                        }
+                                        listSelected = index;
+                                        keyPressedFlags[16] = true;
+                                    } else {
+                                        listMode = false;
+                                    }
+                                } else if(gridOpen) {
+                                    if(pointerX >= gridX && pointerX <= gridX + gridWidth && pointerY <= gridY + gridHeight &&
+                                                            pointerY >= gridY) {
+                                        int col = (pointerX - gridX - 5) / 18;
+                                        int row = (pointerY - gridY - 5) / 18;
+                                        if(col < 0) {
+                                            col = 0;
+                                        }
+                                        if(col > 4) {
+                                            col = 4;
+                                        }
+                                        if(row < 0) {
+                                            row = 0;
+                                        }
+                                        if(row > 4) {
+                                            row = 4;
+                                        }
+                                        if(col == gridCol && row == gridRow) {
+                                            keyPressedFlags[16] = true;
+                                        } else {
+                                            gridCol = col;
+                                            gridRow = row;
+                                        }
+                                    } else {
+                                        gridOpen = false;
+                                    }
+                                } else if(pointerY > listStartY && pointerY < listStartY + boxHeight) {
+                                    if(pointerX < navWidth) {
+                                        selectedIndex = scrollIndex;
+                                        keyPressedFlags[14] = true;
+                                    } else if(pointerX > width - navWidth) {
+                                        selectedIndex = scrollIndex + visibleCount - 1;
+                                        keyPressedFlags[15] = true;
+                                    } else {
+                                        int index = (pointerX - navWidth) / itemWidth;
+                                        if(index >= visibleCount) {
+                                            index = visibleCount - 1;
+                                        }
+                                        if(index < 0) {
+                                            index = 0;
+                                        }
+                                        selectedIndex = (scrollIndex + index);
+                                    }
+                                } else {
+                                    Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
+                                    screen.handleClick(pointerX, pointerY - Screen2.screenY);
+                                }
+                            }
+                            pointerUpPending = false;
+                        }
+
+                        if(pointerDownPending && !showMenu) {
+                            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
+                            screen.handlePress(pointerX, pointerY - Screen2.screenY);
+                            pointerDownPending = false;
+                        }
+
+                        if(pointerDown && !showMenu) {
+                            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
+                            screen.handleDrag(pointerX, pointerY - Screen2.screenY);
+                        }
+
+                        if(showMenu) {
+                            if(keyPressedFlags[17] && softLeft != null) {
+                                softLeft.callback.execute();
+                            }
+                            if(keyPressedFlags[18] && softRight != null) {
+                                softRight.callback.execute();
+                            }
+                            if(keyPressedFlags[16] && softCenter != null) {
+                                softCenter.callback.execute();
+                            }
+                            clearKeyPressed();
+                            break;
+                        }
+
+                        if(listMode) {
+                            if(keyPressedFlags[12]) {
+                                listSelected--;
+                                if(listSelected < 0) {
+                                    listSelected = listItems.size() - 1;
+                                }
+                            } else if(keyPressedFlags[13]) {
+                                listSelected++;
+                                if(listSelected > listItems.size() - 1) {
+                                    listSelected = 0;
+                                }
+                            } else if(keyPressedFlags[16] || keyPressedFlags[17]) {
+                                listMode = false;
+                                listListener.onCommand((String)listItems.elementAt(listSelected));
+                            } else if(keyPressedFlags[18]) {
+                                listMode = false;
+                            }
+                            clearKeyPressed();
+                            break;
+                        }
+
+                        if(gridOpen) {
+                            if(keyPressedFlags[17] || keyPressedFlags[16]) {
+                                gridOpen = false;
+                                try {
+                                    if(gridState == 0) {
+                                        ChatRoom room = (ChatRoom)currentScreen();
+                                        room.messageBox.insertText(ChatView.smileys[gridRow * 5 + gridCol]);
+                                    }
+                                } catch(Exception _ex) {
+                                }
+                            }
+                            if(keyPressedFlags[18]) {
+                                gridOpen = false;
+                            }
+                            if(keyPressedFlags[12]) {
+                                gridRow--;
+                                if(gridRow < 0) {
+                                    gridRow = 4;
+                                }
+                            }
+                            if(keyPressedFlags[13]) {
+                                gridRow++;
+                                if(gridRow > 4) {
+                                    gridRow = 0;
+                                }
+                            }
+                            if(keyPressedFlags[14]) {
+                                gridCol--;
+                                if(gridCol < 0) {
+                                    gridCol = 4;
+                                }
+                            }
+                            if(keyPressedFlags[15]) {
+                                gridCol++;
+                                if(gridCol > 4) {
+                                    gridCol = 0;
+                                }
+                            }
+                            clearKeyPressed();
+                            break;
+                        }
+
+                        boolean leftPressed = keyPressedFlags[14];
+                        boolean rightPressed = keyPressedFlags[15];
+                        ((Screen2)screens.elementAt(selectedIndex)).visible = false;
+                        // when the screen passes left/right on, switch tabs
+                        if(((Screen2)screens.elementAt(selectedIndex)).handleInput(keyPressedFlags,
+                                keyHeldFlags, lastKeyCode)) {
+                            if(leftPressed) {
+                                keyPressedFlags[14] = false;
+                                if(selectedIndex > 0) {
+                                    selectedIndex--;
+                                    if(scrollIndex > selectedIndex) {
+                                        scrollIndex = selectedIndex;
+                                    }
+                                    screens.elementAt(selectedIndex);
+                                }
+                                break;
+                            }
+                            if(rightPressed) {
+                                keyPressedFlags[15] = false;
+                                if(selectedIndex < screens.size() - 1) {
+                                    selectedIndex++;
+                                    if(scrollIndex + (maxVisible) - 1 < selectedIndex) {
+                                        scrollIndex = (selectedIndex - (maxVisible) + 1);
+                                    }
+                                    screens.elementAt(selectedIndex);
+                                }
+                            }
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+                repaint();
+                serviceRepaints();
+            } catch(Exception ex) {
+                ex.printStackTrace();
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            long sleepTime = elapsed < 35L ? 35L - elapsed : 1L;
+            try {
+                Thread.sleep(sleepTime);
+            } catch(Exception _ex) {
+            }
+        }
+        T50MMidlet.instance.notifyDestroyed();
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if(nokiaKeys) {
+            switch(keyCode) {
+                case -6: // '\uFFFA'
+                    keyCode = -2;
+                    break;
+
+                case -5: // '\uFFFB'
+                    keyCode = -4;
+                    break;
+
+                case -2: // '\uFFFE'
+                    keyCode = -3;
+                    break;
+
+                case -20:
+                    keyCode = -5;
+                    break;
+
+                case -22:
+                case 22: // '\026'
+                    keyCode = -7;
+                    break;
+
+                case -21:
+                case 21: // '\025'
+                    keyCode = -6;
+                    break;
+
+                case -23:
+                    keyCode = -8;
+                    break;
+            }
+        }
+        if(keyCode >= 32) {
+            lastKeyCode[0] = keyCode;
+        }
+        switch(keyCode) {
+            default:
+                break;
+
+            case -1:
+            case -38:
+                keyHeldFlags[12] = true;
+                keyPressedFlags[12] = true;
+                break;
+
+            case -2:
+            case -39:
+                keyHeldFlags[13] = true;
+                keyPressedFlags[13] = true;
+                break;
+
+            case -3:
+                keyHeldFlags[14] = true;
+                keyPressedFlags[14] = true;
+                break;
+
+            case -4:
+                keyHeldFlags[15] = true;
+                keyPressedFlags[15] = true;
+                break;
+
+            case -5:
+            case 10: // '\n'
+            case 13: // '\r'
+                keyHeldFlags[16] = true;
+                keyPressedFlags[16] = true;
+                break;
+
+            case -6:
+            case -21:
+                keyHeldFlags[17] = true;
+                keyPressedFlags[17] = true;
+                break;
+
+            case -7:
+            case -22:
+                keyHeldFlags[18] = true;
+                keyPressedFlags[18] = true;
+                break;
+
+            case -8:
+            case 8: // '\b'
+                keyHeldFlags[19] = true;
+                keyPressedFlags[19] = true;
+                break;
+
+            case -11:
+                keyHeldFlags[20] = true;
+                keyPressedFlags[20] = true;
+                break;
+
+            case 48: // '0'
+            case 49: // '1'
+            case 50: // '2'
+            case 51: // '3'
+            case 52: // '4'
+            case 53: // '5'
+            case 54: // '6'
+            case 55: // '7'
+            case 56: // '8'
+            case 57: // '9'
+                keyPressedFlags[keyCode - 48] = true;
+                keyHeldFlags[keyCode - 48] = true;
+                break;
+
+            case 42: // '*'
+                keyHeldFlags[10] = true;
+                keyPressedFlags[10] = true;
+                break;
+
+            case 35: // '#'
+                keyHeldFlags[11] = true;
+                keyPressedFlags[11] = true;
+                break;
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+        if(nokiaKeys) {
+            switch(keyCode) {
+                case -6:
+                    keyCode = -2;
+                    break;
+
+                case -5:
+                    keyCode = -4;
+                    break;
+
+                case -2:
+                    keyCode = -3;
+                    break;
+
+                case -20:
+                    keyCode = -5;
+                    break;
+
+                case -22:
+                    keyCode = -7;
+                    break;
+
+                case -21:
+                    keyCode = -6;
+                    break;
+
+                case -23:
+                    keyCode = -8;
+                    break;
+            }
+        }
+        switch(keyCode) {
+            default:
+                break;
+
+            case -1:
+            case -38:
+                keyHeldFlags[12] = false;
+                break;
+
+            case -2:
+            case -39:
+                keyHeldFlags[13] = false;
+                break;
+
+            case -3:
+                keyHeldFlags[14] = false;
+                break;
+
+            case -4:
+                keyHeldFlags[15] = false;
+                break;
+
+            case -5:
+            case 10: // '\n'
+            case 13: // '\r'
+                keyHeldFlags[16] = false;
+                break;
+
+            case -6:
+            case -21:
+                keyHeldFlags[17] = false;
+                break;
+
+            case -7:
+            case -22:
+                keyHeldFlags[18] = false;
+                break;
+
+            case -8:
+            case 8: // '\b'
+                keyHeldFlags[19] = false;
+                break;
+
+            case -11:
+                keyHeldFlags[20] = false;
+                break;
+
+            case 48: // '0'
+            case 49: // '1'
+            case 50: // '2'
+            case 51: // '3'
+            case 52: // '4'
+            case 53: // '5'
+            case 54: // '6'
+            case 55: // '7'
+            case 56: // '8'
+            case 57: // '9'
+                keyHeldFlags[keyCode - 48] = false;
+                break;
+
+            case 42: // '*'
+                keyHeldFlags[10] = false;
+                break;
+
+            case 35: // '#'
+                keyHeldFlags[11] = false;
+                break;
+        }
+    }
+
+    public final void clearKeyPressed() {
+        for(int i = 0; i < 21; i++) {
+            keyPressedFlags[i] = false;
+        }
+    }
+
+    public final void clearKeyHeld() {
+        for(int i = 0; i < 21; i++) {
+            keyHeldFlags[i] = false;
+        }
+    }
+
+    protected final void pointerDragged(int x, int y) {
+        pointerDown = true;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        pointerDown = true;
+        pointerDownPending = true;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        pointerDown = false;
+        pointerUpPending = true;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void paint(Graphics g) {
+        try {
+            g.setClip(0, 0, width, height);
+            switch(state) {
+                default:
+                    return;
+
+                case STATE_SPLASH  :
+                    SplashScreen.paint2(g);
+                    return;
+
+                case STATE_MAIN  :
+                    paintMainScreen2(g);
+                    return;
+            }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void paintMainScreen2(Graphics g) {
+        try {
+            g.setColor(Theme.background());
+            g.fillRect(0, 0, width, height);
+
+            g.setColor(Theme.headerColor());
+            g.fillRect(0, 0, width, 0);
+
+            g.setColor(Theme.barColor());
+            g.fillRect(0, 0, width, headerHeight);
+
+            if(visibleCount != 0) {
+                g.setColor(Theme.lineColor());
+                g.drawLine(0, listStartY + boxHeight, navWidth, listStartY + boxHeight);
+                g.drawLine(width - navWidth - 1, listStartY + boxHeight, width, listStartY + boxHeight);
+
+                int x = navWidth;
+                for(int tabIndex = scrollIndex; tabIndex < scrollIndex + visibleCount && tabIndex < screens.size(); tabIndex++) {
+                    int tabYOffset = tabIndex == selectedIndex ? 0 : 2;
+                    if(screens.size() == 1) {
+                        tabYOffset = 2;
+                    }
+
+                    g.setColor(Theme.lineColor());
+                    g.drawLine(x, listStartY + tabYOffset, x + itemWidth, listStartY + tabYOffset);
+                    g.drawLine(x, listStartY + tabYOffset, x, listStartY + boxHeight);
+                    g.drawLine(x + itemWidth, listStartY + tabYOffset, x + itemWidth, listStartY + boxHeight);
+
+                    if(tabIndex == selectedIndex) {
+                        g.setColor(Theme.selectedTop());
+                        g.fillRect(x + 1, listStartY + tabYOffset + 1, itemWidth - 1, boxHeight - tabYOffset - 1 >> 1);
+
+                        g.setColor(Theme.selectedBottom());
+                        g.fillRect(x + 1, listStartY + tabYOffset + 1 + (boxHeight - tabYOffset - 1 >> 1), itemWidth - 1,
+                                (boxHeight - tabYOffset - 1 >> 1) + 1);
+                    } else {
+                        g.setColor(Theme.itemColor());
+                        if(((Screen2)screens.elementAt(tabIndex)).visible) {
+                            g.setColor(Theme.markedColor());
+                        }
+                        g.fillRect(x + 1, listStartY + tabYOffset + 1, itemWidth - 1, boxHeight - tabYOffset);
+                    }
+
+                    g.setColor(tabIndex == selectedIndex ? Theme.selectedBottom() : Theme.lineColor());
+                    g.drawLine(x + 1, listStartY + boxHeight, (x + itemWidth) - 1, listStartY + boxHeight);
+
+                    if(tabIndex == selectedIndex) {
+                        g.setColor(Theme.highlightColor());
+                        g.drawLine(x + 1, listStartY + tabYOffset + 1, (x + itemWidth) - 1, listStartY + tabYOffset + 1);
+                        g.drawLine(x + 1, listStartY + tabYOffset + 1, x + 1, listStartY + boxHeight);
+                        g.drawLine((x + itemWidth) - 1, listStartY + tabYOffset + 1, (x + itemWidth) - 1, listStartY + boxHeight);
+
+                        g.setColor(((Screen2)screens.elementAt(tabIndex)).borderColor);
+                        TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
+                                tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
+                    } else {
+                        g.setColor(Theme.textColor());
+                        TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
+                                tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
+                    }
+                    x += itemWidth;
+                }
+
+                if(scrollIndex > 0) {
+                    g.setColor(Theme.lineColor());
+                    g.drawRect(-1, listStartY + 2, navWidth + 1, boxHeight - 2);
+
+                    g.setColor(Theme.itemColor());
+                    g.fillRect(0, listStartY + 3, navWidth, boxHeight - 3);
+
+                    g.setColor(Theme.textColor());
+                    TextUtil.drawText(g, "<<", navWidth >> 1, listStartY + (boxHeight - fontHeight >> 1), 1);
+                }
+
+                if(scrollIndex + visibleCount < screens.size()) {
+                    g.setColor(Theme.lineColor());
+                    g.drawRect(width - navWidth, listStartY + 2, navWidth + 1, boxHeight - 2);
+
+                    g.setColor(Theme.itemColor());
+                    g.fillRect(width - navWidth + 1, listStartY + 3, navWidth + 1, boxHeight - 3);
+
+                    g.setColor(Theme.textColor());
+                    TextUtil.drawText(g, ">>", width - (navWidth >> 1) + 1, listStartY + (boxHeight - fontHeight >> 1), 1);
+                }
+            }
+
+            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
+            try {
+                screen.paint(g);
+            } catch(Exception ex) {
+                ex.printStackTrace();
+            }
+
+            g.setClip(0, height - bottomBarHeight + 1, width + 1, bottomBarHeight + 1);
+            g.setColor(Theme.panelColor());
+            g.fillRect(0, height - bottomBarHeight, width, (bottomBarHeight >> 1) + 1);
+
+            g.setColor(Theme.panelShadow());
+            g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, 1 + (bottomBarHeight >> 1));
+
+            String leftLabel = "";
+            String centerLabel = "";
+            String rightLabel = "";
+            if(screen.leftCommand != null) {
+                leftLabel = screen.leftCommand.name;
+            }
+            if(screen.rightCommand != null) {
+                centerLabel = screen.rightCommand.name;
+            }
+            if(screen.fireCommand != null) {
+                rightLabel = screen.fireCommand.name;
+            }
+
+            if(screen.focusIndex != -1) {
+                Widget2 widget = (Widget2)screen.items.elementAt(screen.focusIndex);
+                if(widget.leftCommand != null) {
+                    leftLabel = widget.leftCommand.name;
+                }
+                if(widget.rightCommand != null) {
+                    centerLabel = widget.rightCommand.name;
+                }
+                if(widget.fireCommand != null) {
+                    rightLabel = widget.fireCommand.name;
+                }
+            }
+
+            g.setColor(0);
+            TextUtil.drawText(g, leftLabel, 4, height - bottomBarHeight + (bottomBarHeight - fontHeight >> 1), 0);
+            TextUtil.drawText(g, centerLabel, width - 4, height - bottomBarHeight + (bottomBarHeight - fontHeight >> 1), 2);
+            g.setColor(8912896);
+            TextUtil.drawText(g, rightLabel, width >> 1, height - bottomBarHeight + (bottomBarHeight - fontHeight >> 1), 1);
+
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(-1000, -1000, 2000, 2000);
+
+            for(int slotIndex = 0; slotIndex < 3; slotIndex++) {
+                if(slotTimers[slotIndex] != 0) {
+                    g.setClip(0, slotBaseY[slotIndex], width, slotHeight[slotIndex] + 1);
+
+                    g.setColor(Theme.buttonTop());
+                    g.fillRect(slotX[slotIndex], slotY[slotIndex], slotWidths[slotIndex], (slotHeight[slotIndex] >> 1) + 1);
+
+                    g.setColor(Theme.buttonBottom());
+                    g.fillRect(slotX[slotIndex], slotY[slotIndex] + (slotHeight[slotIndex] >> 1), slotWidths[slotIndex],
+                            (slotHeight[slotIndex] >> 1) + 1);
+
+                    g.setColor(Theme.borderColor());
+                    g.drawRect(slotX[slotIndex], slotY[slotIndex], slotWidths[slotIndex], slotHeight[slotIndex]);
+
+                    g.setColor(0);
+                    int imageOffset = 5;
+                    if(slotImages[slotIndex] != null) {
+                        g.drawImage(slotImages[slotIndex], slotX[slotIndex] + 5 + (slotImages[slotIndex].getWidth() >> 1),
+                                slotY[slotIndex] + (slotHeight[slotIndex] >> 1), 3);
+                        imageOffset += slotImages[slotIndex].getWidth();
+                    }
+                    TextUtil.drawText(g, slotTexts[slotIndex], slotX[slotIndex] + 5 + imageOffset, slotY[slotIndex] + 2, 0);
+                }
+            }
+
+            g.setClip(0, 0, width, height);
+            if(showMenu) {
+                int lineCount = popupLines.length;
+                int boxTop = (height >> 1) - (lineCount * 18 >> 1) - 1;
+                int boxHeight = (height >> 1) - boxTop + 5 + 5;
+                if(boxHeight < 40) {
+                    boxHeight = 40;
+                }
+                if(showBusy) {
+                    boxHeight += 10;
+                }
+
+                g.setColor(Theme.panelColor());
+                g.fillRect(13, (height >> 1) - (boxHeight - 1), width - 26, boxHeight);
+
+                g.setColor(Theme.panelShadow());
+                g.fillRect(13, height >> 1, width - 26, boxHeight);
+
+                g.setColor(Theme.lineColor());
+                g.drawRect(14, (height >> 1) - boxHeight + 2, width - 29, (boxHeight << 1) - 4);
+
+                g.setColor(Theme.highlightColor());
+                g.drawRect(15, (height >> 1) - boxHeight + 3, width - 31, (boxHeight << 1) - 6);
+
+                if(frameCount % 20 > 10) {
+                    g.setColor(0);
+                } else {
+                    g.setColor(21845);
+                }
+
+                if(showBusy) {
+                    boxTop -= 10;
+                    g.drawRegion(busyImage, 16 * (frameCount % 8), 0, 16, 16, 0, width >> 1,
+                            boxTop + (lineCount * 18) + 20, 3);
+                }
+
+                for(int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
+                    TextUtil.drawText(g, popupLines[lineIndex], width >> 1, boxTop + lineIndex * 18, 1);
+                }
+
+                drawBottomBar(g);
+
+                g.setColor(0);
+                if(softLeft != null) {
+                    TextUtil.drawText(g, softLeft.name, 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1), 0);
+                }
+                if(softCenter != null) {
+                    TextUtil.drawText(g, softCenter.name, width >> 1, height - (bottomBarHeight >> 1) - (fontHeight >> 1), 1);
+                }
+                if(softRight != null) {
+                    TextUtil.drawText(g, softRight.name, width - 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1), 2);
+                }
+            } else {
+                if(listMode) {
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
+                    g.setClip(listX, listY, listWidth + 1, listHeight + 1);
+
+                    g.setColor(Theme.panelColor());
+                    g.fillRect(listX, listDrawY, listWidth, listHeight);
+
+                    g.setColor(Theme.lineColor());
+                    g.drawRect(listX, listDrawY, listWidth, listHeight);
+
+                    g.translate(listX + 5, listDrawY + 2);
+                    for(int index = 0; index < listItems.size(); index++) {
+                        g.setColor(0);
+                        if(index == listSelected) {
+                            g.setColor(Theme.cursorColor());
+                            g.fillRect(-3, index * rowHeight, listWidth - 3, rowHeight + 1);
+                            g.setColor(16777215);
+                        }
+                        TextUtil.drawText(g, (String)listItems.elementAt(index), 0, 2 + index * rowHeight, 0);
+                    }
+
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
+                    g.setClip(-1000, -1000, 2000, 2000);
+
+                    drawBottomBar(g);
+
+                    g.setColor(0);
+                    TextUtil.drawText(g, LocalizedStrings.getSelectLabel(), 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1), 0);
+                    TextUtil.drawText(g, LocalizedStrings.getCancelLabel(), width - 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1), 2);
+                } else if(gridOpen) {
+                    if(gridOpen) {
+                        g.setClip(gridX, gridY, gridWidth + 1, gridHeight + 1);
+
+                        g.setColor(Theme.panelColor());
+                        g.fillRect(gridX, gridAnimY, gridWidth, gridHeight);
+
+                        g.setColor(Theme.outlineColor());
+                        g.drawRect(gridX, gridAnimY, gridWidth, gridHeight);
+
+                        g.setColor(Theme.borderColor());
+                        g.drawRect(5 + gridX + gridCol * 20 - 1, 5 + gridAnimY + gridRow * 20 - 1, 21, 21);
+
+                        g.setColor(Theme.buttonTop());
+                        g.fillRect(5 + gridX + gridCol * 20, 5 + gridAnimY + gridRow * 20, 20, 20);
+                        for(int rowIndex = 0; rowIndex < 5; rowIndex++) {
+                            for(int colIndex = 0; colIndex < 5; colIndex++) {
+                                g.drawRegion(ChatView.smileyImage, (rowIndex * 5 + colIndex) * 18, 0, 18, 18, 0,
+                                        5 + gridX + colIndex * 20 + 10, 5 + gridAnimY + rowIndex * 20 + 10, 3);
+                            }
+                        }
+
+                        g.translate(-g.getTranslateX(), -g.getTranslateY());
+                        g.setClip(-1000, -1000, 2000, 2000);
+
+                        drawBottomBar(g);
+
+                        g.setColor(0);
+                        TextUtil.drawText(g, LocalizedStrings.getInsertLabel(), 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1),
+                                0);
+                        TextUtil.drawText(g, LocalizedStrings.getCancelLabel(), width - 4, height - (bottomBarHeight >> 1) - (fontHeight >> 1),
+                                2);
+                    }
+                }
+            }
+        } catch(Exception ex) {
+        }
+    }
+
+    private void drawBottomBar(Graphics g) {
+        g.setColor(Theme.panelColor());
+        g.fillRect(0, height - bottomBarHeight + 1, width, bottomBarHeight >> 1);
+
+        g.setColor(Theme.panelShadow());
+        g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, (bottomBarHeight >> 1) + 1);
+    }
+
+    public final void showList(Vector items, int position, CommandListener2 listener) {
+        if(showMenu) {
+            return;
+        }
+        listListener = listener;
+        listItems = items;
+        int maxWidth = 0;
+        int totalHeight = 0;
+        for(int index = 0; index < items.size(); index++) {
+            String item = (String)items.elementAt(index);
+            int textWidth = TextUtil.stringWidth(item);
+            if(textWidth > maxWidth) {
+                maxWidth = textWidth;
+            }
+            totalHeight += rowHeight;
+        }
+        listWidth = maxWidth + 5 + 5;
+        if(listWidth < 100) {
+            listWidth = 100;
+        }
+        listHeight = totalHeight + 4;
+        if(position == 0) {
+            listX = 0;
+            listY = height - bottomBarHeight - listHeight - 1;
+            listDrawY = height - bottomBarHeight;
+        } else if(position == 1) {
+            listX = width - listWidth - 1;
+            listY = height - bottomBarHeight - listHeight - 1;
+            listDrawY = height - bottomBarHeight;
+        } else {
+            listX = width - listWidth >> 1;
+            listY = height - bottomBarHeight - listHeight >> 1;
+            listDrawY = height - bottomBarHeight - listHeight >> 1;
+        }
+        listMode = true;
+        listSelected = 0;
+    }
+
+    public final void showPopup(String text, DataCodec leftLabel, DataCodec centerLabel, DataCodec rightLabel) {
+        listMode = false;
+        popupLines = TextUtil.wrapText(text, width - 20 - 5 - 5 - 5 - 5);
+        softLeft = leftLabel;
+        softRight = rightLabel;
+        softCenter = centerLabel;
+        showMenu = true;
+    }
+
+    private void showPopupLines(String[] lines, DataCodec leftLabel, DataCodec centerLabel, DataCodec rightLabel) {
+        listMode = false;
+        popupLines = lines;
+        softLeft = leftLabel;
+        softRight = rightLabel;
+        softCenter = centerLabel;
+        showMenu = true;
+    }
+
+    public final void showMessage(String message) {
+        showPopup(message, null, new DataCodec(LocalizedStrings.getCancelLabel(), new ShowMenuAction(this)), null);
+    }
+
+    public final void showAction(String message, Action action) {
+        showPopupLines(TextUtil.wrapText(message, width - 20 - 5 - 5 - 5 - 5), new DataCodec(LocalizedStrings.getYesLabel(), action),
+                new DataCodec("", action), new DataCodec(LocalizedStrings.getNoLabel(), new ShowListAction(this)));
+    }
+
+    public final void showError(String message) {
+        showPopupLines(TextUtil.wrapText(message, width - 20 - 5 - 5 - 5 - 5), null,
+                new DataCodec(LocalizedStrings.getOkLabel(), new AvCommand(this)), null);
+    }
+
+    public final void closePopup() {
+        showMenu = false;
+        showBusy = false;
+    }
+
+    public final boolean hasScreen(String title) {
+        for(int i = 0; i < screens.size(); i++) {
+            if(((Screen2)screens.elementAt(i)).title.equals(title)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private Screen2 currentScreen() {
+        if(selectedIndex == -1) {
+            return null;
+        }
+        return (Screen2)screens.elementAt(selectedIndex);
+    }
+
+    public final Screen2 findScreen(String title) {
+        for(int i = 0; i < screens.size(); i++) {
+            if(((Screen2)screens.elementAt(i)).title.equals(title)) {
+                return (Screen2)screens.elementAt(i);
+            }
+        }
+
+        return null;
+    }
+
+    public final void setConnected(boolean connected) {
+        if(connected) {
+            String host = StatusFlags.host;
+            byte[] flag = new byte[1];
+            flag[0] = 1;
+            T50MMidlet.writeRecord("vhnAgree_" + host, flag);
+            String version = "0.010";
+            Message2 msg = new Message2(149, 1);
+            DataCodec.writeString(version, msg);
+            Network.send(msg);
+            return;
+        } else {
+            closePopup();
+            showError(LocalizedStrings.getWrongLoginMessage());
+            return;
+        }
+    }
+
+    public final void showScreen(Screen screen) {
+        if(profileScreen == null) {
+            showProfileScreen();
+        }
+
+        showBusy = false;
+        if(!StatusFlags.connected && !showMenu) {
+            showError(LocalizedStrings.getWelcomeMessage());
+        }
+
+        profileScreen.showScreen(screen);
+        profileScreen.refresh();
+        if(profileScreen.slot > 0) {
+            profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
+        } else if(profileScreen.slot == 0) {
+            RequestSender.requestBlog(StatusFlags.host);
+        }
+        RequestSender.sendStringIntTag(StatusFlags.host, 0);
+    }
+
+    public final void setLoading(boolean loading) {
+        closePopup();
+        showBusy = false;
+        if(loading) {
+            loginScreen.userNameField.setText(loginScreen.newNameField.getText());
+            loginScreen.loginPasswordField.setText(loginScreen.newPasswordField.getText());
+            loginScreen.newNameField.setText("");
+            loginScreen.newPasswordField.setText("");
+            loginScreen.confirmPasswordField.setText("");
+            loginScreen.inviteCodeField.setText("");
+            loginScreen.selectStatus(0);
+            loginScreen.focusWidget(loginScreen.userNameField);
+            showError(LocalizedStrings.getRegisterSuccessMessage());
+            return;
+        } else {
+            loginScreen.focusWidget(loginScreen.newNameField);
+            showError(LocalizedStrings.getRegisterAnotherIdMessage());
+            return;
+        }
+    }
+
+    public final void showFileList(String[] ips, int[] ports) {
+        closePopup();
+        System.out.println("IPs sss= " + ips.length);
+        if(ips.length > 0) {
+            for(int i = 0; i < ips.length; ++i) {
+                System.out.println("IPs isss = " + ips[i] + "; ports = " + ports[i]);
+            }
+        }
+
+        T50MMidlet.saveIps(ips);
+        T50MMidlet.savePorts(ports);
+        byte[] report = T50MMidlet.readRecord("report");
+        // report the platform only once
+        if(!(report != null && report[0] == 1)) {
+            byte[] flag = new byte[1];
+            flag[0] = 1;
+            T50MMidlet.writeRecord("report", flag);
+            String platform = System.getProperty("microedition.platform");
+            System.out.println("platform = " + platform);
+            if(platform == null) {
+                platform = "null";
+            }
+
+            String version = "0.010";
+            Message2 msg = new Message2(174, 1);
+            DataCodec.writeInt(0, msg);
+            DataCodec.writeString(platform, msg);
+            DataCodec.writeInt(height, msg);
+            DataCodec.writeString(version, msg);
+            Network.send(msg);
+        }
+    }
+
+    public final void setProgress(int progress) {
+        int p = progress;
+        byte[] checksum = new byte[4];
+        checksum[0] = (byte)(p >> 24);
+        checksum[1] = (byte)(p >> 16 & 255);
+        checksum[2] = (byte)(p >> 8 & 255);
+        checksum[3] = (byte)p;
+        T50MMidlet.writeRecord("checksum", checksum);
+    }
+
+    public final void refresh() {
+        if(!StatusFlags.connected && !showMenu) {
+            showError(LocalizedStrings.getWelcomeMessage());
+        }
+
+        if(profileScreen.slot > 0) {
+            profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
+        } else if(profileScreen.slot == 0) {
+            RequestSender.requestBlog(StatusFlags.host);
+        }
+
+        if(currentScreen().equals(profileScreen)) {
+            closePopup();
+            showBusy = false;
+        }
+        RequestSender.sendStringIntTag(StatusFlags.host, 0);
+    }
+
+    public final void setGroupList(ListenerRegistry view) {
+        BuddyListScreen.save(view, StatusFlags.host);
+        buddyList.list.setDataModel(view);
+        buddyList.list.busy = false;
+    }
+
+    public final void showMessages(String userName, int offset, int total, Record2[] messages) {
+        if(userName.equals(StatusFlags.host)) {
+            if(currentScreen().equals(profileScreen)) {
+                closePopup();
+            }
+            profileScreen.setPageData(offset, total, messages);
+            return;
+        }
+
+        closePopup();
+        for(int i = 0; i < screens.size(); i++) {
+            Object screen = screens.elementAt(i);
+            if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(userName)) {
+                ((ProfileScreen)screen).onPageLoaded(offset, total, messages);
+            }
+        }
+    }
+
+    public final void showBuddies(Vector buddies) {
+        buddyList.list.hints = TextUtil.wrapText(LocalizedStrings.getNoFriendsLabel(), width - 20 - 5 - 5 - 5 - 5);
+        buddyList.list.applyBatch(buddies);
+        buddyList.list.rebuildItems();
+    }
+
+    public final void openChat(String reference, Screen screen) {
+        closePopup();
+
+        if(reference.equals(StatusFlags.host)) {
+            showScreen(screen);
+            return;
+        }
+
+        showBusy = false;
+        String ref = reference;
+        for(int i = 0; i < screens.size(); i++) {
+            Object profile = screens.elementAt(i);
+            if(profile instanceof ProfileScreen && ((ProfileScreen)profile).userName.equals(ref)) {
+                removeScreen((ProfileScreen)profile);
+            }
+        }
+
+        ProfileScreen profileView = new ProfileScreen(reference, screen);
+        addScreen(profileView);
+        if(screen.slot > 0) {
+            profileView.photo.setImage(avatarImages[screen.slot - 1]);
+        } else if(screen.slot == 0) {
+            RequestSender.requestBlog(reference);
+        }
+
+        setActiveScreen(profileView);
+        RequestSender.sendStringIntTag(reference, 0);
+    }
+
+    public final void showProfile(String token, int baseCount, long money, int extraCount, int reserved, boolean connected,
+                                  boolean agreed, String firstText, String secondText, String thirdText, int level, int flags,
+                                  int retryCount) {
+        closePopup();
+        removeScreen(loginScreen);
+        welcomeScreen = new WelcomeScreen();
+        addScreen(new TripleInputScreen(firstText, secondText, thirdText));
+        StatusFlags.token = token;
+        StatusFlags.message = token.equals("") ? StatusFlags.host : token;
+        StatusFlags.timestamp = money;
+        StatusFlags.level = level;
+        StatusFlags.flags = flags;
+        StatusFlags.retryCount = retryCount;
+        welcomeScreen.buildMenu(baseCount + extraCount, agreed);
+        StatusFlags.connected = connected;
+        if(!connected) {
+            profileScreen = new ProfileScreen2();
+            addScreen(profileScreen);
+            profileScreen.showLoading();
+            RequestSender.sendCancel(T50MMidlet.readChecksum());
+        }
+
+        if(!agreed) {
+            showAction(LocalizedStrings.getTellReasonPrompt(), new ProfileHandler2(this));
+        }
+
+        buddyList = new BuddyListScreen();
+        buddyList.list.busy = true;
+        buddyList.setDataModel(StatusFlags.host);
+        byte[] cs = T50MMidlet.readRecord("checksumbd");
+        int checksum = cs != null && cs.length == 4 ? T50MMidlet.bytesToInt(cs[0], cs[1], cs[2], cs[3]) : -1;
+        Message2 msg = new Message2(59, 2);
+        DataCodec.writeInt(checksum, msg);
+        Network.send(msg);
+        if(community == null) {
+            community = new CommunityScreen();
+        }
+        addScreen(community);
+        RequestSender.sendRequestList();
+        RequestSender.sendLeave();
+        if(StatusFlags.hasFlagBit32()) {
+            welcomeScreen.lockNickButton = ComponentFactory.createLink(welcomeScreen, "Lock Nick", -1, welcomeScreen,
+                    welcomeScreen.contentX + 10, welcomeScreen.contentY, Screen2.screenWidth);
+            scrollToLast();
+        }
+    }
+
+    public final void showHint(String hint) {
+        addScreen(new FriendsScreen(this, hint));
+        scrollToLast();
+    }
+
+    public final void setContacts(Vector contacts) {
+        if(currentScreen().equals(community)) {
+            closePopup();
+            showBusy = false;
+        }
+
+        ((ContactGroup)community.menu.dataModel.items.elementAt(1)).items = new Vector();
+        community.menu.busy = false;
+        for(int i = 0; i < contacts.size(); i++) {
+            community.menu.dataModel.setListener(LocalizedStrings.getPeopleGroupLabel(), (UserProfile)contacts.elementAt(i));
+        }
+
+        community.menu.dataModel.setListener(LocalizedStrings.getPeopleGroupLabel(), new UserProfile(LocalizedStrings.getMorePeopleLabel(),
+                "", 4, "", 0, 0));
+        community.menu.rebuildItems();
+    }
+
+    public final void removeContact(String reference) {
+        if(community != null) {
+            community.menu.removeItem(reference);
+        }
+    }
+
+    public final void showNotice(String name, int status) {
+        String suffix = status == 1 ? LocalizedStrings.getOnlineSuffix() : LocalizedStrings.getOfflineSuffix();
+        setSlot(name + suffix, status == 1 ? GroupListPanel.statusIcons[1] : GroupListPanel.statusIcons[0], 0);
+
+        if(buddyList == null) {
+            return;
+        }
+
+        if(buddyList.list.setItemValue(name, status)) {
+            try {
+                ChatRoom room = (ChatRoom)findScreen(name);
+                if(room == null) {
+                    return;
+                }
+                room.inputField.appendSmiley(name + suffix, status == 1 ? 1 : 2);
+                room.inputField.scrollToEnd();
+                return;
+            } catch(Exception ex) {
+                ex.printStackTrace();
+                return;
+            }
+        }
+    }
+
+    private void clearScreens() {
+        screens.removeAllElements();
+        visibleCount = 0;
+        scrollIndex = 0;
+        selectedIndex = -1;
+        itemWidth = 0;
+    }
+
+    public final void logout() {
+        profileScreen = null;
+        buddyList = null;
+        community = null;
+        welcomeScreen = null;
+        memberList = null;
+        imagePage = null;
+        StreamRegistry.getInstance().entries = new Hashtable();
+        instance.clearScreens();
+        instance.addScreen(instance.loginScreen);
+        System.gc();
+        Message2 msg = new Message2(79, 1);
+        Network.send(msg);
+    }
+
+    public final void showSearchResult(String fn, String ln, int age, int gender) {
+        LogForm.getInstance();
+        (new StringBuffer("CHAT: ")).append(fn).append(" : ").append(ln).toString();
+        for(int i = 0; i < ln.length(); i++) {
+            char ch = ln.charAt(i);
+            if(ch > '\u1fd2' || ch < ' ') {
+                ln = "";
+                break;
+            }
+        }
+
+        if(LocalizedStrings.languageIndex != 2) {
+            ln = TextFilter.removeAccents(ln);
+        }
+        String name = fn;
+        ChatRoom chatRoom = (ChatRoom)findScreen(fn);
+        if(chatRoom == null) {
+            chatRoom = new ChatRoom(fn);
+            String hint;
+            if(buddyList != null && !(hint = buddyList.list.getItemHint(fn)).equals("")) {
+                name = hint;
+            }
+            chatRoom.title3 = name;
+            addScreen(chatRoom);
+        } else {
+            name = chatRoom.title3;
+            if(name == null || name.equals("")) {
+                name = fn;
+            }
+        }
+
+        Screen2 current = (Screen2)screens.elementAt(selectedIndex);
+        if(!chatRoom.title.equals(current.title)) {
+            if(firstRun) {
+                Display.getDisplay(T50MMidlet.instance).vibrate(500);
+            }
+        }
+
+        boolean atBottom = chatRoom.inputField.atBottom();
+        chatRoom.inputField.addMessage(name, ln, 1, pickIndex(age, gender));
+        if(atBottom) {
+            chatRoom.inputField.scrollToEnd();
+        }
+        chatRoom.visible = true;
+    }
+
+    public final void addContact(UserProfile contact) {
+        if(buddyList == null) {
+            return;
+        }
+
+        buddyList.list.updateItem(contact);
+    }
+
+    public final void setFlag(String flag, String hnt) {
+        if(community == null) {
+            return;
+        }
+
+        community.menu.setItemDescription(flag, hnt);
+    }
+
+    public final void showPair(String user, String title) {
+        if(buddyList == null) {
+            return;
+        }
+
+        buddyList.list.setItemDescription(user, title);
+    }
+
+    public static void openChatRoom(String id, String label) {
+        ChatRoom chatRoom = new ChatRoom(id);
+        Screen2 chatRoom2 = chatRoom;
+        chatRoom.title3 = label;
+        instance.addScreen(chatRoom2);
+        instance.selectByName(chatRoom2.title);
+    }
+
+    public final void showSettingsMenu() {
+        MenuScreen2 menuScreen = new MenuScreen2();
+        menuScreen.showBorder = true;
+        menuScreen.title = LocalizedStrings.getCreateRoomLabel();
+        TextField nameField = ComponentFactory.createTextArea(menuScreen, LocalizedStrings.getRoomNameLabel(), null, 0, 0);
+        ComponentFactory.createSpacer(menuScreen, -1);
+        OptionPicker typePicker = ComponentFactory.createList(menuScreen, LocalizedStrings.getPublicRoomQuestion(),
+                new String[]{LocalizedStrings.getYesLabel(), LocalizedStrings.getNoLabel()}, -1, 100);
+        ComponentFactory.createSpacer(menuScreen, -1);
+        TextField passwordField = ComponentFactory.createTextArea(menuScreen, LocalizedStrings.getPasswordLabel(), null, 0, 2);
+        ComponentFactory.createSpacer(menuScreen, -1);
+        menuScreen.focusWidget(nameField);
+        menuScreen.fireCommand = new DataCodec(LocalizedStrings.getOkLabel(), new SubmitPostAction(this, nameField, menuScreen, typePicker,
+                passwordField));
+        menuScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenCommand(this, menuScreen));
+        instance.addScreen(menuScreen);
+        instance.scrollToLast();
+    }
+
+    public final void setOnlineList(Vector users) {
+        if(currentScreen().equals(community)) {
+            closePopup();
+            showBusy = false;
+        }
+
+        ((ContactGroup)community.menu.dataModel.items.elementAt(2)).items = new Vector();
+        community.menu.busy = false;
+        for(int i = 0; i < users.size(); i++) {
+            community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), (UserProfile)users.elementAt(i));
+        }
+
+        community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
+                "", 4, "", 0, 0));
+        if(users.size() > 0) {
+            community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
+                    "", 4, "", 0, 0));
+        }
+
+        community.menu.rebuildItems();
+    }
+
+    public final void setPendingList(Vector requests) {
+        if(currentScreen().equals(community)) {
+            closePopup();
+            showBusy = false;
+        }
+
+        community.menu.busy = false;
+        showBusy = false;
+        ((ContactGroup)community.menu.dataModel.items.elementAt(0)).items = new Vector();
+        if(requests.size() == 0) {
+            community.menu.dataModel.setListener(LocalizedStrings.getRequestsGroupLabel(), new UserProfile(LocalizedStrings.getNoRequestsLabel(),
+                    "", 4, "", 0, 0));
+        }
+
+        for(int i = 0; i < requests.size(); i++) {
+            community.menu.dataModel.setListener(LocalizedStrings.getRequestsGroupLabel(), (UserProfile)requests.elementAt(i));
+        }
+
+        community.menu.rebuildItems();
+    }
+
+    public final void showDialog(String reference, String text) {
+        ChatRoom t = null;
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof ChatRoom) {
+                t = (ChatRoom)screen;
+                if(t.target.equals(reference)) {
+                    break;
+                }
+
+                t = null;
+            }
+        }
+
+        if(t == null) {
+            return;
+        } else {
+            t.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
+            t.users.addElement(text);
+            return;
+        }
+    }
+
+    public final void showWarning(String room, String user) {
+        ChatRoom t = null;
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof ChatRoom) {
+                t = (ChatRoom)screen;
+                if(t.target.equals(room)) {
+                    break;
+                }
+
+                t = null;
+            }
+        }
+
+        if(t == null) {
+            return;
+        } else {
+            t.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
+            return;
+        }
+    }
+
+    public final void showInfo(String room, String user) {
+        ChatRoom t = null;
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof ChatRoom) {
+                t = (ChatRoom)screen;
+                if(t.target.equals(room)) {
+                    break;
+                }
+
+                t = null;
+            }
+        }
+
+        if(t == null) {
+            return;
+        }
+        t.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
+        for(int i = 0; i < t.users.size(); i++) {
+            if(((String)t.users.elementAt(i)).equals(user)) {
+                t.users.removeElementAt(i);
+            }
+        }
+    }
+
+    public static int pickIndex(int base, int plus) {
+        int result = 0;
+        if(base <= 5) {
+            result = base;
+        }
+        if(plus > 0) {
+            if(plus < 5) {
+                result = 5;
+            } else {
+                result = 6;
+            }
+        }
+
+        return result;
+    }
+
+    public final void showPrompt(String from, String room, String message, int base, int plus) {
+        message = TextFilter.maskProfanity(message);
+        int i = 0;
+        for(; i < from.length(); i++) {
+            if(from.charAt(i) > '\u0100') {
+                from = "";
+                break;
+            }
+        }
+
+        for(i = 0; i < message.length(); i++) {
+            if(message.charAt(i) > '\u7148') {
+                message = "";
+                break;
+            }
+        }
+
+        if(message.length() > 100) {
+            message = message.substring(0, 99);
+        }
+
+        ChatRoom t = null;
+        for(i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof ChatRoom) {
+                t = (ChatRoom)screen;
+                if(t.target.equals(room)) {
+                    break;
+                }
+
+                t = null;
+            }
+        }
+
+        if(t == null) {
+            return;
+        } else {
+            boolean atBottom = t.inputField.atBottom();
+            t.inputField.addMessage(from, message, 1, pickIndex(base, plus));
+            t.visible = true;
+            if(atBottom) {
+                t.inputField.scrollToEnd();
+            }
+            for(i = 0; i < t.users.size(); i++) {
+                if(((String)t.users.elementAt(i)).equals(from)) {
+                    return;
+                }
+            }
+
+            t.users.addElement(from);
+            return;
+        }
+    }
+
+    public final void showConfirm(String flag, String parent, String title) {
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(title + " invite")) {
+                ((InviteScreen)screen).thirdField = flag;
+                ((InviteScreen)screen).firstField.setText(title + LocalizedStrings.getInviteToRoomMessage() + parent);
+                return;
+            }
+        }
+
+        addScreen(new InviteScreen(this, title, parent, flag));
+        scrollToLast();
+    }
+
+    public final void showAlert(String room, String user) {
+        RequestSender.sendLeave();
+        ChatRoom chat = new ChatRoom(user + " - " + room);
+        chat.target = room;
+        chat.setVisible(true);
+        chat.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+        addScreen(chat);
+        setActiveScreen(chat);
+        showBusy = false;
+        closePopup();
+    }
+
+    public final void clearScreen() {
+        showBusy = false;
+        showError(LocalizedStrings.getBlockedMessage());
+    }
+
+    public final void showCards(int offset, int unread, FileData[] fileData, long timeStamp, int index) {
+        closePopup();
+        showBusy = false;
+        if(offset == 0) {
+            showError(LocalizedStrings.getNotFoundMessage());
+            return;
+        }
+        Screen2 screen = findScreen(LocalizedStrings.getSearchLabel());
+        SearchScreen search;
+        if(screen != null) {
+            removeScreen(screen);
+            search = new SearchScreen(offset, unread, fileData, timeStamp, (SearchScreen)screen);
+        } else {
+            search = new SearchScreen(offset, unread, fileData, timeStamp);
+        }
+        search.index = index;
+        addScreen(search);
+        scrollToLast();
+    }
+
+    public final void showHintAlt(String reference) {
+        setSlot(reference + LocalizedStrings.getHintSuffix(), null, 2);
+    }
+
+    public final void setCount(String reference, int flag) {
+        if(flag > 0) {
+            showError(LocalizedStrings.getFileBusyMessage());
+            return;
+        }
+        sendChunk(reference);
+    }
+
+    public final void showLabel(String id) {
+        sendChunk(id);
+    }
+
+    private void sendChunk(String id) {
+        byte[] data = new byte[2048];
+        StreamEntry entry = StreamRegistry.getInstance().lookup(id);
+        if(entry == null) {
+            return;
+        }
+
+        int length = entry.read(data);
+        if(length < 0) {
+            RequestSender.sendUpload(id, true, new byte[0], 0);
+        } else {
+            RequestSender.sendUpload(id, false, data, length);
+        }
+        setSlot("Sending: " + entry.position + "/" + entry.size, null, 2);
+        slotY[2] = slotBaseY[2];
+    }
+
+    public final void showTriple(String sessionId, String itemId, String action) {
+        slotTimers[2] = 0;
+        StreamRegistry.getInstance().unregister(sessionId);
+
+        if(action.equals("ChangeMyAvatar")) {
+            RequestSender.sendPhoto(0, itemId, new byte[0]);
+        } else if(action.startsWith("UploadFoto:")) {
+            String arg = action.substring(11);
+            Message2 msg = new Message2(186, 9);
+            DataCodec.writeString(itemId, msg);
+            DataCodec.writeString(arg, msg);
+            Network.send(msg);
+            (new Thread(new DelayedStartTask(this))).start();
+        } else if(action.equals("BlogFoto")) {
+            for(int i = 0; i < screens.size(); ++i) {
+                Object screen = screens.elementAt(i);
+                if(screen instanceof BlogComposeScreen) {
+                    BlogComposeScreen createPostScreen = (BlogComposeScreen)screen;
+                    createPostScreen.imageFlag = itemId;
+                    createPostScreen.replaceImageItem(LocalizedStrings.getUploadFinishMessage());
+                }
+            }
+        } else if(action.startsWith("CustomPage:")) {
+            Message2 message = new Message2(0, 0);
+            DataCodec.writeInt(1, message);
+            DataCodec.writeString(action, message);
+            DataCodec.writeString(itemId, message);
+            RequestSender.sendRawBytes(message.getBuffer().getBuffer());
+        }
+    }
+
+    public final void showItem(String id, int offset, int chunkSize, String checksum) {
+        if(offset == 0) {
+            return;
+        }
+
+        if(offset > 60000) {
+            showAction(LocalizedStrings.getConfirmDownloadMessage() + offset / 1024 + "Kb?", new DownloadConfirmAction(this, id, checksum, offset, chunkSize));
+            RequestSender.sendStringFlag(id, 1);
+            return;
+        } else {
+            StreamRegistry.getInstance().register(id, checksum, 1, new byte[offset], null, chunkSize, offset);
+            RequestSender.sendStringFlag(id, 0);
+            return;
+        }
+    }
+
+    public final void onDataChunk(String id, boolean done, byte[] data) {
+        StreamEntry entry = StreamRegistry.getInstance().lookup(id);
+        byte[] buffer = data;
+        if(entry.position <= entry.buffer.length) {
+            for(int i = 0; i < buffer.length; i++) {
+                entry.buffer[entry.position++] = buffer[i];
+            }
+            entry.chunkCount++;
+        }
+
+        setSlot("Receiving: " + entry.position + "/" + entry.size, null, 2);
+        if(done) {
+            slotTimers[2] = 0;
+            String item = entry.name;
+            Message2 msg = new Message2(113, 6);
+            DataCodec.writeString(id, msg);
+            DataCodec.writeString(item, msg);
+            Network.send(msg);
+            return;
+        } else {
+            int index = entry.chunkCount;
+            Message2 msg = new Message2(55, 6);
+            DataCodec.writeString(id, msg);
+            DataCodec.writeInt(index, msg);
+            Network.send(msg);
+            return;
+        }
+    }
+
+    public final void showHistoryImage(String user, String data) {
+        if(user.equals(StatusFlags.host) && profileScreen != null) {
+            StreamEntry fileContent = StreamRegistry.getInstance().lookup(data);
+            if(fileContent != null) {
+                instance.profileScreen.avatarImage.setImage(Image.createImage(fileContent.buffer, 0, fileContent.buffer.length));
+                StreamRegistry.getInstance().unregister(data);
+            }
+        } else {
+            StreamEntry fileContent = StreamRegistry.getInstance().lookup(data);
+            if(fileContent != null) {
+                for(int i = 0; i < screens.size(); ++i) {
+                    Screen2 screen = (Screen2)screens.elementAt(i);
+                    if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(user)) {
+                        ((ProfileScreen)screen).photo.setImage(Image.createImage(fileContent.buffer, 0, fileContent.buffer.length));
+                    }
+                }
+                StreamRegistry.getInstance().unregister(data);
+            }
+        }
+    }
+
+    public final void showDisconnected() {
+        showBusy = false;
+        showPopup(LocalizedStrings.getDisconnectedMessage(), null, null,
+                new DataCodec(LocalizedStrings.getCloseLabel(), new QuitAction(this)));
+    }
+
+    public final void returnToLogin() {
+        clearScreens();
+        addScreen(loginScreen);
+        setSlot(LocalizedStrings.getLoggedOutMessage(), null, 0);
+    }
+
+    public final void showGroupMembers(String message, int successCount, int flag, BlogRecord[] boot) {
+        if(successCount != 0 && boot != null && boot.length != 0) {
+            if(memberList != null) {
+                removeScreen(memberList);
+            }
+
+            memberList = new MemberListScreen(message, successCount, flag, boot);
+            addScreen(memberList);
+            scrollToLast();
+            closePopup();
+            return;
+        }
+
+        closePopup();
+        showError(LocalizedStrings.getNoVipRoomMessage());
+    }
+
+    public final void showImageView(String asName, String description, long timeStamp) {
+        StreamEntry as = StreamRegistry.getInstance().lookup(asName);
+        if(as != null) {
+            if(imagePage == null) {
+                imagePage = new ImagePage();
+            } else {
+                removeScreen(imagePage);
+            }
+
+            try {
+                imagePage.photoId = timeStamp;
+                imagePage.setPhoto(Image.createImage(as.buffer, 0, as.buffer.length), description);
+                StreamRegistry.getInstance().unregister(asName);
+                addScreen(imagePage);
+                scrollToLast();
+            } catch(Exception ex) {
+            }
+        }
+        closePopup();
+    }
+
+    public final void onTransfer(long numticket, long transactionId, int amount) {
+        closePopup();
+        instance.showAction(LocalizedStrings.getTransferSizePrefix() + amount + " bytes. " + LocalizedStrings.getTransferCostPrefix()
+                + transactionId + "\u0111.", new PaymentConfirmAction(this, numticket));
+    }
+
+    public final void showHistory(long numticket, int total, int rate, Record2[] boot) {
+        closePopup();
+        if(total == 0) {
+            showError(LocalizedStrings.getNoPhotoCommentMessage());
+        }
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            CommentScreen s;
+            if(screen instanceof CommentScreen && (s = (CommentScreen)screen).userId == numticket) {
+                removeScreen(screen);
+                CommentScreen temp = new CommentScreen(s);
+                temp.titleLabel.setText(s.titleLabel.getText());
+                temp.text = s.text;
+                temp.setData(numticket, total, rate, boot);
+                addScreen(temp);
+                scrollToLast();
+
+                return;
+            }
+        }
+
+        CommentScreen temp = new CommentScreen(null, "");
+        temp.text = "";
+        temp.setData(numticket, total, rate, boot);
+        addScreen(temp);
+        scrollToLast();
+    }
+
+    public static void showConnectingScreen() {
+        instance.showMessage(LocalizedStrings.getPleaseWaitMessage());
+        instance.showBusy = true;
+    }
+
+    public final void showCredit(String message, long amount) {
+        closePopup();
+        showAction(LocalizedStrings.getPayConfirmPrefix() + amount + LocalizedStrings.getCoinLabel(), new ScreenChangeAction(this, message));
+    }
+
+    public final void showNotEnoughMoney() {
+        closePopup();
+        showError(LocalizedStrings.getNotEnoughMoneyMessage());
+    }
+
+    public final void showNotEnoughMoneyAlt() {
+        closePopup();
+        showError(LocalizedStrings.getNotEnoughMoneyMessage());
+    }
+
+    public final void setRange(long xu, long price) {
+        StatusFlags.timestamp = xu;
+        if(profileScreen != null) {
+            profileScreen.valueLabel.setText(LocalizedStrings.getMyMoneyLabel() + xu);
+        }
+        setSlot(LocalizedStrings.getPayPrefix() + price + LocalizedStrings.getCoinLabel(), null, 0);
+    }
+
+    public final void sendSms(String message, String number, Action action, Action action2) {
+        String address = "sms://" + number;
+        showPopup(LocalizedStrings.getSendingSmsLabel(), null, null, null);
+        (new Thread(new SmsSender(this, address, message, action, null))).start();
+    }
+
+    public final void showActivate() {
+        closePopup();
+        showError(LocalizedStrings.getActivateFirstMessage());
+    }
+
+    public final void showPlatformLink(String title, String uri) {
+        addScreen(new PlatformLinkScreen(this, title, uri));
+        scrollToLast();
+    }
+
+    public final void setFirstScreen(int index, Screen2 screen) {
+        screens.setElementAt(screen, 0);
+        visibleCount = screens.size();
+        if(screens.size() == 1) {
+            navWidth = -1;
+            maxVisible = 0;
+            selectedIndex = 0;
+            visibleCount = 1;
+            itemWidth = width + 1;
+        } else {
+            navWidth = TextUtil.stringWidth("<<") + 3 + 3;
+            maxVisible = (width - 2 * navWidth - 5 - 5 - 5 - 5) / 50;
+            if(visibleCount > maxVisible) {
+                visibleCount = maxVisible;
+            }
+            itemWidth = (width - 2 * navWidth) / visibleCount;
+        }
+        for(int i = 0; i < screens.size(); i++) {
+            ((Screen2)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
+        }
+    }
+
+    public final void openList(String type, int rows, int flag, Bookmark[] blogs) {
+        closePopup();
+        if(rows == 0) {
+            showError(LocalizedStrings.getNoBlogEntriesMessage());
+            if(!type.equals(StatusFlags.host)) {
+                return;
+            }
+        }
+
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            BlogEntryScreen b;
+            if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).owner.equals(type)) {
+                removeScreen(b);
+            }
+        }
+
+        addScreen(new BlogEntryScreen(type, rows, flag, blogs));
+        scrollToLast();
+    }
+
+    public final void showMessages2(String container, int offset, int bytesRead, Record2[] boot) {
+        closePopup();
+        for(int i = 0; i < screens.size(); i++) {
+            Object session = screens.elementAt(i);
+            if(session instanceof Session && ((Session)session).user.equals(container)) {
+                ((Session)session).setMessages(offset, bytesRead, boot);
+            }
+        }
+    }
+
+    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] boot, String temp) {
+        closePopup();
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof Session && ((Session)screen).user.equals(fromUserName)) {
+                removeScreen(screen);
+            }
+        }
+
+        addScreen(new Session(type, fromUserName, fromNick, text, depth, boot, temp));
+        scrollToLast();
+    }
+
+    public final void onProfilePage(String msg) {
+        closePopup();
+        showError(msg);
+    }
+
+    public final void showBlogNotice(String user, long blogId) {
+        DataCodec[] commands = new DataCodec[2];
+        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getBlogNoticeSuffix(), user + " - Blog");
+        commands[0] = new DataCodec(LocalizedStrings.getViewBlogLabel(), new OpenBlogAction(this, user, blogId, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseBlogNoticeAction(this, notice));
+        notice.setCommands(commands);
+        addScreen(notice);
+        scrollToLast();
+    }
+
+    public final void showFotoNotice(String user, long photoId) {
+        DataCodec[] commands = new DataCodec[2];
+        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
+        commands[0] = new DataCodec(LocalizedStrings.getViewFotoLabel(), new OpenFotoAction(this, photoId, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseFotoNoticeAction(this, notice));
+        notice.setCommands(commands);
+        addScreen(notice);
+        scrollToLast();
+    }
+
+    public final void showLevelNotice(String user, int level, int kind) {
+        DataCodec[] commands = new DataCodec[2];
+        String levelName;
+        if(level >= 0) {
+            if(kind == 1) {
+                levelName = LocalizedStrings.getLevelNames()[level];
+            } else {
+                levelName = LocalizedStrings.getAltLevelNames()[level];
+            }
+        } else if(kind == 1) {
+            levelName = LocalizedStrings.getLevelNames()[4];
+        } else {
+            levelName = LocalizedStrings.getAltLevelNames()[4];
+        }
+        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
+        commands[0] = new DataCodec(LocalizedStrings.getViewLevelLabel(), new OpenLevelAction(this, user, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseLevelNoticeAction(this, notice));
+        notice.setCommands(commands);
+        addScreen(notice);
+        scrollToLast();
+    }
+
+    public final void showTable(String[][] values, String[] options) {
+        MenuScreen2 combineInfoScreen = new MenuScreen2();
+        combineInfoScreen.title = "Talkio info list";
+        combineInfoScreen.setOptions(options);
+        for(int i = 0; i < values.length; i++) {
+            for(int j = 0; j < values[i].length; j++) {
+                ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new ResultListener(this),
+                        combineInfoScreen.contentX + 15, combineInfoScreen.contentY, combineInfoScreen.contentWidth - 15);
+            }
+        }
+
+        combineInfoScreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new NavigateAction(this, combineInfoScreen));
+        combineInfoScreen.selectStatus(-1);
+        combineInfoScreen.focusWidget(combineInfoScreen.options[0]);
+        addScreen(combineInfoScreen);
+    }
+
+    public final void onResult(boolean flag) {
+        closePopup();
+        if(flag) {
+            showError("OK");
+            return;
+        }
+        showError("Fail");
+    }
+
+    public final void onError(int code) {
+        closePopup();
+        if(code == -1) {
+            showError(LocalizedStrings.getNotEnoughMoneyMessage());
+            return;
+        }
+        if(code == 0) {
+            if(memberList.selected == 0) {
+                memberList.openCamera();
+                return;
+            }
+            memberList.openFilePicker();
+            return;
+        }
+        showAction(LocalizedStrings.getPayConfirmPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
+    }
+
+    public final void showItems(ShopItem[] items, int offset, int total) {
+        closePopup();
+        String tag = "Shop Item";
+        for(int i = 0; i < screens.size(); i++) {
+            if(((Screen2)screens.elementAt(i)).title.equals(tag)) {
+                removeScreen((Screen2)screens.elementAt(i));
+            }
+        }
+
+        addScreen(new ShopScreen(total, offset, items));
+        scrollToLast();
+    }
+
+    public final void showNamedItems(String userName, ShopItem[] items, int offset, int total) {
+        if(currentScreen().equals(profileScreen)) {
+            closePopup();
+            showBusy = false;
+        }
+
+        if(!userName.endsWith(StatusFlags.host)) {
+            for(int i = 0; i < screens.size(); i++) {
+                Object screen = screens.elementAt(i);
+                if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(userName)) {
+                    ((ProfileScreen)screen).showPhotos(items, offset, total);
+                }
+            }
+            return;
+
+        } else {
+            if(profileScreen != null) {
+                profileScreen.showPhotos(items, offset, total);
+            }
+            return;
+        }
+    }
+
+    public final void setFlag(boolean executed, String reference) {
+        closePopup();
+        if(executed) {
+            showError(LocalizedStrings.getBuySuccessPrefix() + reference);
+            RequestSender.sendStringIntTag(StatusFlags.host, 0);
+            return;
+        } else {
+            showError(LocalizedStrings.getBuyFailPrefix() + reference);
+            return;
+        }
+    }
+
+    public final void showInviteBuy(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
+        MenuScreen2 buyScreen = new MenuScreen2();
+        buyScreen.title = "Invite Buy Item " + seller;
+        buyScreen.focusWidget(ComponentFactory.createLabel(buyScreen, seller + LocalizedStrings.getInviteBuyMessage(), -1, buyScreen.contentX,
+                buyScreen.contentY, buyScreen.contentWidth));
+        ComponentFactory.createLabel(buyScreen, LocalizedStrings.getItemNamePrefix() + itemName, -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ComponentFactory.createLabel(buyScreen, description, -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ComponentFactory.createLabel(buyScreen, "Giá shop: " + shopPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ComponentFactory.createLabelAt("", buyScreen, -1);
+        ColorLabel label = ComponentFactory.createLabel(buyScreen, LocalizedStrings.getPricePrefix() + offerPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        label.color = 11141120;
+        ConfirmListener confirmListener = new ConfirmListener(this, seller, inviteId, itemName, buyScreen);
+        buyYesLink = ComponentFactory.createLink(buyScreen, "Toi muon mua", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        buyNoLink = ComponentFactory.createLink(buyScreen, "Toi khong mua", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ComponentFactory.createLink(buyScreen, "Khong tra loi", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        buyScreen.relayout();
+        addScreen(buyScreen);
+        instance.scrollToLast();
+    }
+
+    public final void onBought(String reference, String itemId, boolean executed) {
+        closePopup();
+        if(reference.equals(StatusFlags.host)) {
+            if(executed) {
+                showError("Da mua " + itemId);
+            } else {
+                showError("Khong the mua " + itemId + ". Xin kiem tra lai tien.");
+            }
+        } else if(executed) {
+            showError(reference + " da mua " + itemId);
+        } else {
+            showError(reference + " khong mua " + itemId);
+        }
+        removeScreen(profileScreen);
+    }
+
+    public final Screen2 findByTag(int tag) {
+        for(int i = 0; i < screens.size(); i++) {
+            Screen2 s = (Screen2)screens.elementAt(i);
+            if(s.padding == tag) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public final void playSound(byte[] bytes) {
+        SaveAction.runScript(bytes);
+    }
+
+    public final void onJoinFailed(String reference) {
+        showError(LocalizedStrings.getCannotAddFriendPrefix() + reference);
+    }
+
+    public final void onFileInfo(String reference, int status, String groupName, String name) {
+        showError(LocalizedStrings.getAddOkPrefix() + reference);
+        UserProfile profile;
+        if((profile = buddyList.list.getDataModel().findListener(reference)) != null) {
+            profile.setLevel(status);
+            profile.setDescription(groupName);
+            profile.setTitle(name);
+        }
+
+        buddyList.list.rebuildItems();
+    }
+
+    public final void onRoomHistory(String roomId, String[] history) {
+        ChatRoom room = null;
+        for(int i = 0; i < screens.size(); ++i) {
+            Screen2 screen = (Screen2)screens.elementAt(i);
+            if(screen instanceof ChatRoom && ((ChatRoom)screen).target.equals(roomId)) {
+                room = (ChatRoom)screen;
+                break;
+            }
+        }
+
+        if(room == null) {
+            room = new ChatRoom(roomId);
+            room.target = roomId;
+            room.setVisible(true);
+            room.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+            addScreen(room);
+            setActiveScreen(room);
+            showBusy = false;
+            closePopup();
+        }
+
+        for(int i = 0; i < history.length; ++i) {
+            room.inputField.appendSmiley(history[i] + LocalizedStrings.getJoinRoomSuffix(), 1);
+        }
+    }
+}

@@ -1,0 +1,221 @@
+import java.util.Vector;
+
+public final class ChatRoom extends Screen2 implements CommandListener2 {
+	String target = "";
+	private final Vector menuItems;
+	private static long lastSendTime = 0;
+	private boolean conference;
+	public String title3;
+	public Vector users;
+	private boolean kickAllowed;
+	private String lastPasted;
+	private long openedAt;
+	public ChatView inputField;
+
+	TextField messageBox;
+
+	public final void activate(boolean ini) {
+		this.conference = true;
+		this.kickAllowed = true;
+		this.messageBox.setMaxLength(100);
+		this.menuItems.insertElementAt(LocalizedStrings.getInviteFriendsActionLabel(), 2);
+		this.users = new Vector();
+		this.openedAt = System.currentTimeMillis();
+	}
+
+	public ChatRoom(final String title) {
+		fixed = true;
+		this.title = title;
+		this.messageBox = new TextField();
+		this.messageBox.editable = false;
+		this.messageBox.setBounds(0, Screen2.screenHeight - ChatCanvas.fontHeight - 7, Screen2.screenWidth - 1, ChatCanvas.fontHeight + 6);
+		this.inputField = new ChatView(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - this.messageBox.height - 1);
+		this.addWidget(this.inputField);
+		this.addWidget(this.messageBox);
+		this.focusWidget(this.messageBox);
+		this.menuItems = new Vector();
+		this.menuItems.addElement(LocalizedStrings.getSmileyLabel());
+		this.menuItems.addElement("Buzz!");
+		this.menuItems.addElement(LocalizedStrings.getUserDetailLabel());
+		this.menuItems.addElement(LocalizedStrings.getCopyLabel());
+		this.menuItems.addElement(LocalizedStrings.getPasteLabel());
+		this.menuItems.addElement(LocalizedStrings.getCloseLabel());
+		this.leftCommand = new Command(LocalizedStrings.getMenuLabel(), new RecordSettings(this));
+		this.fireCommand = new Command(LocalizedStrings.getChatLabel(), null);
+	}
+
+	public final boolean handleInput(final boolean[] pressed, final boolean[] held, final int[] counters) {
+		if (pressed[16]) {
+			pressed[16] = false;
+			this.messageBox.setText(TextFilter.maskProfanity(this.messageBox.getText()));
+			if (this.messageBox.getText().equals("")) {
+				// With nothing typed, a selected photo link opens the photo
+				String text;
+				if ((text = this.inputField.getSelectedText()).startsWith("\u797bPhoto:")) {
+					try {
+						RequestSender.sendLongOnly(Long.parseLong(text.substring(7)));
+						ChatCanvas.closeChatPopup();
+					} catch (Exception exc) {
+					}
+				}
+				return false;
+			}
+			long time;
+			if ((time = System.currentTimeMillis()) - ChatRoom.lastSendTime < 1000) {
+				return false;
+			}
+			ChatRoom.lastSendTime = time;
+			if (this.conference) {
+				if (this.messageBox.getText().length() > 50) {
+					this.messageBox.setText(this.messageBox.getText().substring(0, 49) + "...");
+				}
+				String to = this.target;
+				String message = this.messageBox.getText();
+				Message2 msg2 = new Message2(0x3ed, 1000);
+				Command.writeString(to, msg2);
+				Command.writeString(message, msg2);
+				Network.send(msg2);
+			} else {
+				String sender = Session.userName;
+				String chatroom = this.title;
+				String message = this.messageBox.getText();
+				Message2 msg2 = new Message2(0x26, 2);
+				Command.writeString(sender, msg2);
+				Command.writeString(chatroom, msg2);
+				Command.writeString(message, msg2);
+				Network.send(msg2);
+			}
+			this.inputField.addMessage(Session.selfTag, this.messageBox.getText(), 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
+			this.inputField.scrollToEnd();
+			this.messageBox.setText("");
+			return false;
+		} else if (held[12]) {
+			this.inputField.absolute(12);
+		} else if (held[13]) {
+			this.inputField.absolute(13);
+		}
+		return super.handleInput(pressed, held, counters);
+	}
+
+	public final void onCommand(String text) {
+		if (text.equals(LocalizedStrings.getSmileyLabel())) {
+			ChatCanvas.screens.openPanel(0);
+		} else if (text.equals("Buzz!")) {
+			this.inputField.addMessage(Session.buzzTag, "BUZZ!", 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
+			this.inputField.scrollToEnd();
+		} else if (text.equals(LocalizedStrings.getCopyLabel())) {
+			String sel; if (!(sel = this.inputField.getCopyText()).equals("")) {
+				ChatCanvas.clipboard = sel;
+			}
+		} else if (text.equals(LocalizedStrings.getPasteLabel())) {
+			if (!ChatCanvas.clipboard.equals("")) {
+				// The same clipboard text is not pasted twice in a row
+				if (this.lastPasted == null || this.lastPasted.length() != ChatCanvas.clipboard.length() || this.lastPasted.charAt(0) != ChatCanvas.clipboard.charAt(0)) {
+					this.messageBox.insertText(ChatCanvas.clipboard);
+					this.lastPasted = ChatCanvas.clipboard;
+				}
+			}
+		} else if (text.equals(LocalizedStrings.getCloseLabel())) {
+			if (this.conference) {
+				if (System.currentTimeMillis() - this.openedAt < 10000) {
+					return;
+				}
+
+				String arg0 = this.target;
+				Message2 msg = new Message2(0x3f0, 1000);
+				Command.writeString(arg0, msg);
+				Network.send(msg);
+			}
+			ChatCanvas.screens.pop(this);
+		} else if (text.equals(LocalizedStrings.getInviteFriendsActionLabel())) {
+			InviteScreen dialog = new InviteScreen("Conference");
+			dialog.text = this.target;
+			ChatCanvas.screens.push(dialog);
+			ChatCanvas.screens.redraw();
+		} else if (text.equals(LocalizedStrings.getUserDetailLabel())) {
+			Vector vector = new Vector();
+			vector.addElement(LocalizedStrings.getViewProfileLabel());
+			vector.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
+			vector.addElement(LocalizedStrings.getViewBlogLabel());
+			if (!ChatCanvas.screens.contacts.friends.contains(this.title)) {
+				vector.addElement(LocalizedStrings.getAddFriendsLabel());
+			}
+			if (this.conference && Session.canCloseRooms()) {
+				vector.addElement(LocalizedStrings.getCloseRoomLabel());
+			}
+			if (this.conference && (Session.canKickUsers() || this.kickAllowed)) {
+				vector.addElement(LocalizedStrings.getKickIdLabel());
+			}
+			if (Session.isAdmin()) {
+				vector.addElement("System kick");
+			}
+			if (!this.conference) {
+				vector.addElement("Add to Blacklist");
+			}
+
+			ChatCanvas.screens.showMenu(vector, 0, this);
+		} else if (text.equals(LocalizedStrings.getViewProfileLabel())) {
+			ChatCanvas.closeChatPopup();
+			RequestSender.sendString(this.title);
+		} else if (text.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
+			ChatCanvas.closeChatPopup();
+			RequestSender.sendStringIntAlt(this.title, 0);
+		} else if (text.equals(LocalizedStrings.getViewBlogLabel())) {
+			ChatCanvas.closeChatPopup();
+			RequestSender.sendStringLevel(this.title, 0);
+		} else if (text.equals(LocalizedStrings.getAddFriendsLabel())) {
+			ChatCanvas.screens.contacts.addFriend(this.title);
+		} else if (text.equals(LocalizedStrings.getCloseRoomLabel())) {
+			String dst = this.target;
+			TextEntryScreen dialog = new TextEntryScreen("Kill Room", LocalizedStrings.getTellReasonPrompt());
+			ChatCanvas.screens.push(dialog);
+			ChatCanvas.screens.redraw();
+			dialog.setAction(new ComponentFactory(this, dialog, dst));
+		} else if (text.equals(LocalizedStrings.getKickIdLabel())) {
+			if (this.users.size() == 0) {
+				return;
+			}
+
+			TextEntryScreen dialog = new TextEntryScreen("Kick User", LocalizedStrings.getTellReasonPrompt());
+			String[] userOptions = new String[this.users.size()];
+			for (int i = 0; i < this.users.size(); i++) {
+				userOptions[i] = (String) this.users.elementAt(i);
+			}
+
+			OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
+			ChatCanvas.screens.push(dialog);
+			ChatCanvas.screens.redraw();
+			dialog.setAction(new SaveAction(this, dialog, kickPicker));
+		} else if (text.equals("Add to Blacklist")) {
+			Message2 msg = new Message2(0x31, 2);
+			Command.writeString(this.title, msg);
+			Network.send(msg);
+		} else if (text.equals("System kick")) {
+			if (this.conference) {
+				if (this.users.size() == 0) {
+					return;
+				}
+
+				TextEntryScreen dialog = new TextEntryScreen("Kick User", LocalizedStrings.getTellReasonPrompt());
+				String[] userOptions = new String[this.users.size()];
+				for (int i = 0; i < this.users.size(); i++) {
+					userOptions[i] = (String) this.users.elementAt(i);
+				}
+
+				OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
+				ChatCanvas.screens.push(dialog);
+				ChatCanvas.screens.redraw();
+				dialog.setAction(new SendTextCommand(this, dialog, kickPicker));
+			} else {
+				TextEntryScreen dialog = new TextEntryScreen("System Kick", "Ly do:");
+				dialog.setAction(new DeleteAction(this, dialog));
+				ChatCanvas.screens.push(dialog);
+				ChatCanvas.screens.redraw();
+			}
+		}
+	}
+
+	static Vector getMenuItems(final ChatRoom c) {
+		return c.menuItems;
+	}
+}

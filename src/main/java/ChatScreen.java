@@ -1,0 +1,35 @@
+public final class ChatScreen extends Command2 {
+
+	public ProtocolHandler handler;
+
+	public final void open() {
+		this.handler.resetView();
+	}
+
+	public final void close() {
+		this.handler.startTimer();
+	}
+
+	protected final void dispatch(Message2 message, int type) {
+		switch (type) {
+			case 1009: {
+				String status = DataCodec.readString(message);
+				this.handler.showStatus(status);
+				break;
+			}
+			case 1010: {
+				boolean hasDetails = DataCodec.readBoolean(message);
+				String key = DataCodec.readString(message);
+				if (hasDetails) {
+					String detail = DataCodec.readString(message);
+					int number = DataCodec.readInt(message);
+					String label = DataCodec.readString(message);
+					this.handler.showMixed(key, number, label, detail);
+				} else {
+					this.handler.showKey(key);
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,40 @@
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+
+final class ChooseFileAction implements Action
+{
+
+    ChooseFileAction(MemberListScreen screen)
+    {
+    }
+
+    public final void execute()
+    {
+        TextEntryScreen formScreen = new TextEntryScreen(
+                "Foto sharing", LocalizedStrings.getPhotoNamePrompt());
+        try
+        {
+            FileConnection connection = (FileConnection) Connector.open(
+                    FileBrowser.getInstance().selectedPath(), Connector.READ);
+            if (connection.fileSize() > 100000)
+            {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
+                return;
+            }
+            ComponentFactory.createLabel(formScreen, "" + LocalizedStrings.getFileSizeLabel()
+                    + connection.fileSize() + " byte.",
+                    -1, formScreen.leftMargin + 15, formScreen.cursorY,
+                    formScreen.contentWidth);
+            formScreen.setAction(new UploadFileAction(this,
+                    formScreen, connection));
+        }
+        catch (IOException ioe)
+        {
+        }
+        formScreen.inputForm.setMaxLength(30);
+        ChatCanvas.instance.pushScreen(formScreen);
+        ChatCanvas.instance.refresh();
+    }
+}

@@ -1,0 +1,11 @@
+final class CloseCommand implements Action {
+	private ImagePage target;
+
+	CloseCommand(final ImagePage target) {
+		this.target = target;
+	}
+
+	public final void execute() {
+		ChatCanvas.screens.pop(this.target);
+	}
+}

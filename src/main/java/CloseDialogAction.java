@@ -1,0 +1,15 @@
+final class CloseDialogAction
+  implements Action
+{
+  private BlogEntryScreen target;
+
+  CloseDialogAction(BlogEntryScreen screen)
+  {
+    this.target = screen;
+  }
+
+  public final void execute()
+  {
+    MainCanvas.instance.closeScreen(this.target);
+  }
+}

@@ -1,0 +1,11 @@
+final class CloseScreenAction implements Action {
+    private AvatarSelectScreen screen;
+
+    CloseScreenAction(AvatarSelectScreen s) {
+        this.screen = s;
+    }
+
+    public final void execute() {
+        ChatCanvas.canvas.closeScreen(this.screen);
+    }
+}

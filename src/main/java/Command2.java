@@ -1,0 +1,22 @@
+public abstract class Command2 {
+	public Command2() {
+	}
+
+	protected abstract void dispatch(Message2 m, int type);
+	public abstract void close();
+	public abstract void open();
+
+
+	public final void handle(Message2 msg) {
+		int msgtype = msg.getType();
+		LogForm.getInstance();
+		new StringBuffer("..............Type=").append(msgtype).append(" Cmd=").append(msg.getCmd()).toString();
+
+		try {
+			dispatch(msg, msgtype);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+}

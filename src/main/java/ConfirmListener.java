@@ -1,0 +1,25 @@
+final class ConfirmListener implements Listener {
+        private ChatCanvas screen;
+        private final String fileName;
+        private final long size;
+        private final String mimeType;
+        private final MenuScreen2 returnScreen;
+        
+        ConfirmListener(ChatCanvas chatScreen, String filename, long filesize, String type, MenuScreen2 returnTo) {
+            this.screen = chatScreen;
+            this.fileName = filename;
+            this.size = filesize;
+            this.mimeType = type;
+            this.returnScreen = returnTo;
+        }
+        
+        public final void onEvent(Widget2 widget) {
+            // Allow/deny transfer based on widget selection
+            if (widget.equals(screen.acceptButton)) {
+                RequestSender.sendFlagStringLong(true, fileName, size, mimeType);
+            } else if (widget.equals(screen.rejectButton)) {
+                RequestSender.sendFlagStringLong(false, fileName, size, mimeType);
+            }
+            screen.closeScreen(returnScreen);
+        }
+    }

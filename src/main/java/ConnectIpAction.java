@@ -1,0 +1,18 @@
+final class ConnectIpAction implements Action {
+    private final TextEntryScreen dialog;
+
+    ConnectIpAction(LoginScreen s, TextEntryScreen d) {
+        this.dialog = d;
+    }
+
+    public final void execute() {
+        int i = dialog.inputForm.getText().indexOf(":");
+        String s = dialog.inputForm.getText().substring(0, i);
+        int p = Integer.parseInt(dialog.inputForm.getText().substring(i + 1));
+        Network.connect(s, s, p, p);
+        RequestSender.sendCancel();
+        ChatCanvas.canvas.show("Connect to " + s + ":" + p);
+        ChatCanvas.canvas.busy = true;
+        ChatCanvas.canvas.closeScreen(dialog);
+    }
+}

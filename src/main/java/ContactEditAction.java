@@ -1,0 +1,27 @@
+final class ContactEditAction implements Action
+{
+
+    final ScrollingLabel2 label;
+
+    ContactEditAction(ScrollingLabel2 scrollingLabel2)
+    {
+        super();
+        label = scrollingLabel2;
+    }
+
+    public final void execute()
+    {
+        TextField textField = new TextField("", 150, 0);
+        textField.setBounds(label.x, label.y, label.width,
+                label.height);
+        textField.setText(ScrollingLabel2.textOf(label));
+        final ContactRenameListener renameListener =
+                new ContactRenameListener(this, textField);
+        textField.parent = label.parent;
+        textField.setListener(renameListener);
+        textField.setFocusable(true);
+        textField.setClickable(true);
+        label.parent.items.setElementAt(textField,
+                label.parent.items.indexOf(label));
+    }
+}

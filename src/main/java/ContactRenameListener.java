@@ -1,0 +1,23 @@
+final class ContactRenameListener implements Listener
+{
+
+    private ContactEditAction owner;
+    private final TextField field;
+
+    ContactRenameListener(ContactEditAction contactEditAction,
+            TextField field)
+    {
+        super();
+        owner = contactEditAction;
+        this.field = field;
+    }
+
+    public final void onEvent(Widget2 widget)
+    {
+        owner.label.setText(field.getText());
+        owner.label.parent.items.setElementAt(owner.
+                label,
+                owner.label.parent.items.indexOf(field));
+        owner.label.listener.onEvent(owner.label);
+    }
+}

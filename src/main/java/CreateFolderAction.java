@@ -1,0 +1,29 @@
+final class CreateFolderAction
+  implements Action
+{
+  private BuddyListScreen controller;
+  private final InputField nameInput;
+  private final MenuScreen2 parent;
+  private final OptionPicker model;
+
+  CreateFolderAction(BuddyListScreen screen, InputField field, MenuScreen2 menu, OptionPicker picker)
+  {
+    this.controller = screen;
+    this.nameInput = field;
+    this.parent = menu;
+    this.model = picker;
+  }
+
+  public final void execute()
+  {
+    String name;
+    if ((name = this.nameInput.getText().trim().toLowerCase()).equals(""))
+    {
+      this.parent.focus(this.nameInput);
+      return;
+    }
+    String[] members = this.controller.list.getGroupMembers(this.model.getSelected());
+    RequestSender.sendArrayAndString(StatusFlags.host, members, name);
+    MainCanvas.instance.closeScreen(this.parent);
+  }
+}

@@ -1,0 +1,16 @@
+final class DelayedRequestTask implements Runnable {
+
+    private PhotoScreen item;
+
+    DelayedRequestTask(PhotoScreen item) {
+        this.item = item;
+    }
+
+    public final void run() {
+        try {
+            Thread.sleep(2000L);
+        } catch (InterruptedException e) {}
+
+        RequestSender.requestComment(this.item.photoId, 0);
+    }
+}

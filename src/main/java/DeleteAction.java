@@ -1,0 +1,18 @@
+final class DeleteAction
+  implements Action
+{
+  private ChatRoom folder;
+  private final TextEntryScreen item;
+
+  DeleteAction(ChatRoom room, TextEntryScreen screen)
+  {
+    this.folder = room;
+    this.item = screen;
+  }
+
+  public final void execute()
+  {
+    RequestSender.sendTwoStringsAlt(this.folder.roomId, this.item.inputForm.getText());
+    MainCanvas.instance.closeScreen(this.item);
+  }
+}

@@ -1,0 +1,16 @@
+final class DismissCommand implements Action {
+
+    private LoginScreen form;
+    private final TermsOfUseScreen popup;
+
+    DismissCommand(LoginScreen form, TermsOfUseScreen popup)
+    {
+        this.form = form;
+        this.popup = popup;
+    }
+
+	public final void execute() {
+        ChatCanvas.instance.closeScreen(this.popup);
+        this.form.submitLogin();
+    }
+}

@@ -1,0 +1,8 @@
+public final class FileData {
+
+	public String name;
+	public String path;
+	public long size;
+	public long modified;
+	public byte[] content;
+}

@@ -1,0 +1,59 @@
+final class FriendsScreen extends MenuScreen2 implements Listener {
+
+  private String friendName;
+  private ListItemWidget chatButton;
+  private ListItemWidget ignoreButton;
+  OptionPicker friendList;
+  private TextField friendListItem;
+  private ChatCanvas app;
+
+  public FriendsScreen(ChatCanvas app, String name) {
+    this.app = app;
+    friendName = name;
+    title = friendName + " ";
+    ComponentFactory.createLabel(this, friendName
+        + Texts.getAddFriendRequestMessage(), -1, marginLeft + 15,
+        itemHeight, itemWidth - 15);
+    ComponentFactory.createEmptySpacer(this, -1);
+    this.friendList = ComponentFactory.createList(this,
+        Texts.getToGroupPrompt(), app.contactScreen.groupList.getGroupNames(), -1,
+        itemWidth - 15);
+    this.friendListItem = ComponentFactory.createTextArea(this,
+        Texts.getOrNewGroupPrompt(), null, -1, 0);
+    ComponentFactory.createSpacer(this, -1);
+    if (this.friendList.options == null || this.friendList.options.length == 0) {
+      this.friendListItem.setText("Friends");
+    } else {
+      String selected = this.friendList.getSelected();
+      this.friendListItem.setText(selected);
+    }
+
+    this.friendList.changeHandler = new CheckEmptyAction(this);
+    this.chatButton = ComponentFactory.createLink(this, Texts.getAgreeOption(), -1,
+        this, marginLeft + 15, itemHeight, itemWidth - 15);
+    this.ignoreButton = ComponentFactory.createLink(this, Texts.getDisagreeOption(),
+        -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+    ComponentFactory.createLink(this, Texts.getAnswerLaterOption(), -1, this,
+        marginLeft + 15, itemHeight, itemWidth - 15);
+    this.setFocus(chatButton);
+  }
+
+  public final void onEvent(Widget2 widget) {
+    if (widget.equals(this.chatButton)) {
+      if (this.friendListItem.getText().equals("")) {
+        return;
+      }
+
+      UserProfile profile = new UserProfile(this.friendName,
+          Texts.getWaitingForAcceptLabel(), 0, "", 0, 0);
+      this.app.contactScreen.groupList.getGroupTree().addContact(this.friendListItem.getText(), profile);
+      this.app.contactScreen.groupList.rebuild();
+      RequestSender.sendStringFlagString(this.friendName, true,
+          this.friendListItem.getText());
+    } else if (widget.equals(this.ignoreButton)) {
+      RequestSender.sendStringFlagString(this.friendName, false, "");
+    }
+
+    ChatCanvas.instance.closeScreen(this);
+  }
+}

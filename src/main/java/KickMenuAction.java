@@ -1,0 +1,19 @@
+import java.util.Vector;
+
+final class KickMenuAction implements Action {
+    private CommunityScreen screen;
+
+    KickMenuAction(CommunityScreen s) {
+        this.screen = s;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        items.addElement(Texts.getChatWithLabel());
+        if (StatusFlags.hasFlagBit8()) {
+            items.addElement("Kick");
+        }
+
+        ChatCanvas.canvas.showPicker(items, 0, this.screen);
+    }
+}

@@ -1,0 +1,34 @@
+public final class LanguageSelectScreen
+extends MenuScreen2
+implements Listener {
+    private ListItemWidget englishButton;
+    private ListItemWidget vietnameseButton;
+    private ListItemWidget vietnameseAccentButton;
+
+    public LanguageSelectScreen() {
+        this.title = "Select language";
+        this.englishButton = new ListItemWidget("English", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) + ChatCanvas.lineHeight + 5, 120, ChatCanvas.lineHeight + 6);
+        this.englishButton.setListener(this);
+        this.vietnameseButton = new ListItemWidget("Tieng Viet khong dau", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 5, 120, ChatCanvas.lineHeight + 6);
+        this.vietnameseButton.setListener(this);
+        this.vietnameseAccentButton = new ListItemWidget("Ti\u1ebfng Vi\u1ec7t c\u00f3 d\u1ea5u", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 10 - ChatCanvas.lineHeight - 5, 120, ChatCanvas.lineHeight + 6);
+        this.vietnameseAccentButton.setListener(this);
+        this.addWidget(this.vietnameseAccentButton);
+        this.addWidget(this.vietnameseButton);
+        this.addWidget(this.englishButton);
+        this.focusWidget(this.vietnameseAccentButton);
+    }
+
+    public final void onEvent(Widget2 widget) {
+        if (widget.equals(this.englishButton)) {
+            LocalizedStrings.languageIndex = 0;
+        } else if (widget.equals(this.vietnameseButton)) {
+            LocalizedStrings.languageIndex = 1;
+        } else if (widget.equals(this.vietnameseAccentButton)) {
+            LocalizedStrings.languageIndex = 2;
+        }
+        ChatCanvas.instance.closeScreen(this);
+        RecordSettings.writeLang(LocalizedStrings.languageIndex);
+        ChatCanvas.instance.proceed();
+    }
+}

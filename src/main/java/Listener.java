@@ -1,0 +1,3 @@
+public abstract interface Listener {
+	public abstract void onEvent(Widget2 widget);
+}

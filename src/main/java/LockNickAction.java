@@ -1,0 +1,20 @@
+import java.util.Vector;
+
+final class LockNickAction implements Action
+{
+
+    private MemberListScreen screen;
+
+    LockNickAction(MemberListScreen memberListScreen)
+    {
+        super();
+        screen = memberListScreen;
+    }
+
+    public final void execute()
+    {
+        Vector v = new Vector();
+        v.addElement("Lock Nick");
+        ChatCanvas.instance.showMenu(v, 0, screen);
+    }
+}

@@ -1,0 +1,210 @@
+import javax.microedition.lcdui.Image;
+
+public final class MemberListScreen extends MenuScreen2 implements Listener, CommandListener2 {
+
+    private ListItemWidget photoButton;
+    private ListItemWidget galleryButton;
+    private ListItemWidget lockButton;
+    private ScrollingLabel[] titleLabels;
+    private ListItemWidget[] nickButtons;
+    private ListItemWidget[] infoButtons;
+    private ListItemWidget[] photoButtons;
+    private ButtonItem[] actionButtons;
+    int selected;
+    private Record[] members;
+    private final PhotoPanel[] avatars;
+    private ListItemWidget nextButton;
+    private ListItemWidget prevButton;
+    private int pageIndex;
+    String nick;
+
+    public MemberListScreen(String nick, int pageCount, int pageIndex, Record[] records) {
+        this.title = new StringBuffer(String.valueOf(Lang.getPhotoAlbumLabel())).append(" ").append(nick).toString();
+        this.rightCommand = new DataCodec(Lang.getCloseLabel(), new CloseAlbumCommand(this));
+        if (nick.equals(StatusFlags.host)) {
+            this.photoButton = WidgetFactory.createLink(this, Lang.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.galleryButton = WidgetFactory.createLink(this, Lang.getShareFromCardLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            WidgetFactory.createEmptySpacer(this, -1);
+            this.lockButton = WidgetFactory.createLink(this, Lang.getViewMyImagesLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.focusWidget(this.photoButton);
+        }
+
+        if (StatusFlags.hasFlagBit32()) {
+            this.leftCommand = new DataCodec(Lang.getMenuLabel(), new AlbumMenuCommand(this));
+        }
+
+        this.pageIndex = pageIndex;
+        this.members = records;
+        this.nick = nick;
+        int count = records.length;
+        this.avatars = new PhotoPanel[count];
+        this.titleLabels = new ScrollingLabel[count];
+        this.nickButtons = new ListItemWidget[count];
+        this.infoButtons = new ListItemWidget[count];
+        this.photoButtons = new ListItemWidget[count];
+        this.actionButtons = new ButtonItem[count];
+        WidgetFactory.createSpacer(this, -1);
+
+        for (int i = 0; i < count; ++i) {
+            int rowTop = this.cursorY;
+            this.avatars[i] = new PhotoPanel();
+            this.avatars[i].setSize(48, 48);
+            this.avatars[i].setPosition(3, this.cursorY);
+            this.avatars[i].setTileSize(48, 48);
+            this.avatars[i].tag = -1;
+            if (records[i].payload != null) {
+                try {
+                    this.avatars[i].setTiledImage(Image.createImage(records[i].payload, 0, records[i].payload.length));
+                } catch (Exception e) {}
+            }
+
+            this.addWidget(this.avatars[i]);
+            // The text column starts at the top of the row, beside the avatar.
+            this.cursorY = rowTop;
+            this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen2.screenWidth - 57, ChatCanvas.fontHeight + 2);
+            this.titleLabels[i].tag = -1;
+            this.addWidget(this.titleLabels[i]);
+            this.infoButtons[i] = WidgetFactory.createLink(this, Lang.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.nickButtons[i] = WidgetFactory.createLink(this, new StringBuffer(String.valueOf(Lang.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.photoButtons[i] = WidgetFactory.createLink(this, Lang.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            if (!nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
+                this.actionButtons[i] = WidgetFactory.createButton(this, Lang.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
+            } else {
+                this.actionButtons[i] = WidgetFactory.createButton(this, Lang.getDeleteLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
+            }
+
+            int buttonBottom = this.actionButtons[i].y + this.actionButtons[i].height;
+            int linkBottom = this.photoButtons[i].y + this.photoButtons[i].height;
+            this.cursorY = (buttonBottom > linkBottom ? buttonBottom : linkBottom) + 5;
+            WidgetFactory.createEmptySpacer(this, -1);
+        }
+
+        if (pageIndex < pageCount - 1) {
+            this.nextButton = WidgetFactory.createLink(this, Lang.getNextPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+        }
+
+        if (pageIndex > 0) {
+            this.prevButton = WidgetFactory.createLink(this, Lang.getPreviousPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+        }
+
+        Widget2 firstFocusable = null;
+
+        // Scans for the first focusable widget; running past the end throws and stops the scan.
+        try {
+            for (int i = 0; !(firstFocusable = (Widget2) this.items2.elementAt(i)).focusable; ++i) {
+                ;
+            }
+        } catch (Exception e) {}
+
+        if (firstFocusable != null && firstFocusable.focusable) {
+            this.focusWidget(firstFocusable);
+            this.relayout();
+        } else {
+            ChatCanvas.instance.closeScreen(this);
+        }
+    }
+
+    public final void onEvent(Widget2 widget) {
+        if (widget.equals(this.photoButton)) {
+            System.out.println("foto qqqqqqqqq");
+            RequestSender.requestUploadFoto();
+            this.selected = 0;
+            ChatCanvas.showWaiting();
+        } else if (widget.equals(this.galleryButton)) {
+            RequestSender.requestUploadFoto();
+            this.selected = 1;
+            ChatCanvas.showWaiting();
+        } else if (widget.equals(this.lockButton)) {
+            RequestSender.sendStringCode(StatusFlags.host, 0);
+            ChatCanvas.showWaiting();
+        } else if (widget.equals(this.nextButton)) {
+            ChatCanvas.showWaiting();
+            RequestSender.sendStringCode(this.nick, this.pageIndex + 1);
+        } else if (widget.equals(this.prevButton)) {
+            ChatCanvas.showWaiting();
+            RequestSender.sendStringCode(this.nick, this.pageIndex - 1);
+        }
+
+        if (this.infoButtons != null) {
+            for (int i = 0; i < this.infoButtons.length; ++i) {
+                if (widget.equals(this.infoButtons[i])) {
+                    ChatCanvas.showWaiting();
+                    RequestSender.sendLongOnly(this.members[i].timestamp);
+                } else if (widget.equals(this.nickButtons[i])) {
+                    ChatCanvas.showWaiting();
+                    boolean found = false;
+
+                    // Reuse an already open screen for this photo if there is one.
+                    for (int j = 0; j < ChatCanvas.instance.screens.size(); ++j) {
+                        Screen2 screen;
+                        PhotoScreen photoScreen;
+                        if ((screen = (Screen2) ChatCanvas.instance.screens.elementAt(j)) instanceof PhotoScreen
+                                && (photoScreen = (PhotoScreen) screen).photoId == this.members[i].timestamp) {
+                            ChatCanvas.instance.switchTo(photoScreen);
+                            found = true;
+                        }
+                    }
+
+                    if (!found) {
+                        PhotoScreen newScreen;
+                        (newScreen = new PhotoScreen(this.avatars[i].getImage(), this.titleLabels[i].getText())).owner = this.nick;
+                        newScreen.photoId = this.members[i].timestamp;
+                        ChatCanvas.instance.addScreen(newScreen);
+                        ChatCanvas.instance.selectLast();
+                    }
+
+                    RequestSender.requestComment(this.members[i].timestamp, 0);
+                } else if (widget.equals(this.photoButtons[i])) {
+                    TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].timestamp).toString());
+                    ChatCanvas.instance.addScreen(inputScreen);
+                    ChatCanvas.instance.selectLast();
+                } else if (widget.equals(this.actionButtons[i])) {
+                    if (!this.nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
+                        RequestSender.sendStringLongInt(this.nick, this.members[i].timestamp, 0);
+                        ChatCanvas.instance.showMessage(Lang.getReportedPhotoMessage());
+                    } else {
+                        RequestSender.sendStringLong(this.nick, this.members[i].timestamp);
+                        this.removeWidget(this.titleLabels[i]);
+                        this.removeWidget(this.nickButtons[i]);
+                        this.removeWidget(this.infoButtons[i]);
+                        this.removeWidget(this.photoButtons[i]);
+                        this.removeWidget(this.actionButtons[i]);
+                        this.removeWidget(this.avatars[i]);
+                        Widget2 firstFocusable = null;
+
+                        try {
+                            for (int k = 0; !(firstFocusable = (Widget2) this.items2.elementAt(k)).focusable; ++k) {
+                                ;
+                            }
+                        } catch (Exception e) {}
+
+                        if (firstFocusable != null && firstFocusable.focusable) {
+                            this.focusWidget(firstFocusable);
+                            this.relayout();
+                        } else {
+                            ChatCanvas.instance.closeScreen(this);
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    public final void openFilePicker() {
+        FileBrowser.execute().listener = new FilePickedCommand(this);
+        FileBrowser.execute().show();
+    }
+
+    public final void openCamera() {
+        CameraCanvas.instance().onCapture = new CameraCaptureCommand(this);
+        CameraCanvas.instance().startCamera();
+    }
+
+    public final void onCommand(String command) {
+        if (command.equals("Lock Nick")) {
+            ChatCanvas.instance.showConfirm(new StringBuffer("Nick=\"").append(this.nick).append("\".Sure?").toString(), new LockNickCommand(this));
+        }
+
+    }
+}

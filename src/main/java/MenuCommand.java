@@ -1,0 +1,18 @@
+import java.util.Vector;
+
+final class MenuCommand implements Action {
+	private ImagePage owner;
+
+	MenuCommand(final ImagePage owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		final Vector vector;
+		(vector = new Vector()).addElement(LocalizedStrings.getCommentsLabel());
+		vector.addElement(LocalizedStrings.getImageSizeLabel());
+		vector.addElement(LocalizedStrings.getViewPhotoCommentsLabel());
+		vector.addElement(LocalizedStrings.getAddFriendsLabel());
+		ChatCanvas.screens.showMenu(vector, 0, this.owner);
+	}
+}

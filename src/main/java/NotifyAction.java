@@ -1,0 +1,28 @@
+final
+class NotifyAction
+implements Action
+{
+    private ChatCanvas owner;
+    private final String name;
+
+
+    NotifyAction(ChatCanvas messenger,
+                        String addressee)
+    {
+        this.owner = messenger;
+        this.name = addressee;
+    }
+
+
+    public final
+    void execute()
+    {
+        owner.refresh();
+
+        String name = this.name;
+        Message2 message;
+        message = new Message2(140, 1);
+        DataCodec.writeString(name, message);
+        PacketSender.send(message);
+    }
+}

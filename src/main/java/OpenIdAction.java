@@ -1,0 +1,24 @@
+final
+class OpenIdAction
+implements Action
+{
+    private final long id;
+    private final MenuScreen next;
+
+
+    OpenIdAction(ChatCanvas screen,
+                  long   id,
+                       MenuScreen screen2show)
+    {
+        this.id = id;
+        this.next = screen2show;
+    }
+
+
+    public final
+    void execute()
+    {
+        RequestSender.sendLongOnly(this.id);
+        ChatCanvas.screen.showScreen(this.next);
+    }
+}

@@ -1,0 +1,8 @@
+final class OpenMenuAction implements Action {
+    OpenMenuAction(WelcomeScreen s) {
+    }
+
+    public final void execute() {
+        ChatCanvas.canvas.openMainMenu();
+    }
+}

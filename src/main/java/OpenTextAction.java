@@ -1,0 +1,24 @@
+final
+class OpenTextAction
+implements Action
+{
+    private final String text;
+    private final MenuScreen next;
+
+
+    OpenTextAction(ChatCanvas screen,
+                   String text,
+                   MenuScreen screen2show)
+    {
+        this.text = text;
+        this.next = screen2show;
+    }
+
+
+    public final
+    void execute()
+    {
+        RequestSender.sendString(this.text);
+        ChatCanvas.screen.showScreen(this.next);
+    }
+}

@@ -1,0 +1,22 @@
+final
+class PhotoDeleteAction
+implements Action
+{
+    private final long photoId;
+
+
+    PhotoDeleteAction(ChatCanvas screen, long id)
+    { this.photoId = id; }
+
+
+    public final
+    void execute()
+    {
+        long id = this.photoId;
+        Message2 message;
+        message = new Message2(10008, 9);
+        DataCodec.writeLong(id, message);
+        PacketSender.send(message);
+        ChatCanvas.back();
+    }
+}

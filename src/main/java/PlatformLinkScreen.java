@@ -1,0 +1,30 @@
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+final class PlatformLinkScreen extends MenuScreen2 implements Listener {
+    private String url;
+    private ListItemWidget openButton;
+
+    public PlatformLinkScreen(ChatCanvas canvas, String label, String link) {
+        this.url = link;
+        this.title = "Download ";
+        ComponentFactory.createLabel(this, label, -1, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        ComponentFactory.createEmptySpacer(this, -1);
+        this.openButton = ComponentFactory.createLink(this, Texts.getDownloadLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        ComponentFactory.createLink(this, Texts.getCloseLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        this.focusWidget(this.openButton);
+    }
+
+    public final void onEvent(Widget2 w) {
+        if (w.equals(this.openButton)) {
+            try {
+                ((MIDlet)T50MMidlet.instance).platformRequest(this.url);
+            } catch (ConnectionNotFoundException e) {
+            }
+
+            ChatCanvas.canvas.dirty = false;
+        }
+
+        ChatCanvas.canvas.closeScreen(this);
+    }
+}

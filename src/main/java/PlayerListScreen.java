@@ -1,0 +1,327 @@
+import javax.microedition.lcdui.Image;
+
+public final class PlayerListScreen extends MenuScreen2 implements Listener, CommandListener2
+{
+	public PlayerListScreen(int i, int j, BlogRecord pcofriend[], long l, PlayerListScreen playerscreen)
+	{
+		this(i, j, pcofriend, l);
+		genderFirst.setIndex(playerscreen.genderFirst.getIndex());
+		genderSecond.setIndex(playerscreen.genderSecond.getIndex());
+		incomeList.setIndex(playerscreen.incomeList.getIndex());
+		hobbyList.setIndex(playerscreen.hobbyList.getIndex());
+		interestList.setIndex(playerscreen.interestList.getIndex());
+		countryField.setText(playerscreen.countryField.getText());
+		cityField.setText(playerscreen.cityField.getText());
+		workList.setIndex(playerscreen.workList.getIndex());
+		religionList.setIndex(playerscreen.religionList.getIndex());
+		maritalList.setIndex(playerscreen.maritalList.getIndex());
+		livingList.setIndex(playerscreen.livingList.getIndex());
+		travelList.setIndex(playerscreen.travelList.getIndex());
+		classList.setIndex(playerscreen.classList.getIndex());
+		maxWidthField.setText(playerscreen.maxWidthField.getText());
+		maxHeightField.setText(playerscreen.maxHeightField.getText());
+		minWidthField.setText(playerscreen.minWidthField.getText());
+		minHeightField.setText(playerscreen.minHeightField.getText());
+		cityFirstField.setText(playerscreen.cityFirstField.getText());
+	}
+
+	public PlayerListScreen(int i, int j, BlogRecord pcofriend[], long l)
+	{
+		userId = l;
+		entries = pcofriend;
+		currentPage = j;
+		pageCount = pcofriend.length;
+		title = Texts.getSearchLabel();
+		backCommand = new Command(Texts.getCloseLabel(), new BackToPageCommand(this));
+		idLabels = new ScrollingLabel[pageCount];
+		levelLabels = new ScrollingLabel[pageCount];
+		statusLabels = new ScrollingLabel[pageCount];
+		rankLabels = new ScrollingLabel[pageCount];
+		avatarImages = new PhotoPanel[pageCount];
+		chooseButtons = new ListItemWidget[pageCount];
+		commentFields = new ScrollingLabel2[pageCount];
+		reportButtons = new ListItemWidget[pageCount];
+		for(int k = 0; k < pageCount; k++)
+		{
+			int labelY = cursorY;
+			avatarImages[k] = new PhotoPanel();
+			avatarImages[k].setSize(32, 32);
+			avatarImages[k].setPosition(3, cursorY);
+			avatarImages[k].setTileSize(32, 32);
+			avatarImages[k].tag = -1;
+			if(pcofriend[k].data == null || pcofriend[k].data.length <= 0)
+				avatarImages[k].setTiledImage(ChatCanvas.icons[5]);
+			else
+			avatarImages[k].setTiledImage(Image.createImage(pcofriend[k].data, 0, pcofriend[k].data.length));
+			addWidget(avatarImages[k]);
+			if(pcofriend[k].status > 0)
+				avatarImages[k].setTiledImage(ChatCanvas.icons[pcofriend[k].status - 1]);
+			cursorY = labelY;
+			commentFields[k] = new ScrollingLabel2(pcofriend[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.lineHeight + 4, this);
+			commentFields[k].tag = -1;
+			commentFields[k].fireCommand = null;
+			if(!pcofriend[k].mimeType.equals(""))
+			{
+				addWidget(commentFields[k]);
+				cursorY += 2;
+			}
+			idLabels[k] = new ScrollingLabel(pcofriend[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			if(pcofriend[k].text.equals(""))
+				idLabels[k].setText((new StringBuffer("ID: ")).append(pcofriend[k].title).append(Texts.getUnknownNameSuffix()).toString());
+			idLabels[k].tag = -1;
+			addWidget(idLabels[k]);
+			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(Texts.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			if(pcofriend[k].count == -1)
+				levelLabels[k].setText(Texts.getUnknownAgeMessage());
+			levelLabels[k].tag = -1;
+			if(pcofriend[k].size > 0)
+				levelLabels[k].icon = ProfileScreen2.statusIcons[pcofriend[k].size != 2 ? 0 : 1];
+			addWidget(levelLabels[k]);
+			statusLabels[k] = new ScrollingLabel(pcofriend[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			if(pcofriend[k].url.equals(""))
+				statusLabels[k].setText(Texts.getUnknownAddressMessage());
+			statusLabels[k].tag = -1;
+			addWidget(statusLabels[k]);
+			if(pcofriend[k].timestamp > 0L)
+			{
+				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(Texts.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+				statusLabels[k].tag = -1;
+				addWidget(statusLabels[k]);
+			}
+			String s = pcofriend[k].size != 1 ? Texts.getWealthLevels()[pcofriend[k].flags] : Texts.getUserLevels()[pcofriend[k].flags];
+			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			rankLabels[k].tag = -1;
+			int j1;
+			if((j1 = pcofriend[k].flags) > 4)
+				j1 = 4;
+			rankLabels[k].icon = ProfileScreen2.menuIcons[j1];
+			addWidget(rankLabels[k]);
+			if(pcofriend[k].length > 0)
+			{
+				String s1 = pcofriend[k].size != 1 ? Texts.getWealthLevels()[4] : Texts.getUserLevels()[4];
+				rankLabels[k].setText(s1);
+				rankLabels[k].icon = ProfileScreen2.menuIcons[4];
+			}
+			// Text colour by rank
+			int k1;
+			if(pcofriend[k].flags == 0)
+				k1 = 0;
+			else
+			if(pcofriend[k].flags == 1)
+				k1 = 786680;
+			else
+			if(pcofriend[k].flags == 2)
+				k1 = 39190;
+			else
+			if(pcofriend[k].flags == 3)
+				k1 = 11403391;
+			else
+				k1 = 14024704;
+			if(pcofriend[k].length > 0)
+				k1 = 14024704;
+			if(pcofriend[k].length == 6)
+				k1 = 14024865;
+			statusLabels[k].color = k1;
+			levelLabels[k].color = k1;
+			idLabels[k].color = k1;
+			rankLabels[k].color = k1;
+			cursorY = labelY + 40;
+			chooseButtons[k] = ComponentFactory.createLink(this, Texts.getChatLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
+			if(pcofriend[k].type == 1)
+				chooseButtons[k].icon = GroupListPanel.statusIcons[1];
+			else
+				chooseButtons[k].icon = GroupListPanel.statusIcons[0];
+			reportButtons[k] = ComponentFactory.createLink(this, Texts.getMoreLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
+			int l1 = reportButtons[k].y + reportButtons[k].height;
+			int i2 = rankLabels[k].y + rankLabels[k].height;
+			cursorY = (l1 <= i2 ? i2 : l1) + 2;
+			ComponentFactory.createEmptySpacer(this, -1);
+		}
+
+		if(j < i - 1)
+			nextButton = ComponentFactory.createLink(this, Texts.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
+		if(j > 0)
+			prevButton = ComponentFactory.createLink(this, Texts.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
+		String as[] = new String[2];
+		as[0] = Texts.getQuickSearchLabel();
+		as[1] = Texts.getAdvancedSearchLabel();
+		setOptions(as);
+		genderFirst = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withAnyOption(Texts.getGenderOptions()), this, 0, 1);
+		genderFirst.setIndex(0);
+		minWidthField = ComponentFactory.createEditableTextArea(this, Texts.getAgeFromLabel(), null, this, 0, 1);
+		minWidthField.setText("5");
+		minHeightField = ComponentFactory.createEditableTextArea(this, Texts.getAgeToLabel(), null, this, 0, 1);
+		minHeightField.setText("60");
+		cityFirstField = ComponentFactory.createEditableTextArea(this, Texts.getCityLabel(), Texts.withAnyOption(Texts.getCityNames()), this, 0, 0);
+		ComponentFactory.createSpacer(this, 0);
+		sendButton = ComponentFactory.createButton(this, Texts.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
+		genderSecond = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withAnyOption(Texts.getGenderOptions()), this, 1, 1);
+		genderSecond.setIndex(0);
+		maxWidthField = ComponentFactory.createEditableTextArea(this, Texts.getAgeFromLabel(), null, this, 1, 1);
+		maxWidthField.setText("5");
+		maxHeightField = ComponentFactory.createEditableTextArea(this, Texts.getAgeToLabel(), null, this, 1, 1);
+		maxHeightField.setText("60");
+		countryField = ComponentFactory.createEditableTextArea(this, Texts.getCountryLabel(), Texts.withAnyOption(Texts.getCountryOptions()), this, 1, 0);
+		cityField = ComponentFactory.createEditableTextArea(this, Texts.getCityLabel(), Texts.withAnyOption(Texts.getCityNames()), this, 1, 0);
+		hobbyList = ComponentFactory.createSelectList(this, Texts.getHobbyLabel(), Texts.withAnyOption(Texts.getHobbyOptions()), this, 1, 1);
+		hobbyList.setIndex(0);
+		interestList = ComponentFactory.createSelectList(this, Texts.getInterestLabel(), Texts.withAnyOption(Texts.getInterestOptions()), this, 1, 1);
+		interestList.setIndex(0);
+		livingList = ComponentFactory.createSelectList(this, Texts.getLivingLabel(), Texts.withAnyOption(Texts.getOccupationOptions()), this, 1, 1);
+		livingList.setIndex(0);
+		travelList = ComponentFactory.createSelectList(this, Texts.getTravelByLabel(), Texts.withAnyOption(Texts.getVehicleOptions()), this, 1, 1);
+		travelList.setIndex(0);
+		maritalList = ComponentFactory.createSelectList(this, Texts.getMaritalStatusLabel(), Texts.withAnyOption(Texts.getMaritalStatusOptions()), this, 1, 1);
+		maritalList.setIndex(0);
+		religionList = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.withAnyOption(Texts.getReligionOptions()), this, 1, 1);
+		religionList.setIndex(0);
+		classList = ComponentFactory.createSelectList(this, Texts.getClassLabel(), Texts.withAnyOption(Texts.getUserLevels()), this, 1, 1);
+		classList.setIndex(0);
+		incomeList = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.withAnyOption(Texts.getDistanceOptions()), this, 1, 1);
+		incomeList.setIndex(0);
+		workList = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.withAnyOption(Texts.getWorkOptions()), this, 1, 1);
+		workList.setIndex(0);
+		ComponentFactory.createSpacer(this, 1);
+		searchButton = ComponentFactory.createButton(this, Texts.getSearchLabel(), 1, this, leftMargin + 10, cursorY, 100);
+		cityField.readOnly = true;
+		cityField.setCaret(0);
+		cityFirstField.readOnly = true;
+		cityFirstField.setCaret(0);
+		selectOption(0);
+		focusWidget(idLabels[0]);
+	}
+
+	public final void onEvent(Widget2 widget2)
+	{
+		for(int i = 0; i < pageCount; i++)
+		{
+			if(widget2.equals(chooseButtons[i]))
+			{
+				ChatCanvas.openChat(entries[i].title, entries[i].text);
+				continue;
+			}
+			if(!widget2.equals(reportButtons[i]))
+				continue;
+			ChatCanvas.hideMenu();
+			RequestSender.sendString(entries[i].title);
+		}
+
+		if(widget2.equals(nextButton))
+		{
+			navigate(currentPage + 1);
+			return;
+		}
+		if(widget2.equals(prevButton))
+		{
+			navigate(currentPage - 1);
+			return;
+		}
+		if(widget2.equals(searchButton))
+		{
+			int j;
+			int k;
+			try
+			{
+				j = Integer.parseInt(maxWidthField.getText());
+				k = Integer.parseInt(maxHeightField.getText());
+			}
+			catch(Exception exception)
+			{
+				j = -1;
+				k = -1;
+				maxWidthField.setText("");
+				maxHeightField.setText("");
+			}
+			String s1 = countryField.getText();
+			if(s1.equals(Texts.getAnyOptions()))
+				s1 = "";
+			String s2 = cityField.getText();
+			if(s2.equals(Texts.getAnyOptions()))
+				s2 = "-1";
+			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, s1, s2, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
+			return;
+		}
+		if(widget2.equals(sendButton))
+		{
+			int i1;
+			int l;
+			try
+			{
+				i1 = Integer.parseInt(minWidthField.getText());
+				l = Integer.parseInt(minHeightField.getText());
+			}
+			catch(Exception exception1)
+			{
+				i1 = -1;
+				l = -1;
+				minWidthField.setText("");
+				minHeightField.setText("");
+			}
+			String s = cityFirstField.getText();
+			if(s.equals(Texts.getAnyOptions()))
+				s = "-1";
+			RequestSender.sendProfileUpdate(genderFirst.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+		}
+	}
+
+	public final void onCommand(String s)
+	{
+	}
+
+	private void navigate(int i)
+	{
+		if(type == 4 || type == 3)
+		{
+			final long userId = this.userId;
+			final int page = i;
+			Message2 message = new Message2(104, 7);
+			Command.writeLong(userId, message);
+			Command.writeInt(page, message);
+			Network.send(message);
+		} else
+		if(type == 1)
+			RequestSender.sendLongInt(userId, i);
+		else
+		if(type == 2)
+			RequestSender.sendLongIntAlt(userId, i);
+		else
+			if(type == 5)
+			RequestSender.sendRequestInt(i);
+	}
+
+	private ScrollingLabel idLabels[];
+	private ScrollingLabel levelLabels[];
+	private ScrollingLabel statusLabels[];
+	private ScrollingLabel rankLabels[];
+	private ScrollingLabel2 commentFields[];
+	private PhotoPanel avatarImages[];
+	private ListItemWidget reportButtons[];
+	private ListItemWidget chooseButtons[];
+	private ListItemWidget nextButton;
+	private ListItemWidget prevButton;
+	private int currentPage;
+	private int pageCount;
+	private TextField maxWidthField;
+	private TextField maxHeightField;
+	private TextField minWidthField;
+	private TextField minHeightField;
+	private ButtonItem searchButton;
+	private ButtonItem sendButton;
+	private SelectList genderFirst;
+	private SelectList genderSecond;
+	private SelectList hobbyList;
+	private SelectList interestList;
+	private SelectList classList;
+	private SelectList religionList;
+	private SelectList maritalList;
+	private SelectList livingList;
+	private SelectList travelList;
+	private SelectList workList;
+	private SelectList incomeList;
+	private TextField countryField;
+	private TextField cityField;
+	private TextField cityFirstField;
+	private long userId;
+	private BlogRecord entries[];
+	public int type;
+}

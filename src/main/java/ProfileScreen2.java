@@ -1,0 +1,799 @@
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ProfileScreen2 extends MenuScreen2 implements Listener, CommandListener2 {
+
+    public static Image[] statusIcons = new Image[2];
+    public static Image[] menuIcons = new Image[5];
+    private TextField nameField;
+    private TextField phoneField;
+    private TextField emailField;
+    private TextField birthDateField;
+    private TextField heightField;
+    private TextField waistField;
+    private TextField messageInput;
+    private TextField cityField;
+    private TextField heightChoice;
+    private TextField weightChoice;
+    private SelectList avatarPicker;
+    private SelectList coverPicker;
+    private SelectList workChoice;
+    private SelectList drinkingChoice;
+    private SelectList religionChoice;
+    private SelectList sexChoice;
+    private SelectList maritalChoice;
+    private SelectList educationChoice;
+    private SelectList incomeChoice;
+    private TextField minAgeField;
+    private TextField maxAgeField;
+    private TextField interestField;
+    private TextField lookingForField;
+    private TextField aboutField;
+    private TextField hobbyField;
+    private TextField petField;
+    private TextField languageField;
+    private TextField occupationField;
+    private TextField workplaceField;
+    private SelectList ageChoice;
+    private SelectList bodyTypeChoice;
+    private SelectList hairChoice;
+    private SelectList eyeChoice;
+    private SelectList appearanceChoice;
+    private SelectList childrenChoice;
+    private SelectList livingChoice;
+    private SelectList complexionChoice;
+    private SelectList skinChoice;
+    private SelectList petsChoice;
+    private SelectList starSignChoice;
+    private ScrollingLabel2 statusBar;
+    public PhotoPanel avatarImage;
+    private ScrollingLabel idLabel;
+    private ScrollingLabel creditLabel;
+    public ScrollingLabel[] messageLabels;
+    private ScrollingLabel nameLabel;
+    private ScrollingLabel summaryLabel;
+    public ScrollingLabel pointsLabel;
+    private ButtonItem menuButton;
+    private ButtonItem homeButton;
+    private ButtonItem lowPriceButton;
+    private StarRow creditInfo;
+    private int statusIndex;
+    int gradeCode;
+    private int currentPage;
+    private ListItemWidget prevPageButton;
+    private ListItemWidget nextPageButton;
+    private Vector lowPriceOptions = new Vector();
+    private Vector highPriceOptions = new Vector();
+    Record2[] photoItems;
+    private ListItemWidget nextPageLink;
+    private ListItemWidget prevPageLink;
+    private int pageIndex;
+    private int pageCount;
+    private PhotoPanel[] photoThumbs;
+    long lastUpdate;
+
+    static {
+        for (int i = 0; i < 2; i++) {
+            try {
+                statusIcons[i] = Image.createImage(new StringBuffer().append("/g").append(i).append(".png").toString());
+            } catch (IOException ioex) {
+                ioex.printStackTrace();
+            }
+        }
+        for (int i = 0; i < 5; i++) {
+            try {
+                menuIcons[i] = Image.createImage(new StringBuffer().append("/mn").append(i).append(".png").toString());
+            } catch (IOException ioex) {
+                ioex.printStackTrace();
+            }
+        }
+    }
+
+    public ProfileScreen2() {
+        title = "My Profile";
+        closeCommand = new DataCodec(Texts.getCloseLabel(), new ShowMenuCommand2(this));
+        lowPriceOptions.addElement("2000 vnd");
+        lowPriceOptions.addElement("3000 vnd");
+        lowPriceOptions.addElement("4000 vnd");
+        lowPriceOptions.addElement(Texts.getMoreItemsLabel());
+        highPriceOptions.addElement("5000 vnd");
+        highPriceOptions.addElement("10000 vnd");
+        highPriceOptions.addElement("15000 vnd");
+        highPriceOptions.addElement(Texts.getLessItemsLabel());
+        statusBar = new ScrollingLabel2("(blast)", 5, 5, Device.screenWidth - 10, 30, this);
+        statusBar.tag = -1;
+        addWidget(statusBar);
+        avatarImage = new PhotoPanel();
+        int size = 48;
+        if (Device.screenWidth <= 128) {
+            size = 32;
+        }
+        avatarImage.setSize(size, size);
+        avatarImage.setPosition(5, 38);
+        avatarImage.setTileSize(size, size);
+        avatarImage.tag = -1;
+        avatarImage.setTiledImage(App.chatIcons[5]);
+        addWidget(avatarImage);
+        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(Session.host).append(Texts.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Device.screenWidth - (size + 13));
+        nameLabel = ComponentFactory.createLabel(this, Texts.getUnknownAddressMessage(), -1, size + 8, cursorY, Device.screenWidth - (size + 13));
+        creditLabel = ComponentFactory.createLabel(this, Texts.getUnknownAgeMessage(), -1, size + 8, cursorY, Device.screenWidth - (size + 13));
+        summaryLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Device.screenWidth - (size + 13));
+        creditInfo = ComponentFactory.createSeparator(this, size + 8, cursorY, Device.screenWidth - (size + 13));
+        menuButton = ComponentFactory.createButton(this, Texts.getChangeLabel(), -1, this, leftMargin, size + 40, size);
+        setOptions(new String[]{Texts.getCurriculumVitaeLabel(), Texts.getPersonalInfoLabel(), Texts.getWriteCommentLabel(), Texts.getLookingForLabel(), Texts.getFundLabel(), Texts.getPhotoAlbumLabel(), Texts.getFriendCommentLabel()});
+        options[5].listener = this;
+        nameField = ComponentFactory.createEditableTextArea(this, Texts.getFullNameLabel(), null, this, 0, 0);
+        phoneField = ComponentFactory.createEditableTextArea(this, Texts.getPhoneNumberLabel(), new String[]{"091", "090", "098"}, this, 0, 1);
+        emailField = ComponentFactory.createEditableTextArea(this, Texts.getEmailLabel(), null, this, 0, 0);
+        birthDateField = ComponentFactory.createEditableTextArea(this, Texts.getBirthdayLabel(), null, this, 0, 3);
+        sexChoice = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.getGenderOptions(), this, 0, 1);
+        cityField = ComponentFactory.createEditableTextArea(this, Texts.getAboutYourselfLabel(), null, this, 1, 0);
+        avatarPicker = ComponentFactory.createSelectList(this, Texts.getAvatarLabel(), Texts.getAvatarOptions(), this, 1, 2);
+        coverPicker = ComponentFactory.createSelectList(this, Texts.getCoverLabel(), Texts.getCoverOptions(), this, 1, 2);
+        workChoice = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.getWorkOptions(), this, 1, 1);
+        religionChoice = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.getReligionOptions(), this, 1, 1);
+        drinkingChoice = ComponentFactory.createSelectList(this, Texts.getDrinkingLabel(), Texts.getDrinkingOptions(), this, 1, 1);
+        educationChoice = ComponentFactory.createSelectList(this, Texts.getEducationLabel(), Texts.getEducationOptions(), this, 1, 1);
+        incomeChoice = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.getIncomeOptions(), this, 1, 1);
+        maritalChoice = ComponentFactory.createSelectList(this, Texts.getMaritalLabel(), Texts.getMaritalOptions(), this, 1, 1);
+        weightChoice = ComponentFactory.createEditableTextArea(this, Texts.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
+        heightChoice = ComponentFactory.createEditableTextArea(this, Texts.getHeightChoiceLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
+        starSignChoice = ComponentFactory.createSelectList(this, Texts.getStarSignLabel(), new String[]{Texts.getFirstStarSignOption(), Texts.getSecondStarSignOption(), Texts.getThirdStarSignOption()}, this, 1, 1);
+        interestField = ComponentFactory.createEditableTextArea(this, Texts.getInterestLabel(), Texts.getInterestOptions(), this, 2, 0);
+        lookingForField = ComponentFactory.createEditableTextArea(this, Texts.getSeekingLabel(), Texts.getSeekingOptions(), this, 2, 0);
+        aboutField = ComponentFactory.createEditableTextArea(this, Texts.getAboutLabel(), null, this, 2, 0);
+        hobbyField = ComponentFactory.createEditableTextArea(this, Texts.getHobbyLabel(), null, this, 2, 0);
+        petField = ComponentFactory.createEditableTextArea(this, Texts.getPetLabel(), null, this, 2, 0);
+        languageField = ComponentFactory.createEditableTextArea(this, Texts.getLanguageLabel(), null, this, 2, 0);
+        ageChoice = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withNoneOption(Texts.getGenderOptions()), this, 3, 1);
+        minAgeField = ComponentFactory.createEditableTextArea(this, Texts.getMinAgeLabel(), null, this, 3, 1);
+        maxAgeField = ComponentFactory.createEditableTextArea(this, Texts.getMaxAgeLabel(), null, this, 3, 1);
+        occupationField = ComponentFactory.createEditableTextArea(this, Texts.getInterestLabel(), Texts.withNoneOption(Texts.getInterestOptions()), this, 3, 0);
+        workplaceField = ComponentFactory.createEditableTextArea(this, Texts.getSeekingLabel(), Texts.withNoneOption(Texts.getSeekingOptions()), this, 3, 0);
+        hairChoice = ComponentFactory.createSelectList(this, Texts.getAvatarLabel(), Texts.withNoneOption(Texts.getAvatarOptions()), this, 3, 1);
+        eyeChoice = ComponentFactory.createSelectList(this, Texts.getCoverLabel(), Texts.withNoneOption(Texts.getCoverOptions()), this, 3, 1);
+        complexionChoice = ComponentFactory.createSelectList(this, Texts.getEducationLabel(), Texts.withNoneOption(Texts.getEducationOptions()), this, 3, 1);
+        skinChoice = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.withNoneOption(Texts.getIncomeOptions()), this, 3, 1);
+        livingChoice = ComponentFactory.createSelectList(this, Texts.getDrinkingLabel(), Texts.withNoneOption(Texts.getDrinkingOptions()), this, 3, 1);
+        childrenChoice = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.withNoneOption(Texts.getReligionOptions()), this, 3, 1);
+        petsChoice = ComponentFactory.createSelectList(this, Texts.getPetsLabel(), Texts.withNoneOption(Texts.getWealthLevels()), this, 3, 1);
+        bodyTypeChoice = ComponentFactory.createSelectList(this, Texts.getMaritalLabel(), Texts.withNoneOption(Texts.getMaritalOptions()), this, 3, 1);
+        appearanceChoice = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.withNoneOption(Texts.getWorkOptions()), this, 3, 1);
+        pointsLabel = ComponentFactory.createLabel(this, Texts.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
+        lowPriceButton = ComponentFactory.createButton(this, Texts.getLowPriceLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        homeButton = ComponentFactory.createButton(this, Texts.getHomeLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        heightField = ComponentFactory.createEditableTextArea(this, Texts.getHeightLabel(), null, this, 4, 1);
+        waistField = ComponentFactory.createEditableTextArea(this, Texts.getWaistLabel(), null, this, 4, 1);
+        ComponentFactory.createSpacer(this, 5);
+        messageInput = ComponentFactory.createEditableTextArea(this, Texts.getMoreLabel(), null, this, 6, 0);
+        messageLabels = new ScrollingLabel[5];
+        for (int i = 0; i < 5; i++) {
+            messageLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
+        }
+        focusWidget(statusBar);
+        absValue(-1);
+    }
+
+    protected final void scrollToFocus() {
+        if (focusGroup == 4) {
+            this.scrollPosition = 0;
+        }
+        super.scrollToFocus();
+    }
+
+    public final void paint(Graphics g) {
+        super.paint(g);
+        g.setClip(0, Device.screenY, Device.screenWidth, Device.screenHeight);
+        g.setColor(focusGroup == 0 ? Theme.getSelectedColor() : 0x00ffffff);
+        g.translate(0, Device.screenY);
+        g.translate(0, -scrollY);
+        g.fillTriangle(20, 35, 30, 35, 20, 45);
+        g.setColor(focusGroup == 0 ? Theme.getFocusColor() : Theme.getNormalColor());
+        g.drawLine(20, 35, 20, 45);
+        g.drawLine(30, 35, 20, 45);
+        g.translate(0, scrollY);
+        g.translate(0, -Device.screenY);
+    }
+
+    public final void onEvent(Widget2 widget) {
+        if (widget.equals(statusBar)) {
+            RequestSender.sendEncodedString(statusBar.getText(), 33);
+        } else if (widget.equals(menuButton)) {
+            App.instance.showScreen(new AvatarScreen());
+            App.instance.refresh();
+        } else if (widget.equals(cityField)) {
+            RequestSender.sendEncodedString(cityField.getText(), 5);
+        } else if (widget.equals(birthDateField)) {
+            try {
+                // Input is day/month/year
+                String[] parts = T50MMidlet.split(birthDateField.getText(), "/");
+                int day = Integer.parseInt(parts[0].trim());
+                int month = Integer.parseInt(parts[1].trim());
+                int year = Integer.parseInt(parts[2].trim());
+                DateTime date = new DateTime(year, month, day, 0, 0, 0, 0);
+                Message message = new Message(3, 1);
+                DataCodec.writeInt(date.getYear(), message);
+                DataCodec.writeInt(date.getMonth(), message);
+                DataCodec.writeInt(date.getDay(), message);
+                DataCodec.writeInt(date.getHour(), message);
+                DataCodec.writeInt(date.getMinute(), message);
+                DataCodec.writeInt(date.getSecond(), message);
+                DataCodec.writeInt(date.getMillis(), message);
+                Connection.send(message);
+            } catch (Exception e) {
+                App.instance.showMessage(Texts.getInvalidInputMessage());
+            }
+        } else if (widget.equals(emailField)) {
+            RequestSender.sendEncodedString(emailField.getText(), 2);
+        } else if (widget.equals(nameField)) {
+            if (nameField.getText().equals("")) {
+                idLabel.setText(new StringBuffer().append("ID: ").append(Session.host).append(Texts.getUnknownNameSuffix()).toString());
+            } else {
+                idLabel.setText(nameField.getText());
+            }
+            RequestSender.sendEncodedString(nameField.getText(), 0);
+        } else if (widget.equals(heightChoice)) {
+            try {
+                // Input looks like "1m70": metres and centimetres
+                String[] parts = T50MMidlet.split(heightChoice.getText(), "m");
+                RequestSender.sendInt(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
+            } catch (Exception e) {
+                App.instance.showMessage(Texts.getInvalidInputMessage());
+            }
+        } else if (widget.equals(phoneField)) {
+            RequestSender.sendEncodedString(phoneField.getText(), 1);
+        } else if (widget.equals(heightField)) {
+            RequestSender.sendInt(Integer.parseInt(heightField.getText().trim()), 30);
+        } else if (widget.equals(waistField)) {
+            RequestSender.sendInt(Integer.parseInt(waistField.getText().trim()), 31);
+        } else if (widget.equals(minAgeField)) {
+            RequestSender.sendInt(Integer.parseInt(minAgeField.getText()), 18);
+        } else if (widget.equals(maxAgeField)) {
+            RequestSender.sendInt(Integer.parseInt(maxAgeField.getText()), 19);
+        } else if (widget.equals(weightChoice)) {
+            RequestSender.sendInt(Integer.parseInt(weightChoice.getText()), 46);
+        } else if (widget.equals(lookingForField)) {
+            String text = lookingForField.getText();
+            if (text.equals(Texts.getNotSpecifiedLabel())) {
+                text = "-1";
+            }
+            RequestSender.sendEncodedString(text, 15);
+        } else if (widget.equals(interestField)) {
+            RequestSender.sendEncodedString(interestField.getText(), 14);
+        } else if (widget.equals(aboutField)) {
+            RequestSender.sendEncodedString(aboutField.getText(), 119);
+        } else if (widget.equals(hobbyField)) {
+            RequestSender.sendEncodedString(hobbyField.getText(), 120);
+        } else if (widget.equals(petField)) {
+            RequestSender.sendEncodedString(petField.getText(), 121);
+        } else if (widget.equals(languageField)) {
+            RequestSender.sendEncodedString(languageField.getText(), 16);
+        } else if (widget.equals(sexChoice)) {
+            RequestSender.sendInt(sexChoice.getIndex(), 4);
+        } else if (widget.equals(avatarPicker)) {
+            RequestSender.sendBytes(avatarPicker.getChecked(), 6);
+        } else if (widget.equals(educationChoice)) {
+            RequestSender.sendInt(educationChoice.getIndex(), 11);
+        } else if (widget.equals(maritalChoice)) {
+            RequestSender.sendInt(maritalChoice.getIndex(), 13);
+        } else if (widget.equals(coverPicker)) {
+            RequestSender.sendBytes(coverPicker.getChecked(), 7);
+        } else if (widget.equals(workChoice)) {
+            RequestSender.sendInt(workChoice.getIndex(), 8);
+        } else if (widget.equals(drinkingChoice)) {
+            RequestSender.sendInt(drinkingChoice.getIndex(), 10);
+        } else if (widget.equals(religionChoice)) {
+            RequestSender.sendInt(religionChoice.getIndex(), 9);
+        } else if (widget.equals(incomeChoice)) {
+            RequestSender.sendInt(incomeChoice.getIndex(), 12);
+        } else if (widget.equals(starSignChoice)) {
+            RequestSender.sendInt(starSignChoice.getIndex(), 47);
+        } else if (widget.equals(occupationField)) {
+            RequestSender.sendEncodedString(occupationField.getText(), 20);
+        } else if (widget.equals(workplaceField)) {
+            RequestSender.sendEncodedString(workplaceField.getText(), 21);
+        } else if (widget.equals(ageChoice)) {
+            RequestSender.sendInt(ageChoice.getIndex() - 1, 17);
+        } else if (widget.equals(hairChoice)) {
+            RequestSender.sendInt(hairChoice.getIndex() - 1, 22);
+        } else if (widget.equals(complexionChoice)) {
+            RequestSender.sendInt(complexionChoice.getIndex() - 1, 24);
+        } else if (widget.equals(bodyTypeChoice)) {
+            RequestSender.sendInt(bodyTypeChoice.getIndex() - 1, 29);
+        } else if (widget.equals(eyeChoice)) {
+            RequestSender.sendInt(eyeChoice.getIndex() - 1, 23);
+        } else if (widget.equals(appearanceChoice)) {
+            RequestSender.sendInt(appearanceChoice.getIndex() - 1, 61);
+        } else if (widget.equals(livingChoice)) {
+            RequestSender.sendInt(livingChoice.getIndex() - 1, 26);
+        } else if (widget.equals(petsChoice)) {
+            RequestSender.sendInt(petsChoice.getIndex() - 1, 28);
+        } else if (widget.equals(childrenChoice)) {
+            RequestSender.sendInt(childrenChoice.getIndex() - 1, 27);
+        } else if (widget.equals(skinChoice)) {
+            RequestSender.sendInt(skinChoice.getIndex() - 1, 25);
+        } else if (widget.equals(messageInput)) {
+            String text;
+            if ((text = messageInput.getText().trim()).length() < 2) {
+                App.instance.showMessage(Texts.getMessageTooShortMessage());
+                return;
+            }
+            messageInput.setText("");
+            RequestSender.sendComment(Session.host, text);
+            // Shift the visible messages down to make room for the new one
+            for (int i = 4; i > 0; i--) {
+                messageLabels[i].setText(messageLabels[i - 1].getText());
+            }
+            messageLabels[0].setText(new StringBuffer().append(String.valueOf(Session.host)).append(": ").append(text).toString());
+            new Thread(new ProfileRefreshTask(this)).start();
+        } else if (widget.equals(prevPageButton)) {
+            App.showWaiting();
+            RequestSender.requestComments(Session.host, currentPage + 1);
+        } else if (widget.equals(nextPageButton)) {
+            App.showWaiting();
+            RequestSender.requestComments(Session.host, currentPage - 1);
+        } else if (widget.equals(lowPriceButton)) {
+            App.instance.showOptions(lowPriceOptions, 2, this);
+        } else if (widget.equals(homeButton)) {
+            App.showWaiting();
+            RequestSender.sendCommand(0);
+        } else if (widget.equals(prevPageLink)) {
+            App.showWaiting();
+            RequestSender.requestPhotos(Session.host, pageIndex - 1);
+        } else if (widget.equals(nextPageLink)) {
+            App.showWaiting();
+            RequestSender.requestPhotos(Session.host, pageIndex + 1);
+        } else if (widget instanceof AlbumLink) {
+            AlbumView.open();
+        }
+        // Report whether every profile field has been filled in
+        boolean complete = true;
+        if (nameField.getText().equals("")) {
+            complete = false;
+        } else if (phoneField.getText().equals("")) {
+            complete = false;
+        } else if (emailField.getText().equals("")) {
+            complete = false;
+        } else if (cityField.getText().equals("")) {
+            complete = false;
+        } else if (heightChoice.getText().equals("")) {
+            complete = false;
+        } else if (weightChoice.getText().equals("")) {
+            complete = false;
+        } else if (avatarPicker.isEmpty()) {
+            complete = false;
+        } else if (coverPicker.isEmpty()) {
+            complete = false;
+        } else if (workChoice.isEmpty()) {
+            complete = false;
+        } else if (drinkingChoice.isEmpty()) {
+            complete = false;
+        } else if (religionChoice.isEmpty()) {
+            complete = false;
+        } else if (sexChoice.isEmpty()) {
+            complete = false;
+        } else if (maritalChoice.isEmpty()) {
+            complete = false;
+        } else if (educationChoice.isEmpty()) {
+            complete = false;
+        } else if (incomeChoice.isEmpty()) {
+            complete = false;
+        } else if (minAgeField.getText().equals("")) {
+            complete = false;
+        } else if (maxAgeField.getText().equals("")) {
+            complete = false;
+        } else if (interestField.getText().equals("")) {
+            complete = false;
+        } else if (lookingForField.getText().equals("")) {
+            complete = false;
+        } else if (aboutField.getText().equals("")) {
+            complete = false;
+        } else if (hobbyField.getText().equals("")) {
+            complete = false;
+        } else if (petField.getText().equals("")) {
+            complete = false;
+        } else if (languageField.getText().equals("")) {
+            complete = false;
+        } else if (occupationField.getText().equals("")) {
+            complete = false;
+        } else if (workplaceField.getText().equals("")) {
+            complete = false;
+        } else if (ageChoice.isEmpty()) {
+            complete = false;
+        } else if (bodyTypeChoice.isEmpty()) {
+            complete = false;
+        } else if (hairChoice.isEmpty()) {
+            complete = false;
+        } else if (eyeChoice.isEmpty()) {
+            complete = false;
+        } else if (appearanceChoice.isEmpty()) {
+            complete = false;
+        } else if (childrenChoice.isEmpty()) {
+            complete = false;
+        } else if (livingChoice.isEmpty()) {
+            complete = false;
+        } else if (complexionChoice.isEmpty()) {
+            complete = false;
+        } else if (skinChoice.isEmpty()) {
+            complete = false;
+        } else if (petsChoice.isEmpty()) {
+            complete = false;
+        } else if (starSignChoice.isEmpty()) {
+            complete = false;
+        }
+        if (complete) {
+            Message message = new Message(122, 1);
+            DataCodec.writeBoolean(complete, message);
+            Connection.send(message);
+        }
+        saveProfile();
+    }
+
+    public final void onCommand(String cmd) {
+        if (cmd.equals(Texts.getMoreItemsLabel())) {
+            App.instance.showOptions(highPriceOptions, 2, this);
+            return;
+        }
+        if (cmd.equals(Texts.getLessItemsLabel())) {
+            App.instance.showOptions(lowPriceOptions, 2, this);
+            return;
+        }
+        String paymentSms = "";
+        if (cmd.equals("2000 vnd")) {
+            paymentSms = "8200";
+        } else if (cmd.equals("3000 vnd")) {
+            paymentSms = "8300";
+        } else if (cmd.equals("4000 vnd")) {
+            paymentSms = "8400";
+        } else if (cmd.equals("5000 vnd")) {
+            paymentSms = "8500";
+        } else if (cmd.equals("10000 vnd")) {
+            paymentSms = "8600";
+        } else if (cmd.equals("15000 vnd")) {
+            paymentSms = "8700";
+        } else if (cmd.equals(Texts.getDistanceOptions())) {
+            TextEntryScreen ldp;
+            (ldp = new TextEntryScreen("Sell Item", Texts.getSellFriendsLabel())).inputForm.setMaxLength(1);
+            TextField lgy = ComponentFactory.createTextArea(ldp, Texts.getSellToLabel(), null, -1, 0);
+            App.instance.showScreen(ldp);
+            App.instance.refresh();
+            ldp.setAction(new SubmitAmountCommand(this, ldp, lgy));
+        } else if (cmd.equals(Texts.getSellBackLabel())) {
+            App.instance.showMessage("Chua co chuc nang nay");
+        }
+        if (!paymentSms.equals("")) {
+            App.instance.showPurchase(new StringBuffer().append("vhn nap ").append(Session.host).toString(), paymentSms, null, null);
+        }
+    }
+
+    public final void fillProfile(Screen source) {
+        idLabel.setText(source.name);
+        if (source.credit > 0) {
+            creditLabel.setText(new StringBuffer().append(String.valueOf(Texts.getRegisterSuccessMessage())).append(source.credit).toString());
+        } else {
+            creditLabel.setText(Texts.getUnknownAgeMessage());
+        }
+        String text = source.genderIdx == 1 ? Texts.getUserLevels()[source.status] : Texts.getWealthLevels()[source.status];
+        summaryLabel.setText(text);
+        int index;
+        if ((index = source.status) > 4) {
+            index = 4;
+        }
+        summaryLabel.icon = menuIcons[index];
+        nameField.setText(source.name);
+        phoneField.setText(source.phone);
+        emailField.setText(source.email);
+        if (source.birthDate.getYear() > 1) {
+            birthDateField.setText(new StringBuffer().append(String.valueOf(source.birthDate.getDay())).append("/").append(source.birthDate.getMonth()).append("/").append(source.birthDate.getYear()).toString());
+        }
+        sexChoice.setIndex(source.genderIdx);
+        cityField.setText(source.city);
+        workChoice.setIndex(source.work);
+        religionChoice.setIndex(source.religion);
+        drinkingChoice.setIndex(source.drinking);
+        educationChoice.setIndex(source.education);
+        avatarPicker.setChecked(source.avatar);
+        coverPicker.setChecked(source.cover);
+        incomeChoice.setIndex(source.income);
+        maritalChoice.setIndex(source.marital);
+        interestField.setText(source.interest);
+        lookingForField.setText(source.lookingFor);
+        aboutField.setText(source.about);
+        hobbyField.setText(source.hobby);
+        petField.setText(source.pet);
+        languageField.setText(source.language);
+        ageChoice.setIndex(source.age + 1);
+        if (source.minAge >= 0) {
+            minAgeField.setText(new StringBuffer().append(String.valueOf(source.minAge)).toString());
+        }
+        if (source.maxAge >= 0) {
+            maxAgeField.setText(new StringBuffer().append(String.valueOf(source.maxAge)).toString());
+        }
+        occupationField.setText(source.occupation);
+        workplaceField.setText(source.workplace);
+        hairChoice.setIndex(source.hair + 1);
+        eyeChoice.setIndex(source.eye + 1);
+        complexionChoice.setIndex(source.complexion + 1);
+        skinChoice.setIndex(source.skin + 1);
+        livingChoice.setIndex(source.living + 1);
+        childrenChoice.setIndex(source.children + 1);
+        petsChoice.setIndex(source.pets + 1);
+        bodyTypeChoice.setIndex(source.bodyType + 1);
+        pointsLabel.setText(new StringBuffer().append(String.valueOf(Texts.getMyMoneyLabel())).append(source.points).append(Texts.getCoinLabel()).toString());
+        heightField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
+        waistField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
+        statusBar.setText(source.statusText);
+        if (source.weight >= 0) {
+            weightChoice.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
+        }
+        if (source.heightIdx >= 0) {
+            heightChoice.setText(new StringBuffer().append(String.valueOf(source.heightIdx)).toString());
+        }
+        starSignChoice.setIndex(source.starSign);
+        appearanceChoice.setIndex(source.appearance + 1);
+        creditInfo.count = source.creditCount;
+        statusIndex = source.status;
+        this.gradeCode = source.grade;
+        refreshStatus();
+        if (!Session.viewOnly) {
+            absValue(0);
+            focusWidget(nameField);
+        }
+    }
+
+    private void refreshStatus() {
+        if (creditInfo.count > 0) {
+            if (creditInfo.count <= 5) {
+                String value = sexChoice.getIndex() != 1 ? Texts.getWealthLevels()[4] : Texts.getUserLevels()[4];
+                summaryLabel.setText(value);
+            } else if (creditInfo.count == 6) {
+                summaryLabel.setText(Texts.getWealthLevels()[5]);
+            }
+            summaryLabel.icon = menuIcons[4];
+        }
+        int color;
+        if (statusIndex == 0) {
+            color = 0;
+        } else if (statusIndex == 1) {
+            color = 786680;
+        } else if (statusIndex == 2) {
+            color = 39190;
+        } else if (statusIndex == 3) {
+            color = 11403391;
+        } else {
+            color = 14024704;
+        }
+        if (creditInfo.count > 0) {
+            color = 14024704;
+        }
+        if (creditInfo.count == 6) {
+            color = 14024865;
+        }
+        nameLabel.color = color;
+        creditLabel.color = color;
+        summaryLabel.color = color;
+        idLabel.color = color;
+    }
+
+    public final void saveProfile() {
+        Message message = new Message();
+        DataCodec.writeString(idLabel.getText(), message);
+        DataCodec.writeString(creditLabel.getText(), message);
+        DataCodec.writeString(summaryLabel.getText(), message);
+        DataCodec.writeString(nameField.getText(), message);
+        DataCodec.writeString(phoneField.getText(), message);
+        DataCodec.writeString(emailField.getText(), message);
+        DataCodec.writeString(birthDateField.getText(), message);
+        DataCodec.writeInt(sexChoice.getIndex(), message);
+        DataCodec.writeString(cityField.getText(), message);
+        byte[] avatarData;
+        DataCodec.writeBytes(avatarData = avatarPicker.getChecked(), 0, avatarData.length, message);
+        byte[] coverData;
+        DataCodec.writeBytes(coverData = coverPicker.getChecked(), 0, coverData.length, message);
+        DataCodec.writeInt(religionChoice.getIndex(), message);
+        DataCodec.writeInt(drinkingChoice.getIndex(), message);
+        DataCodec.writeInt(educationChoice.getIndex(), message);
+        DataCodec.writeInt(incomeChoice.getIndex(), message);
+        DataCodec.writeInt(maritalChoice.getIndex(), message);
+        DataCodec.writeString(interestField.getText(), message);
+        DataCodec.writeString(lookingForField.getText(), message);
+        DataCodec.writeString(aboutField.getText(), message);
+        DataCodec.writeString(hobbyField.getText(), message);
+        DataCodec.writeString(petField.getText(), message);
+        DataCodec.writeString(languageField.getText(), message);
+        DataCodec.writeInt(ageChoice.getIndex(), message);
+        DataCodec.writeString(minAgeField.getText(), message);
+        DataCodec.writeString(maxAgeField.getText(), message);
+        DataCodec.writeString(occupationField.getText(), message);
+        DataCodec.writeString(workplaceField.getText(), message);
+        DataCodec.writeInt(hairChoice.getIndex(), message);
+        DataCodec.writeInt(eyeChoice.getIndex(), message);
+        DataCodec.writeInt(complexionChoice.getIndex(), message);
+        DataCodec.writeInt(skinChoice.getIndex(), message);
+        DataCodec.writeInt(livingChoice.getIndex(), message);
+        DataCodec.writeInt(childrenChoice.getIndex(), message);
+        DataCodec.writeInt(petsChoice.getIndex(), message);
+        DataCodec.writeInt(bodyTypeChoice.getIndex(), message);
+        DataCodec.writeString(pointsLabel.getText(), message);
+        DataCodec.writeString(heightField.getText(), message);
+        DataCodec.writeString(waistField.getText(), message);
+        for (int i = 0; i < 5; i++) {
+            DataCodec.writeString(messageLabels[i].getText(), message);
+        }
+        DataCodec.writeString(statusBar.getText(), message);
+        DataCodec.writeString(weightChoice.getText(), message);
+        DataCodec.writeString(heightChoice.getText(), message);
+        DataCodec.writeInt(starSignChoice.getIndex(), message);
+        DataCodec.writeInt(creditInfo.count, message);
+        DataCodec.writeInt(statusIndex, message);
+        DataCodec.writeInt(gradeCode, message);
+        T50MMidlet.saveRecord("profilecache", message.getOutput().toByteArray());
+    }
+
+    public final void loadProfile() {
+        Message message = new Message();
+        byte[] data;
+        if ((data = T50MMidlet.loadRecord("profilecache")) == null) {
+            return;
+        }
+        message.setInput(new ByteInput(data));
+        try {
+            idLabel.setText(DataCodec.readString(message));
+            creditLabel.setText(DataCodec.readString(message));
+            summaryLabel.setText(DataCodec.readString(message));
+            nameField.setText(DataCodec.readString(message));
+            phoneField.setText(DataCodec.readString(message));
+            emailField.setText(DataCodec.readString(message));
+            birthDateField.setText(DataCodec.readString(message));
+            sexChoice.setIndex(DataCodec.readInt(message));
+            cityField.setText(DataCodec.readString(message));
+            byte[] avatarData = DataCodec.readBytes(message);
+            avatarPicker.setChecked(avatarData);
+            byte[] coverData = DataCodec.readBytes(message);
+            coverPicker.setChecked(coverData);
+            religionChoice.setIndex(DataCodec.readInt(message));
+            drinkingChoice.setIndex(DataCodec.readInt(message));
+            educationChoice.setIndex(DataCodec.readInt(message));
+            incomeChoice.setIndex(DataCodec.readInt(message));
+            maritalChoice.setIndex(DataCodec.readInt(message));
+            interestField.setText(DataCodec.readString(message));
+            lookingForField.setText(DataCodec.readString(message));
+            aboutField.setText(DataCodec.readString(message));
+            hobbyField.setText(DataCodec.readString(message));
+            petField.setText(DataCodec.readString(message));
+            languageField.setText(DataCodec.readString(message));
+            ageChoice.setIndex(DataCodec.readInt(message));
+            minAgeField.setText(DataCodec.readString(message));
+            maxAgeField.setText(DataCodec.readString(message));
+            occupationField.setText(DataCodec.readString(message));
+            workplaceField.setText(DataCodec.readString(message));
+            hairChoice.setIndex(DataCodec.readInt(message));
+            eyeChoice.setIndex(DataCodec.readInt(message));
+            complexionChoice.setIndex(DataCodec.readInt(message));
+            skinChoice.setIndex(DataCodec.readInt(message));
+            livingChoice.setIndex(DataCodec.readInt(message));
+            childrenChoice.setIndex(DataCodec.readInt(message));
+            petsChoice.setIndex(DataCodec.readInt(message));
+            bodyTypeChoice.setIndex(DataCodec.readInt(message));
+            this.pointsLabel.setText(DataCodec.readString(message));
+            heightField.setText(DataCodec.readString(message));
+            waistField.setText(DataCodec.readString(message));
+            // Cached messages are skipped
+            for (int i = 0; i < 5; i++) {
+                DataCodec.readString(message);
+            }
+            statusBar.setText(DataCodec.readString(message));
+            weightChoice.setText(DataCodec.readString(message));
+            heightChoice.setText(DataCodec.readString(message));
+            starSignChoice.setIndex(DataCodec.readInt(message));
+            creditInfo.count = DataCodec.readInt(message);
+            statusIndex = DataCodec.readInt(message);
+            gradeCode = DataCodec.readInt(message);
+            refreshStatus();
+        } catch (Exception e) {
+            // A damaged cache is ignored
+        }
+    }
+
+    public final void showComments(int totalPages, int currentPage, Record2[] photoItems) {
+        this.photoItems = photoItems;
+        for (int i = 0; i < 5; i++) {
+            messageLabels[i].setText("-");
+        }
+        this.currentPage = currentPage;
+        if (prevPageButton != null) {
+            removeWidget(prevPageButton);
+        }
+        if (nextPageButton != null) {
+            removeWidget(nextPageButton);
+        }
+        if (currentPage < totalPages - 1) {
+            prevPageButton = ComponentFactory.createListItem(this, Texts.getNextPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+        }
+        if (currentPage > 0) {
+            nextPageButton = ComponentFactory.createListItem(this, Texts.getPreviousPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+        }
+        for (int i = 0; i < photoItems.length && i < 5; i++) {
+            int index = i;
+            messageLabels[i].setText(photoItems[i].text);
+            messageLabels[i].command = new DataCodec(Texts.getViewLabel(), new OpenCommentCommand(this, index));
+        }
+        layoutWidgets();
+    }
+
+    public final void showPhotos(PhotoInfo[] photos, int pageIndex, int pageCount) {
+        int anchor = 6;
+        if (creditInfo != null) {
+            anchor = 7;
+        }
+        // Drop the previous thumbnails and paging links
+        while (widgets.elementAt(anchor + 1) instanceof PhotoPanel) {
+            widgets.removeElementAt(anchor + 1);
+        }
+        if (widgets.elementAt(anchor + 1).equals(nextPageLink)) {
+            widgets.removeElementAt(anchor + 1);
+        }
+        if (widgets.elementAt(anchor + 1).equals(prevPageLink)) {
+            widgets.removeElementAt(anchor + 1);
+        }
+        nextPageLink = null;
+        prevPageLink = null;
+        if (photos != null && photos.length > 0) {
+            photoThumbs = new PhotoPanel[photos.length];
+            int x = 5;
+            int rowHeight = 0;
+            int y;
+            if (creditInfo != null) {
+                y = creditInfo.top + creditInfo.height + 3;
+            } else {
+                y = ((Widget2) widgets.elementAt(anchor)).top + ((Widget2) widgets.elementAt(anchor)).height + 5;
+            }
+            int i;
+            for (i = 0; i < photos.length; i++) {
+                PhotoPanel thumb = new PhotoPanel();
+                Image image = Image.createImage(photos[i].imageData, 0, photos[i].imageData.length);
+                thumb.setSize(image.getWidth(), image.getHeight());
+                thumb.setTileSize(image.getWidth(), image.getHeight());
+                thumb.setTiledImage(image);
+                thumb.setCaption(new StringBuffer().append(String.valueOf(Texts.getPhotoNameLabel())).append(photos[i].title).append("\n").append(Texts.getPriceLabel())
+                        .append(photos[i].price).append(Texts.getCoinLabel()).append("\n").append(photos[i].description).toString());
+                thumb.bordered = false;
+                thumb.tag = -1;
+                long photoId = photos[i].id;
+                thumb.command = new DataCodec(Texts.getOpenLabel(), new OpenPhotoCommand(this, photoId));
+                // Wrap to a new row when the thumbnail does not fit
+                if (x + thumb.width > Device.screenWidth) {
+                    x = 5;
+                    y += rowHeight + 2;
+                }
+                thumb.setPosition(x, y);
+                thumb.focusable = true;
+                rowHeight = rowHeight > thumb.height ? rowHeight : thumb.height;
+                widgets.insertElementAt(thumb, anchor + i + 1);
+                x += thumb.width + 2;
+                photoThumbs[i] = thumb;
+            }
+            int linkY = y + rowHeight;
+            this.pageIndex = pageIndex;
+            this.pageCount = pageCount;
+            if (this.pageIndex < this.pageCount - 1) {
+                nextPageLink = ComponentFactory.createListItem(null, Texts.getNextPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                nextPageLink.screen = this;
+                widgets.insertElementAt(nextPageLink, anchor + i + 1);
+                i++;
+                linkY += nextPageLink.height;
+            }
+            if (this.pageIndex > 0) {
+                prevPageLink = ComponentFactory.createListItem(null, Texts.getPreviousPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                prevPageLink.screen = this;
+                widgets.insertElementAt(prevPageLink, anchor + i + 1);
+            }
+        }
+        focusWidget((Widget2) widgets.elementAt(8));
+        layoutWidgets();
+    }
+
+}

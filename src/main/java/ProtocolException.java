@@ -1,0 +1,5 @@
+public final class ProtocolException extends Exception {
+
+    public ProtocolException() {
+    }
+}

@@ -1,0 +1,5 @@
+public final class Record2 {
+
+	public String name;
+	public long timestamp;
+}

@@ -1,0 +1,32 @@
+final class RefreshListCommand implements Action {
+
+    private SelectList screen;
+
+    RefreshListCommand(SelectList screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.saveState();
+        this.screen.topIndex = this.screen.index;
+        if (this.screen.topIndex < 0) {
+            this.screen.topIndex = 0;
+        }
+
+        if (this.screen.topIndex > this.screen.items.length - this.screen.visibleCount) {
+            this.screen.topIndex = this.screen.items.length - this.screen.visibleCount;
+        }
+
+        SelectList.setOpen(this.screen, true);
+        if (SelectList.getMode(this.screen) == 2) {
+            this.screen.leftCommand = SelectList.getSelectCommand(this.screen);
+            this.screen.rightCommand = SelectList.getCancelCommand(this.screen);
+            this.screen.centerCommand = SelectList.getClearCommand(this.screen);
+        } else {
+            this.screen.leftCommand = SelectList.getClearCommand(this.screen);
+            this.screen.rightCommand = SelectList.getSelectCommand(this.screen);
+            this.screen.centerCommand = null;
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+final class ReloadAction implements Action {
+
+    
+    ReloadAction(ChatCanvas chatCanvas) {
+    }
+
+    public final void execute() {
+        ChatCanvas.instance.reload();
+    }
+}

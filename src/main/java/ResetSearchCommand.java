@@ -1,0 +1,16 @@
+final class ResetSearchCommand implements Action {
+
+    private SelectList screen;
+
+    ResetSearchCommand(SelectList screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.leftCommand = null;
+        this.screen.rightCommand = SelectList.getOpenCommand(this.screen);
+        this.screen.centerCommand = null;
+        SelectList.setOpen(this.screen, false);
+        this.screen.restoreState();
+    }
+}

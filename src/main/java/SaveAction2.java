@@ -1,0 +1,17 @@
+final class SaveAction2
+  implements Action
+{
+  private final InputField view;
+  private final OptionPicker item;
+
+  SaveAction2(BuddyListScreen screen, InputField field, OptionPicker picker)
+  {
+    this.view = field;
+    this.item = picker;
+  }
+
+  public final void execute()
+  {
+    this.view.setText(this.item.getSelected());
+  }
+}

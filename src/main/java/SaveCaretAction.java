@@ -1,0 +1,17 @@
+final class SaveCaretAction implements Action {
+
+    private SettingsScreen owner;
+
+    SaveCaretAction(SettingsScreen owner) {
+        this.owner = owner;
+    }
+
+
+    public final void execute() {
+        TextField.caret = owner.caretItem.value;
+        byte[] data = new byte[1];
+        data[0] = (byte) TextField.caret;
+
+        RecordSettings.writeRecord("caret", data);
+    }
+}

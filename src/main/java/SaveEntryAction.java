@@ -1,0 +1,55 @@
+final
+class SaveEntryAction
+implements Action
+{
+    private BuddyListScreen dialog;
+
+    // Экран, где вводится имя
+    private final TextEntryScreen input;
+
+    // Ключ, под которым сохранена группа сейчас
+    private final String key;
+
+
+    SaveEntryAction(BuddyListScreen dialog,
+                    TextEntryScreen textBox,
+                    String oldKey)
+    {
+        this.dialog = dialog;
+        this.input = textBox;
+        this.key   = oldKey;
+    }
+
+
+    public final
+    void execute()
+    {
+        // Прячем клавиатуру
+        ChatCanvas.screen.hideKeyboard();
+
+        String text;
+        text = this.input.inputForm.getText().trim();
+
+        if (text.equals(""))
+            return;
+
+        if (this.dialog.list.contains(text))
+        {
+            ChatCanvas.screen.showMessage(LocalizedStrings.getGroupExistsMessage());
+            return;
+        }
+
+        // Отсылаем старое и новое имя на сервер
+        Message2 message;
+        message = new Message2(75, 2);
+        DataCodec.writeString(this.key, message);
+        DataCodec.writeString(text, message);
+        PacketSender.send(message);
+
+        // Переименовываем в локальном списке
+        this.dialog.list.rename(this.key, text);
+
+        ChatCanvas.screen.showScreen(this.input);
+        ChatCanvas.screen.showMessage(LocalizedStrings.getSuccessMessage());
+    }
+}

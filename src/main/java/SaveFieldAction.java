@@ -1,0 +1,78 @@
+final
+class SaveFieldAction
+implements Action
+{
+    private BuddyListScreen dialog;
+
+    // Текстовое поле с именем человека
+    private final TextField nameField;
+
+    // Где задается значение
+    private final TextField valueField;
+
+    // Экран, который нужно показать
+    private final MenuScreen2 screen;
+
+    // Что менять
+    private final String originalValue;
+
+
+    SaveFieldAction(
+    BuddyListScreen dialog,
+                    TextField name,
+                    TextField value,
+                    MenuScreen2 screen,
+                    String oldValue)
+    {
+        this.dialog = dialog;
+
+        this.nameField = name;
+        this.valueField = value;
+        this.screen = screen;
+        this.originalValue = oldValue;
+    }
+
+
+    public final
+    void execute()
+    {
+        String who;
+        who = this.nameField.getText().trim().toLowerCase();
+
+        String value;
+        value = this.valueField.getText().trim();
+
+        if (value.equals(""))
+        {
+            this.screen.focusWidget(this.valueField);
+            return;
+        }
+
+        if (who.equals(""))
+        {
+            this.screen.focusWidget(this.valueField);
+            return;
+        }
+
+        // Значение не изменилось
+        if (value.equals(this.originalValue))
+        {
+            ChatCanvas.screen.showScreen(this.screen);
+            return;
+        }
+
+        // Отсылаем имя, старое и новое значение на сервер
+        Message2 message;
+        message = new Message2(74, 2);
+        DataCodec.writeString(who, message);
+        DataCodec.writeString(this.originalValue, message);
+        DataCodec.writeString(value, message);
+        PacketSender.send(message);
+
+        // Обновляем локальный список
+        this.dialog.list.update(who, this.originalValue, value);
+
+        ChatCanvas.screen.showScreen(this.screen);
+        ChatCanvas.screen.showMessage(LocalizedStrings.getSuccessMessage());
+    }
+}

@@ -1,0 +1,16 @@
+final class SaveNoteAction implements Action {
+    private final TextEntryScreen dialog;
+    private final String key;
+
+    SaveNoteAction(CommunityScreen s, TextEntryScreen d, String k) {
+        this.dialog = d;
+        this.key = k;
+    }
+
+    public final void execute() {
+        if (!dialog.inputForm.getText().trim().equals("")) {
+            RequestSender.sendTwoStringsAlt(key, dialog.inputForm.getText().trim());
+            ChatCanvas.canvas.closeScreen(dialog);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+final class SaveVibrateAction implements Action {
+
+    private SettingsScreen owner;
+
+    SaveVibrateAction(SettingsScreen owner) {
+        this.owner = owner;
+    }
+
+
+    public final void execute() {
+        int flag = owner.vibrateItem.value;
+        byte[] data = new byte[1];
+        data[0] = (byte) flag;
+        T50MMidlet.writeRecord("vb", data);
+    }
+}

@@ -1,0 +1,15 @@
+final
+class SelectAction
+implements Action
+{
+    private final MenuScreen item;
+
+
+    SelectAction(ChatCanvas canvas, MenuScreen menu)
+    { this.item = menu; }
+
+
+    public final
+    void execute()
+    { ChatCanvas.screen.showScreen(item); }
+}

@@ -1,0 +1,8 @@
+final class ShowMenuCommand2 implements Action {
+
+    ShowMenuCommand2(ProfileScreen2 screen) {}
+
+    public final void execute() {
+        ChatCanvas.instance.showMenu();
+    }
+}

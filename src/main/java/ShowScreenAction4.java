@@ -1,0 +1,11 @@
+final class ShowScreenAction4 implements Action {
+    private CommunityScreen screen;
+
+    ShowScreenAction4(CommunityScreen s) {
+        this.screen = s;
+    }
+
+    public final void execute() {
+        ChatCanvas.canvas.closeScreen(screen);
+    }
+}

@@ -1,0 +1,14 @@
+final class SplashDelay2s implements Runnable {
+
+  SplashDelay2s(BlogComposeScreen splashScreen) {
+  }
+
+  public final void run() {
+    try {
+      Thread.sleep(2000L);
+    } catch (InterruptedException ignored) {
+    }
+
+    RequestSender.sendStringLevel(UserSession.username, 0);
+  }
+}

@@ -1,0 +1,18 @@
+final class SplashDelay3s implements Runnable {
+
+  private SplashDelay3s(ProfileScreen2 ps2, byte unused) {
+  }
+
+  public final void run() {
+    try {
+      Thread.sleep(3000L);
+    } catch (InterruptedException ignored) {
+    }
+
+    RequestSender.sendStringFlag(UserSession.username, 0);
+  }
+
+  SplashDelay3s(ProfileScreen2 ps2) {
+    this(ps2, (byte) 0);
+  }
+}

@@ -1,0 +1,28 @@
+final class SubmitFormAction implements Action {
+
+  private final TextField titleField;
+  private final MenuScreen2 screen;
+  private final TextField contentField;
+
+  SubmitFormAction(ProfileScreen screen, TextField titleFd, MenuScreen2 ms,
+      TextField contentFd) {
+    this.titleField = titleFd;
+    this.screen = ms;
+    this.contentField = contentFd;
+  }
+
+  public final void execute() {
+    // Both fields must be filled in before submitting
+    if (titleField.getText().equals("")) {
+      screen.setFocus(titleField);
+      return;
+    }
+    if (contentField.getText().equals("")) {
+      screen.setFocus(contentField);
+      return;
+    }
+
+    ChatCanvas.instance.submit(contentField.getText(), titleField.getText(), null, null);
+    ChatCanvas.instance.closeScreen(screen);
+  }
+}

@@ -1,0 +1,20 @@
+final class UploadCachedAvatarAction implements Action {
+    private AvatarSelectScreen screen;
+
+    UploadCachedAvatarAction(AvatarSelectScreen s) {
+        this.screen = s;
+    }
+
+    public final void execute() {
+        byte[] data = CameraCanvas.instance().capturedImage;
+        if (data == null) {
+            return;
+        } else if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 1, data, null, 0, data.length)) {
+            ChatCanvas.canvas.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
+        } else {
+            ChatCanvas.resetState();
+            RequestSender.sendRecord("avatar.png", data.length, 0, "ChangeMyAvatar");
+            ChatCanvas.canvas.closeScreen(this.screen);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+public final class Widget {
+	int align;
+	String caption;
+	int color;
+	String hint;
+	String label;
+	int left;
+	String title;
+	int top;
+	public String url;
+	int maxLength;
+	public int priority;
+	
+	boolean visible;
+	int width, height;
+	Layout layout;
+	public Widget() {
+		this.id = -1;
+	}
+
+	int id;
+}
