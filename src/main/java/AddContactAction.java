@@ -2,11 +2,11 @@ final class AddContactAction
   implements Action
 {
   private BuddyListScreen controller;
-  private final InputField nameInput;
-  private final InputField addressInput;
+  private final TextField nameInput;
+  private final TextField addressInput;
   private final MenuScreen2 parent;
 
-  AddContactAction(BuddyListScreen screen, InputField nameField, InputField groupField, MenuScreen2 menu)
+  AddContactAction(BuddyListScreen screen, TextField nameField, TextField groupField, MenuScreen2 menu)
   {
     this.controller = screen;
     this.nameInput = nameField;
@@ -56,16 +56,16 @@ final class AddContactAction
     }
     if (exists)
     {
-      MainCanvas.instance.showMessage(Strings.getIdExistsMessage());
+      ChatCanvas.instance.showMessage(LocalizedStrings.getIdExistsMessage());
       return;
     }
-    UserProfile profile = new UserProfile(name, Strings.getWaitingForAcceptLabel(), 0, "", 0, 0);
+    UserProfile profile = new UserProfile(name, LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
     this.controller.list.getGroups().setListener(groupName, profile);
     this.controller.list.refresh();
     Message2 message = new Message2(1009, 1001);
     DataCodec.writeString(name, message);
     DataCodec.writeString(groupName, message);
     Network.send(message);
-    MainCanvas.instance.closeScreen(this.parent);
+    ChatCanvas.instance.closeScreen(this.parent);
   }
 }

@@ -12,17 +12,17 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
             if((spacePos = url.indexOf(" ")) != -1)
                 url = url.substring(0, spacePos);
             Vector options = new Vector();
-            options.addElement(Texts.getChatLabel());
-            options.addElement(Texts.getOfflineSuffix());
-            options.addElement(Texts.getViewBlogLabel());
-            options.addElement(Texts.getViewPhotoAlbumLabel());
+            options.addElement(LocalizedStrings.getChatLabel());
+            options.addElement(LocalizedStrings.getOfflineSuffix());
+            options.addElement(LocalizedStrings.getViewBlogLabel());
+            options.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
             ChatCanvas.instance.showMenu(options, 2, this);
 
         }
     }
 
     public final void onCommand(String label) {
-        if(label.equals(Texts.getChatLabel())) {
+        if(label.equals(LocalizedStrings.getChatLabel())) {
             if(ChatCanvas.instance.hasProfile(url)) {
                 ChatCanvas.instance.openProfile(url);
                 return;
@@ -30,17 +30,17 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
             ChatCanvas.openLink(url, url);
             return;
         }
-        if(label.equals(Texts.getOfflineSuffix())) {
+        if(label.equals(LocalizedStrings.getOfflineSuffix())) {
             ChatCanvas.closeMenu();
             RequestSender.sendString(url);
             return;
         }
-        if(label.equals(Texts.getViewPhotoAlbumLabel())) {
+        if(label.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
             ChatCanvas.closeMenu();
             RequestSender.sendStringCode(url, 0);
             return;
         }
-        if(label.equals(Texts.getViewBlogLabel())) {
+        if(label.equals(LocalizedStrings.getViewBlogLabel())) {
             ChatCanvas.closeMenu();
             RequestSender.sendStringLevel(url, 0);
             return;

@@ -8,7 +8,7 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
     
     // Pre-defined avatar selection
     private ListItemWidget[] avatarButtons;
-    private TiledImage[] avatarImages;
+    private PhotoPanel[] avatarImages;
 
     /**
      * Constructor: initializes avatar selection screen with camera/upload options
@@ -18,23 +18,23 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
         title = "Avatar Select";
 
         // Create main action buttons
-        selectButton = ComponentFactory.createLink(this, Texts.getTakePhotoPrompt(), -1, this, 
+        selectButton = ComponentFactory.createLink(this, LocalizedStrings.getTakePhotoPrompt(), -1, this, 
             marginLeft + 10, itemHeight, itemWidth);
-        uploadButton = ComponentFactory.createLink(this, Texts.getPickPhotoPrompt(), -1, this, 
+        uploadButton = ComponentFactory.createLink(this, LocalizedStrings.getPickPhotoPrompt(), -1, this, 
             marginLeft + 10, itemHeight, itemWidth);
 
         // Section separator
         ComponentFactory.createEmptySpacer(this, -1);
-        setOptions(new String[]{Texts.getOrSelectOneLabel()});
+        setOptions(new String[]{LocalizedStrings.getOrSelectOneLabel()});
         ComponentFactory.createSpacer(this, 0);
 
         // Initialize pre-defined avatar selection grid
         avatarButtons = new ListItemWidget[9];
-        avatarImages = new TiledImage[9];
+        avatarImages = new PhotoPanel[9];
         
         for (int i = 0; i < 9; i++) {
             // Create avatar preview image
-            avatarImages[i] = new TiledImage();
+            avatarImages[i] = new PhotoPanel();
             avatarImages[i].setSize(48, 48);
             avatarImages[i].setFrameSize(48, 48);
             
@@ -49,7 +49,7 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
             addWidget(avatarImages[i]);
             
             // Create selection button
-            avatarButtons[i] = ComponentFactory.createLink(this, Texts.getSelectLabel(), 0, this, 
+            avatarButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getSelectLabel(), 0, this, 
                 marginLeft + 15, itemHeight, itemWidth - 15);
             
             // Add spacing between avatars
@@ -59,7 +59,7 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
         // Set default focus and close action
         absValue(0);
         setFocus(selectButton);
-        rightMenuData = new DataCodec(Texts.getCloseLabel(), new CloseScreenAction(this));
+        rightMenuData = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseScreenAction(this));
     }
 
     /**

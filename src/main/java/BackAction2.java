@@ -11,5 +11,5 @@ implements Action
 
     public final
     void execute()
-    { ChatCanvas.screen.showScreen(this.target); }
+    { ChatCanvas.instance.showScreen(this.target); }
 }

@@ -27,11 +27,11 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         this.entries = entries;
         
         // Setup close button
-        rightMenuData = new DataCodec(Texts.getCloseLabel(), new CloseDialogAction(this));
+        rightMenuData = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseDialogAction(this));
         
 
-        if (user.equals(UserSession.username)) {
-            writeButton = ComponentFactory.createLink(this, Texts.getComposeBlogLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+        if (user.equals(StatusFlags.username)) {
+            writeButton = ComponentFactory.createLink(this, LocalizedStrings.getComposeBlogLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
             writeButton.color = 0xF00000;
         }
         
@@ -40,7 +40,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
             ComponentFactory.createEmptySpacer(this, -1);
             entryButtons = new ListItemWidget[entries.length];
             
-            if (UserSession.hasFlagBit64()) {
+            if (StatusFlags.hasFlagBit64()) {
                 photoButtons = new ListItemWidget[entries.length];
             }
             
@@ -49,7 +49,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                 
                 // Add delete button
                 if (photoButtons != null) {
-                    photoButtons[ei] = ComponentFactory.createLink(this, Texts.getDeleteLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+                    photoButtons[ei] = ComponentFactory.createLink(this, LocalizedStrings.getDeleteLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
                 }
                 
                 // Display the entry text when it has one
@@ -62,14 +62,14 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     msgView.tag = -1;
                     addWidget(msgView);
 
-                   photoSelectButton = ComponentFactory.createLink(this, Texts.getMoreLabel(), -1, this, marginLeft + itemWidth - TextUtil.stringWidth(Texts.getMoreLabel()) - 10, itemHeight, itemWidth);
+                   photoSelectButton = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, marginLeft + itemWidth - TextUtil.stringWidth(LocalizedStrings.getMoreLabel()) - 10, itemHeight, itemWidth);
                     
                     msgView.setText(entries[ei].path);
                     
                     // Add separator between entries
                     if (ei < entries.length - 1) {
                         ComponentFactory.createEmptySpacer(this, -1);
-                        ScrollingLabel entriesLabel = ComponentFactory.createLabel(this, Texts.getOtherEntriesLabel(), -1, marginLeft + 15, itemHeight, itemWidth - 15);
+                        ScrollingLabel entriesLabel = ComponentFactory.createLabel(this, LocalizedStrings.getOtherEntriesLabel(), -1, marginLeft + 15, itemHeight, itemWidth - 15);
                         entriesLabel.color = 0x990000;
                     }
                 }
@@ -79,10 +79,10 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         // Pagination controls
         ComponentFactory.createEmptySpacer(this, -1);
         if (entryIdx < pageCount - 1) {
-            nextButton = ComponentFactory.createLink(this, Texts.getNextPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+            nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
         }
         if (entryIdx > 0) {
-            prevButton = ComponentFactory.createLink(this, Texts.getPreviousPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+            prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
         }
         
         // Set default focus
@@ -136,7 +136,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     // Send delete request
                     String user = title2;
                     long timestamp = entries[pi].size;
-                    Message msg = new Message(184, 10);
+                    Message2 msg = new Message2(184, 10);
                     DataCodec.writeString(user, msg);
                     DataCodec.writeLong(timestamp, msg);
                     Network.send(msg);

@@ -10,7 +10,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		fixed = true;
 		commands = new Vector();
 		title = "Friends";
-		backCommand = new Command(Texts.getCloseLabel(), new BackAction(this));
+		backCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction(this));
 		fixed = true;
 		inputField = new TextField();
 		inputField.editable = true;
@@ -18,12 +18,12 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		list = new GroupListPanel(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - 3);
 		addWidget(list);
 		focusWidget(list);
-		commands.addElement(Texts.getAddFriendsLabel());
-		commands.addElement(Texts.getDeleteLabel());
-		commands.addElement(Texts.getRenameMoveLabel());
-		commands.addElement(Texts.getShowHideOfflineLabel());
-		commands.addElement(Texts.getBroadcastLabel());
-		rightCommand = new Command(Texts.getMenuLabel(), new ConnectAction(this));
+		commands.addElement(LocalizedStrings.getAddFriendsLabel());
+		commands.addElement(LocalizedStrings.getDeleteLabel());
+		commands.addElement(LocalizedStrings.getRenameMoveLabel());
+		commands.addElement(LocalizedStrings.getShowHideOfflineLabel());
+		commands.addElement(LocalizedStrings.getBroadcastLabel());
+		rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new ConnectAction(this));
 	}
 
 	public final boolean handleInput(boolean keys[], boolean lastKeys[], int values[])
@@ -126,7 +126,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				writeInt(bytearrayoutputstream, vector1.size());
 				for(int j = 0; j < vector1.size(); j++)
 				{
-					UserProfile2 userprofile = (UserProfile2) vector1.elementAt(j);
+					UserProfile userprofile = (UserProfile) vector1.elementAt(j);
 					writeString(bytearrayoutputstream, userprofile.getName());
 					writeString(bytearrayoutputstream, userprofile.getTitle());
 					writeInt(bytearrayoutputstream, userprofile.getRank());
@@ -162,7 +162,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				int l = readInt(bytearrayinputstream);
 				for(int j1 = 0; j1 < l; j1++)
 				{
-					UserProfile2 userprofile = new UserProfile2();
+					UserProfile userprofile = new UserProfile();
 					userprofile.setName(readString(bytearrayinputstream));
 					userprofile.setTitle(readString(bytearrayinputstream));
 					userprofile.setRank(readInt(bytearrayinputstream));
@@ -183,12 +183,12 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 
 	public final void onCommand(String s)
 	{
-		if(s.equals(Texts.getAddFriendsLabel()))
+		if(s.equals(LocalizedStrings.getAddFriendsLabel()))
 		{
 			String s1 = "";
 			showNewBuddyDialog(s1);
 		} else
-		if(s.equals(Texts.getDeleteLabel()))
+		if(s.equals(LocalizedStrings.getDeleteLabel()))
 		{
 			Widget widget;
 			if((widget = list.getSelectedItem()) != null)
@@ -197,11 +197,11 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 					String s4 = list.getCurrentHeader();
 					String s5 = widget.label;
 					Message2 message = new Message2(40, 2);
-					Command.writeString(s4, message);
-					Command.writeString(s5, message);
+					DataCodec.writeString(s4, message);
+					DataCodec.writeString(s5, message);
 					Network.send(message);
 					list.removeItem(widget.label);
-					ChatCanvas.display.showMessage(Texts.getSuccessMessage());
+					ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
 				} else
 				{
 					// Only empty groups may be deleted
@@ -226,17 +226,17 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 					{
 						String s7 = widget.label;
 						Message2 message1 = new Message2(41, 2);
-						Command.writeString(s7, message1);
+						DataCodec.writeString(s7, message1);
 						Network.send(message1);
 						list.removeGroup(widget.label);
-						ChatCanvas.display.showMessage(Texts.getSuccessMessage());
+						ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
 					} else
 					{
-						ChatCanvas.display.showMessage(Texts.getDeleteEmptyGroupMessage());
+						ChatCanvas.instance.showMessage(LocalizedStrings.getDeleteEmptyGroupMessage());
 					}
 				}
 		} else
-		if(s.equals(Texts.getRenameMoveLabel()))
+		if(s.equals(LocalizedStrings.getRenameMoveLabel()))
 		{
 			Widget widget1;
 			if((widget1 = list.getSelectedItem()) == null)
@@ -246,38 +246,38 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				String s2 = widget1.label;
 				MenuScreen2 menuscreen = new MenuScreen2();
 				menuscreen.fixed = true;
-				menuscreen.title = Texts.getMoveLabel();
-				TextField textfield = ComponentFactory.createTextArea(menuscreen, Texts.getMoveIdPrompt(), null, 0, 0);
+				menuscreen.title = LocalizedStrings.getMoveLabel();
+				TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getMoveIdPrompt(), null, 0, 0);
 				textfield.setText(s2);
 				ComponentFactory.createSpacer(menuscreen, -1);
-				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
 				ComponentFactory.createSpacer(menuscreen, -1);
-				TextField textfield1 = ComponentFactory.createTextArea(menuscreen, Texts.getOrNewGroupPrompt(), null, 0, 0);
+				TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
 				textfield1.setText(optionpicker.getSelected());
 				SetNameAction setnameaction = new SetNameAction(this, textfield1, optionpicker);
 				optionpicker.changeHandler = setnameaction;
 				menuscreen.focusWidget(optionpicker);
 				String s3 = list.getCurrentHeader();
-				menuscreen.leftCommand = new Command(Texts.getMoveLabel(), new SaveFieldAction(this, textfield, textfield1, menuscreen, s3));
-				menuscreen.rightCommand = new Command(Texts.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
-				ChatCanvas.display.push(menuscreen);
-				ChatCanvas.display.refresh();
+				menuscreen.leftCommand = new DataCodec(LocalizedStrings.getMoveLabel(), new SaveFieldAction(this, textfield, textfield1, menuscreen, s3));
+				menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
+				ChatCanvas.instance.push(menuscreen);
+				ChatCanvas.instance.refresh();
 			} else
 			{
 				String s3 = list.getCurrentHeader();
-				TextEntryScreen dataentryscreen = new TextEntryScreen(Texts.getRenameLabel(), Texts.getNewNamePrompt());
+				TextEntryScreen dataentryscreen = new TextEntryScreen(LocalizedStrings.getRenameLabel(), LocalizedStrings.getNewNamePrompt());
 				dataentryscreen.setAction(new SaveEntryAction(this, dataentryscreen, s3));
 				dataentryscreen.inputForm.setText(s3);
-				ChatCanvas.display.push(dataentryscreen);
-				ChatCanvas.display.refresh();
+				ChatCanvas.instance.push(dataentryscreen);
+				ChatCanvas.instance.refresh();
 			}
 		} else
-		if(s.equals(Texts.getShowHideOfflineLabel()))
+		if(s.equals(LocalizedStrings.getShowHideOfflineLabel()))
 		{
 			list.filterActive = !list.filterActive;
 			list.rebuildItems();
 		} else
-		if(s.equals(Texts.getBroadcastLabel()))
+		if(s.equals(LocalizedStrings.getBroadcastLabel()))
 		{
 			if(list.dataModel == null)
 				return;
@@ -285,16 +285,16 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				return;
 			MenuScreen2 menuscreen1 = new MenuScreen2();
 			menuscreen1.fixed = true;
-			menuscreen1.title = Texts.getBroadcastLabel();
-			TextField contentField = ComponentFactory.createTextArea(menuscreen1, Texts.getContentLabel(), null, 0, 0);
+			menuscreen1.title = LocalizedStrings.getBroadcastLabel();
+			TextField contentField = ComponentFactory.createTextArea(menuscreen1, LocalizedStrings.getContentLabel(), null, 0, 0);
 			ComponentFactory.createSpacer(menuscreen1, -1);
-			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
 			ComponentFactory.createSpacer(menuscreen1, -1);
 			menuscreen1.focusWidget(contentField);
-			menuscreen1.leftCommand = new Command(Texts.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
-			menuscreen1.rightCommand = new Command(Texts.getMenuLabel(), new OptionsAction(this, contentField, menuscreen1));
-			ChatCanvas.display.push(menuscreen1);
-			ChatCanvas.display.refresh();
+			menuscreen1.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
+			menuscreen1.rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new OptionsAction(this, contentField, menuscreen1));
+			ChatCanvas.instance.push(menuscreen1);
+			ChatCanvas.instance.refresh();
 		}
 	}
 
@@ -303,13 +303,13 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		String s1 = s;
 		MenuScreen2 menuscreen;
 		(menuscreen = new MenuScreen2()).fixed = true;
-		menuscreen.title = Texts.getAddFriendsLabel();
-		TextField textfield = ComponentFactory.createTextArea(menuscreen, Texts.getAddIdPrompt(), null, 0, 0);
+		menuscreen.title = LocalizedStrings.getAddFriendsLabel();
+		TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getAddIdPrompt(), null, 0, 0);
 		textfield.setText(s1);
 		ComponentFactory.createSpacer(menuscreen, -1);
-		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, Texts.getGroupLabel(), list.getGroupNames(), -1, 100);
+		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
 		ComponentFactory.createSpacer(menuscreen, -1);
-		TextField textfield1 = ComponentFactory.createTextArea(menuscreen, Texts.getOrNewGroupPrompt(), null, 0, 0);
+		TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
 		if(optionpicker.options != null && optionpicker.options.length <= 0)
 			textfield1.setText("Friends");
 		else
@@ -317,10 +317,10 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		SaveAction2 savefriendaction = new SaveAction2(this, textfield1, optionpicker);
 		optionpicker.changeHandler = savefriendaction;
 		menuscreen.focusWidget(textfield);
-		menuscreen.leftCommand = new Command(Texts.getAddFriendsLabel(), new AddContactAction(this, textfield, textfield1, menuscreen));
-		menuscreen.rightCommand = new Command(Texts.getCloseLabel(), new CloseAction(this, menuscreen));
-		ChatCanvas.display.push(menuscreen);
-		ChatCanvas.display.refresh();
+		menuscreen.leftCommand = new DataCodec(LocalizedStrings.getAddFriendsLabel(), new AddContactAction(this, textfield, textfield1, menuscreen));
+		menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseAction(this, menuscreen));
+		ChatCanvas.instance.push(menuscreen);
+		ChatCanvas.instance.refresh();
 	}
 
 	Vector commands;

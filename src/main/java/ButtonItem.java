@@ -33,7 +33,7 @@ public final class ButtonItem extends Widget2 {
         this.y = y;
         this.width = width;
         this.height = height;
-        softkey0 = new Command2(Texts.getSelectLabel(), null);
+        softkey0 = new DataCodec(LocalizedStrings.getSelectLabel(), null);
     }
 
     // Draws a rectangle outline with cut corners.

@@ -89,8 +89,8 @@ public final class CameraCanvas extends Canvas implements CommandListener {
     }
 
     protected CameraCanvas() {
-        this.addCommand(new Command(Lang.getOkLabel(), 4, 1));
-        this.addCommand(new Command(Lang.getCancelLabel(), 2, 1));
+        this.addCommand(new Command(LocalizedStrings.getOkLabel(), 4, 1));
+        this.addCommand(new Command(LocalizedStrings.getCancelLabel(), 2, 1));
         this.setCommandListener(this);
     }
 
@@ -106,12 +106,12 @@ public final class CameraCanvas extends Canvas implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         Display.getDisplay(T50MMidlet.instance).setCurrent(ChatCanvas.instance);
-        if (command.getLabel().equals(Lang.getOkLabel())) {
+        if (command.getLabel().equals(LocalizedStrings.getOkLabel())) {
             ChatCanvas.showWaiting();
             (new Thread(new SnapshotTask(this))).start();
         }
 
-        if (command.getLabel().equals(Lang.getCancelLabel())) {
+        if (command.getLabel().equals(LocalizedStrings.getCancelLabel())) {
             this.stopCamera();
         }
 

@@ -74,10 +74,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public static String emptyText;
 
     private MessageDispatcher dispatcher;
-    private ServerHandler serverHandler;
-    private ProfileHandler commandHandler;
+    private ResponseHandler serverHandler;
+    private GroupReceiver commandHandler;
     private PacketHandler packetHandler;
-    private ImageHandler imageHandler;
+    private MessageReceiver imageHandler;
     private ChatScreen chatScreen;
 
     private boolean gridOpen;
@@ -209,7 +209,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         itemWidth = 0;
         toggles = new Vector();
         setFullScreenMode(true);
-        int savedLang = RecordSettings.readLang();
+        int savedLang = T50MMidlet.readLang();
         if(savedLang != -1) {
             LocalizedStrings.languageIndex = savedLang;
         }
@@ -313,8 +313,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Screen2.screenWidth = width;
         Screen2.screenHeight = height - screenTop - bottomBarHeight;
 
-        Theme.colorScheme = RecordSettings.readColor();
-        TextField.inputMode = RecordSettings.readCaret();
+        Theme.colorScheme = T50MMidlet.readColor();
+        TextField.inputMode = T50MMidlet.readCaret();
 
         slotBaseY[0] = 2;
         slotBaseY[1] = 2;
@@ -331,7 +331,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             TextField.setInputMode(2);
         }
 
-        if(RecordSettings.readLang() == -1) {
+        if(T50MMidlet.readLang() == -1) {
             addScreen(new LanguageSelectScreen());
         } else {
             startSession();
@@ -346,13 +346,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showBusy = true;
         dispatcher = new MessageDispatcher();
         dispatcher.canvas = this;
-        serverHandler = new ServerHandler();
+        serverHandler = new ResponseHandler();
         serverHandler.canvas = this;
-        commandHandler = new ProfileHandler();
+        commandHandler = new GroupReceiver();
         commandHandler.canvas = this;
         packetHandler = new PacketHandler();
         packetHandler.canvas = this;
-        imageHandler = new ImageHandler();
+        imageHandler = new MessageReceiver();
         imageHandler.canvas = this;
         chatScreen = new ChatScreen();
         chatScreen.canvas = this;
@@ -1635,7 +1635,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         removeScreen(loginScreen);
         welcomeScreen = new WelcomeScreen();
-        addScreen(new TripleInputScreen(firstText, secondText, thirdText));
+        addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
         StatusFlags.message = token.equals("") ? StatusFlags.host : token;
         StatusFlags.timestamp = money;
@@ -1843,7 +1843,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         menuScreen.focusWidget(nameField);
         menuScreen.fireCommand = new DataCodec(LocalizedStrings.getOkLabel(), new SubmitPostAction(this, nameField, menuScreen, typePicker,
                 passwordField));
-        menuScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenCommand(this, menuScreen));
+        menuScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new NavigateAction(this, menuScreen));
         instance.addScreen(menuScreen);
         instance.scrollToLast();
     }
@@ -2265,7 +2265,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void onTransfer(long numticket, long transactionId, int amount) {
         closePopup();
         instance.showAction(LocalizedStrings.getTransferSizePrefix() + amount + " bytes. " + LocalizedStrings.getTransferCostPrefix()
-                + transactionId + "\u0111.", new PaymentConfirmAction(this, numticket));
+                + transactionId + "\u0111.", new PhotoDeleteAction(this, numticket));
     }
 
     public final void showHistory(long numticket, int total, int rate, Record2[] boot) {
@@ -2414,8 +2414,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showBlogNotice(String user, long blogId) {
         DataCodec[] commands = new DataCodec[2];
         NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getBlogNoticeSuffix(), user + " - Blog");
-        commands[0] = new DataCodec(LocalizedStrings.getViewBlogLabel(), new OpenBlogAction(this, user, blogId, notice));
-        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseBlogNoticeAction(this, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewBlogLabel(), new OpenAction(this, user, blogId, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction2(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
         scrollToLast();
@@ -2424,8 +2424,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showFotoNotice(String user, long photoId) {
         DataCodec[] commands = new DataCodec[2];
         NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
-        commands[0] = new DataCodec(LocalizedStrings.getViewFotoLabel(), new OpenFotoAction(this, photoId, notice));
-        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseFotoNoticeAction(this, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewFotoLabel(), new OpenIdAction(this, photoId, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new SelectAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
         scrollToLast();
@@ -2446,8 +2446,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             levelName = LocalizedStrings.getAltLevelNames()[4];
         }
         NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
-        commands[0] = new DataCodec(LocalizedStrings.getViewLevelLabel(), new OpenLevelAction(this, user, notice));
-        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseLevelNoticeAction(this, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewLevelLabel(), new OpenTextAction(this, user, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction2(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
         scrollToLast();
@@ -2459,7 +2459,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         combineInfoScreen.setOptions(options);
         for(int i = 0; i < values.length; i++) {
             for(int j = 0; j < values[i].length; j++) {
-                ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new ResultListener(this),
+                ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new ArticleMenuListener(this),
                         combineInfoScreen.contentX + 15, combineInfoScreen.contentY, combineInfoScreen.contentWidth - 15);
             }
         }
@@ -2496,7 +2496,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showAction(LocalizedStrings.getPayConfirmPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
     }
 
-    public final void showItems(ShopItem[] items, int offset, int total) {
+    public final void showItems(FileData[] items, int offset, int total) {
         closePopup();
         String tag = "Shop Item";
         for(int i = 0; i < screens.size(); i++) {
@@ -2509,7 +2509,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showNamedItems(String userName, ShopItem[] items, int offset, int total) {
+    public final void showNamedItems(String userName, FileData[] items, int offset, int total) {
         if(currentScreen().equals(profileScreen)) {
             closePopup();
             showBusy = false;
@@ -2553,7 +2553,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ComponentFactory.createLabel(buyScreen, description, -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
         ComponentFactory.createLabel(buyScreen, "Giá shop: " + shopPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
         ComponentFactory.createLabelAt("", buyScreen, -1);
-        ColorLabel label = ComponentFactory.createLabel(buyScreen, LocalizedStrings.getPricePrefix() + offerPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ScrollingLabel label = ComponentFactory.createLabel(buyScreen, LocalizedStrings.getPricePrefix() + offerPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
         label.color = 11141120;
         ConfirmListener confirmListener = new ConfirmListener(this, seller, inviteId, itemName, buyScreen);
         buyYesLink = ComponentFactory.createLink(buyScreen, "Toi muon mua", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);

@@ -40,8 +40,8 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		this.menuItems.addElement(LocalizedStrings.getCopyLabel());
 		this.menuItems.addElement(LocalizedStrings.getPasteLabel());
 		this.menuItems.addElement(LocalizedStrings.getCloseLabel());
-		this.leftCommand = new Command(LocalizedStrings.getMenuLabel(), new RecordSettings(this));
-		this.fireCommand = new Command(LocalizedStrings.getChatLabel(), null);
+		this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new RecordSettings(this));
+		this.fireCommand = new DataCodec(LocalizedStrings.getChatLabel(), null);
 	}
 
 	public final boolean handleInput(final boolean[] pressed, final boolean[] held, final int[] counters) {
@@ -72,17 +72,17 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				String to = this.target;
 				String message = this.messageBox.getText();
 				Message2 msg2 = new Message2(0x3ed, 1000);
-				Command.writeString(to, msg2);
-				Command.writeString(message, msg2);
+				DataCodec.writeString(to, msg2);
+				DataCodec.writeString(message, msg2);
 				Network.send(msg2);
 			} else {
 				String sender = Session.userName;
 				String chatroom = this.title;
 				String message = this.messageBox.getText();
 				Message2 msg2 = new Message2(0x26, 2);
-				Command.writeString(sender, msg2);
-				Command.writeString(chatroom, msg2);
-				Command.writeString(message, msg2);
+				DataCodec.writeString(sender, msg2);
+				DataCodec.writeString(chatroom, msg2);
+				DataCodec.writeString(message, msg2);
 				Network.send(msg2);
 			}
 			this.inputField.addMessage(Session.selfTag, this.messageBox.getText(), 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
@@ -99,7 +99,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 
 	public final void onCommand(String text) {
 		if (text.equals(LocalizedStrings.getSmileyLabel())) {
-			ChatCanvas.screens.openPanel(0);
+			ChatCanvas.instance.openPanel(0);
 		} else if (text.equals("Buzz!")) {
 			this.inputField.addMessage(Session.buzzTag, "BUZZ!", 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
 			this.inputField.scrollToEnd();
@@ -123,21 +123,21 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 
 				String arg0 = this.target;
 				Message2 msg = new Message2(0x3f0, 1000);
-				Command.writeString(arg0, msg);
+				DataCodec.writeString(arg0, msg);
 				Network.send(msg);
 			}
-			ChatCanvas.screens.pop(this);
+			ChatCanvas.instance.pop(this);
 		} else if (text.equals(LocalizedStrings.getInviteFriendsActionLabel())) {
 			InviteScreen dialog = new InviteScreen("Conference");
 			dialog.text = this.target;
-			ChatCanvas.screens.push(dialog);
-			ChatCanvas.screens.redraw();
+			ChatCanvas.instance.push(dialog);
+			ChatCanvas.instance.redraw();
 		} else if (text.equals(LocalizedStrings.getUserDetailLabel())) {
 			Vector vector = new Vector();
 			vector.addElement(LocalizedStrings.getViewProfileLabel());
 			vector.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
 			vector.addElement(LocalizedStrings.getViewBlogLabel());
-			if (!ChatCanvas.screens.contacts.friends.contains(this.title)) {
+			if (!ChatCanvas.instance.contacts.friends.contains(this.title)) {
 				vector.addElement(LocalizedStrings.getAddFriendsLabel());
 			}
 			if (this.conference && Session.canCloseRooms()) {
@@ -153,7 +153,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				vector.addElement("Add to Blacklist");
 			}
 
-			ChatCanvas.screens.showMenu(vector, 0, this);
+			ChatCanvas.instance.showMenu(vector, 0, this);
 		} else if (text.equals(LocalizedStrings.getViewProfileLabel())) {
 			ChatCanvas.closeChatPopup();
 			RequestSender.sendString(this.title);
@@ -164,12 +164,12 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			ChatCanvas.closeChatPopup();
 			RequestSender.sendStringLevel(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getAddFriendsLabel())) {
-			ChatCanvas.screens.contacts.addFriend(this.title);
+			ChatCanvas.instance.contacts.addFriend(this.title);
 		} else if (text.equals(LocalizedStrings.getCloseRoomLabel())) {
 			String dst = this.target;
 			TextEntryScreen dialog = new TextEntryScreen("Kill Room", LocalizedStrings.getTellReasonPrompt());
-			ChatCanvas.screens.push(dialog);
-			ChatCanvas.screens.redraw();
+			ChatCanvas.instance.push(dialog);
+			ChatCanvas.instance.redraw();
 			dialog.setAction(new ComponentFactory(this, dialog, dst));
 		} else if (text.equals(LocalizedStrings.getKickIdLabel())) {
 			if (this.users.size() == 0) {
@@ -183,12 +183,12 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			}
 
 			OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
-			ChatCanvas.screens.push(dialog);
-			ChatCanvas.screens.redraw();
+			ChatCanvas.instance.push(dialog);
+			ChatCanvas.instance.redraw();
 			dialog.setAction(new SaveAction(this, dialog, kickPicker));
 		} else if (text.equals("Add to Blacklist")) {
 			Message2 msg = new Message2(0x31, 2);
-			Command.writeString(this.title, msg);
+			DataCodec.writeString(this.title, msg);
 			Network.send(msg);
 		} else if (text.equals("System kick")) {
 			if (this.conference) {
@@ -203,14 +203,14 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				}
 
 				OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
-				ChatCanvas.screens.push(dialog);
-				ChatCanvas.screens.redraw();
+				ChatCanvas.instance.push(dialog);
+				ChatCanvas.instance.redraw();
 				dialog.setAction(new SendTextCommand(this, dialog, kickPicker));
 			} else {
 				TextEntryScreen dialog = new TextEntryScreen("System Kick", "Ly do:");
 				dialog.setAction(new DeleteAction(this, dialog));
-				ChatCanvas.screens.push(dialog);
-				ChatCanvas.screens.redraw();
+				ChatCanvas.instance.push(dialog);
+				ChatCanvas.instance.redraw();
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public final class ChatView extends Widget2 {
         this.focusable = false;
         this.visibleLines = height / lineHeight + 2;
         this.lines = new Vector();
-        this.fireCommand = new DataCodec(Texts.getChatLabel(), null);
+        this.fireCommand = new DataCodec(LocalizedStrings.getChatLabel(), null);
         textOffsetX = lineHeight - ChatCanvas.fontSize >> 1;
     }
 
@@ -67,7 +67,7 @@ public final class ChatView extends Widget2 {
         }
 
         if (message.startsWith("Hunifoto:")) {
-            this.addMessage(identifier, Texts.getClickToViewPhotoLabel(), color0, color1);
+            this.addMessage(identifier, LocalizedStrings.getClickToViewPhotoLabel(), color0, color1);
             this.appendSmiley("Photo:" + message.substring(9), 99);
         } else {
             for(i = 0; i < smileys.length; ++i) {

@@ -6,6 +6,6 @@ final class CloseCommand implements Action {
 	}
 
 	public final void execute() {
-		ChatCanvas.screens.pop(this.target);
+		ChatCanvas.instance.pop(this.target);
 	}
 }

@@ -6,6 +6,6 @@ final class CloseScreenAction implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.canvas.closeScreen(this.screen);
+        ChatCanvas.instance.closeScreen(this.screen);
     }
 }

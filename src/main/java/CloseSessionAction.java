@@ -10,6 +10,6 @@ final class CloseSessionAction
 
   public final void execute()
   {
-    MainCanvas.instance.closeScreen(this.target);
+    ChatCanvas.instance.closeScreen(this.target);
   }
 }

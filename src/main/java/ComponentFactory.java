@@ -17,16 +17,16 @@ public class ComponentFactory implements Action {
 		String to = room;
 		String message = this.dialog.inputForm.getText().trim();
 		Message2 msg = new Message2(0x3f6, 1000);
-		Command.writeString(to, msg);
-		Command.writeString(message, msg);
+		DataCodec.writeString(to, msg);
+		DataCodec.writeString(message, msg);
 		Network.send(msg);
-		ChatCanvas.screens.pop(this.dialog);
+		ChatCanvas.instance.pop(this.dialog);
 	}
 
 	public ComponentFactory() {
 	}
 
-	public static SelectList createSelectList(final Screen2Menu ch, final String s, final String[] array, final Listener listener, final int tag, final int n) {
+	public static SelectList createSelectList(final MenuScreen2 ch, final String s, final String[] array, final Listener listener, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -37,7 +37,7 @@ public class ComponentFactory implements Action {
 		return list;
 	}
 
-	public static TextField createTextArea(final Screen2Menu ch, final String s, final String[] array, final int tag, final int n) {
+	public static TextField createTextArea(final MenuScreen2 ch, final String s, final String[] array, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -49,7 +49,7 @@ public class ComponentFactory implements Action {
 		return area;
 	}
 
-	public static TextField createEditableTextArea(final Screen2Menu ch, final String s, final String[] options, final Listener listener, final int tag, final int n) {
+	public static TextField createEditableTextArea(final MenuScreen2 ch, final String s, final String[] options, final Listener listener, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -73,7 +73,7 @@ public class ComponentFactory implements Action {
 		return widget;
 	}
 
-	public static ButtonItem createButton(final Screen2Menu ch, final String text, final int tag, final Listener listener, final int x, final int y, final int width) {
+	public static ButtonItem createButton(final MenuScreen2 ch, final String text, final int tag, final Listener listener, final int x, final int y, final int width) {
 		final ButtonItem widget;
 		(widget = new ButtonItem(text, x, y, width, ChatCanvas.fontHeight + 4)).tag = tag;
 		widget.setListener(listener);
@@ -81,7 +81,7 @@ public class ComponentFactory implements Action {
 		return widget;
 	}
 
-	public static ListItemWidget createLink(final Screen2Menu ch, final String text, final int tag, final Listener listener, final int x, final int y, int width) {
+	public static ListItemWidget createLink(final MenuScreen2 ch, final String text, final int tag, final Listener listener, final int x, final int y, int width) {
 		final int stringWidth;
 		if ((stringWidth = TextUtil.stringWidth(text)) < width) {
 			width = stringWidth;
@@ -96,7 +96,7 @@ public class ComponentFactory implements Action {
 		return link;
 	}
 
-	public static OptionPicker createList(final Screen2Menu ch, final String s, final String[] options, final int tag, final int n) {
+	public static OptionPicker createList(final MenuScreen2 ch, final String s, final String[] options, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -106,28 +106,28 @@ public class ComponentFactory implements Action {
 		return list;
 	}
 
-	public static TextLabel createSpacer(final Screen2Menu ch, final int tag) {
+	public static TextLabel createSpacer(final MenuScreen2 ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel(" ", ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel createEmptySpacer(final Screen2Menu ch, final int tag) {
+	public static TextLabel createEmptySpacer(final MenuScreen2 ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel("", ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel createLabelAt(final String s, final Screen2Menu ch, final int tag) {
+	public static TextLabel createLabelAt(final String s, final MenuScreen2 ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel[] createWrappedLabels(final Screen2Menu ch, final String s, final int tag) {
+	public static TextLabel[] createWrappedLabels(final MenuScreen2 ch, final String s, final int tag) {
 		final String[] wrapText;
 		final TextLabel[] array = new TextLabel[(wrapText = TextUtil.wrapText(s, ch.contentWidth)).length];
 		for (int i = 0; i < wrapText.length; ++i) {
@@ -139,18 +139,18 @@ public class ComponentFactory implements Action {
 		return array;
 	}
 
-	public static Separator createSeparator(final Screen2Menu ch, final int x, final int y, final int w) {
-		final Separator separator;
-		(separator = new Separator()).setPosition(x, y);
+	public static StarRow createSeparator(final MenuScreen2 ch, final int x, final int y, final int w) {
+		final StarRow separator;
+		(separator = new StarRow()).setPosition(x, y);
 		separator.setSize(w, 12);
 		separator.tag = -1;
 		ch.addWidget(separator);
 		return separator;
 	}
 
-	public static ImageView createImageView(final Screen2Menu ch, final Image tiledImage, final int tag) {
-		final ImageView view;
-		(view = new ImageView()).setBounds(Screen2.screenWidth - tiledImage.getWidth() >> 1, ch.cursorY, tiledImage.getWidth(), tiledImage.getHeight());
+	public static PhotoPanel createImageView(final MenuScreen2 ch, final Image tiledImage, final int tag) {
+		final PhotoPanel view;
+		(view = new PhotoPanel()).setBounds(Screen2.screenWidth - tiledImage.getWidth() >> 1, ch.cursorY, tiledImage.getWidth(), tiledImage.getHeight());
 		view.setTileSize(tiledImage.getWidth(), tiledImage.getHeight());
 		view.focusable = true;
 		view.setTiledImage(tiledImage);

@@ -32,7 +32,7 @@ final class ConferenceSelectAction implements Action {
             RequestSender.sendArrayAndString(StatusFlags.host, strategy, this.screen.initialText);
         }
 
-        ChatCanvas.canvas.closeScreen(this.screen);
+        ChatCanvas.instance.closeScreen(this.screen);
         this.screen.keyboard.setEnabled(false);
     }
 }

@@ -6,6 +6,6 @@ final class ConfirmNickAction implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.canvas.showConfirm("Nick=\"" + this.nickField.inputForm.getText() + "\".Sure?", new SaveDoneAction(this, this.nickField));
+        ChatCanvas.instance.showConfirm("Nick=\"" + this.nickField.inputForm.getText() + "\".Sure?", new SaveDoneAction(this, this.nickField));
     }
 }

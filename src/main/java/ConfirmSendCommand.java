@@ -1,10 +1,10 @@
 final class ConfirmSendCommand implements Action {
 	private final TextField nameField;
-	private final Screen2Menu screen;
+	private final MenuScreen2 screen;
 	private final TextField valueField;
 	private final TextField confirmField;
 
-	ConfirmSendCommand(final CommandOwner parent, final TextField nameField, final Screen2Menu screen, final TextField valueField, final TextField confirmField) {
+	ConfirmSendCommand(final SettingsScreen parent, final TextField nameField, final MenuScreen2 screen, final TextField valueField, final TextField confirmField) {
 		this.nameField = nameField;
 		this.screen = screen;
 		this.valueField = valueField;
@@ -25,10 +25,10 @@ final class ConfirmSendCommand implements Action {
 		final String text = this.nameField.getText();
 		final String text2 = this.valueField.getText();
 		final Message2 msg = new Message2(0xb6, 1);
-		Command.writeString(Base64.encodeReversed(text), msg);
-		Command.writeString(Base64.encodeReversed(text2), msg);
+		DataCodec.writeString(Base64.encodeReversed(text), msg);
+		DataCodec.writeString(Base64.encodeReversed(text2), msg);
 		Network.send(msg);
 		ChatCanvas.closeChatPopup();
-		ChatCanvas.screens.pop(this.screen);
+		ChatCanvas.instance.pop(this.screen);
 	}
 }

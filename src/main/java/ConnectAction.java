@@ -10,6 +10,6 @@ final class ConnectAction
 
   public final void execute()
   {
-    MainCanvas.instance.showMenu(this.target.commands, 0, this.target);
+    ChatCanvas.instance.showMenu(this.target.commands, 0, this.target);
   }
 }

@@ -2,11 +2,11 @@ final class CreateFolderAction
   implements Action
 {
   private BuddyListScreen controller;
-  private final InputField nameInput;
+  private final TextField nameInput;
   private final MenuScreen2 parent;
   private final OptionPicker model;
 
-  CreateFolderAction(BuddyListScreen screen, InputField field, MenuScreen2 menu, OptionPicker picker)
+  CreateFolderAction(BuddyListScreen screen, TextField field, MenuScreen2 menu, OptionPicker picker)
   {
     this.controller = screen;
     this.nameInput = field;
@@ -24,6 +24,6 @@ final class CreateFolderAction
     }
     String[] members = this.controller.list.getGroupMembers(this.model.getSelected());
     RequestSender.sendArrayAndString(StatusFlags.host, members, name);
-    MainCanvas.instance.closeScreen(this.parent);
+    ChatCanvas.instance.closeScreen(this.parent);
   }
 }

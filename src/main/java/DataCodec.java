@@ -36,7 +36,7 @@ public class DataCodec {
         return value;
     }
 
-    public static BoardSettings readRecord(Message2 di) {
+    public static DateTime readRecord(Message2 di) {
         int field1 = DataCodec.readInt(di);
         int field2 = DataCodec.readInt(di);
         int field3 = DataCodec.readInt(di);
@@ -44,7 +44,7 @@ public class DataCodec {
         int field5 = DataCodec.readInt(di);
         int field6 = DataCodec.readInt(di);
         int field7 = DataCodec.readInt(di);
-        return new BoardSettings(field1, field2, field3, field4, field5, field6, field7);
+        return new DateTime(field1, field2, field3, field4, field5, field6, field7);
     }
 
     public static boolean readBoolean(Message2 di) {

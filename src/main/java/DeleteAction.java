@@ -13,6 +13,6 @@ final class DeleteAction
   public final void execute()
   {
     RequestSender.sendTwoStringsAlt(this.folder.roomId, this.item.inputForm.getText());
-    MainCanvas.instance.closeScreen(this.item);
+    ChatCanvas.instance.closeScreen(this.item);
   }
 }

@@ -1,11 +1,11 @@
 final class ExitCommand implements Action {
-	private final Screen2Menu screen;
+	private final MenuScreen2 screen;
 
-	ExitCommand(final CommandOwner parent, final Screen2Menu screen) {
+	ExitCommand(final SettingsScreen parent, final MenuScreen2 screen) {
 		this.screen = screen;
 	}
 
 	public final void execute() {
-		ChatCanvas.screens.pop(this.screen);
+		ChatCanvas.instance.pop(this.screen);
 	}
 }

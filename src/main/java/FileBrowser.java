@@ -39,14 +39,14 @@ public final class FileBrowser extends List
     catch (Exception e)
     {
     }
-    MainCanvas.restoreDisplay();
+    ChatCanvas.restoreDisplay();
   }
 
   protected FileBrowser()
   {
     super("File Browser", 3);
-    openCommand = new Command(Strings.getCancelLabel(), 2, 0);
-    selectCommand = new Command(Strings.getOkLabel(), 4, 0);
+    openCommand = new Command(LocalizedStrings.getCancelLabel(), 2, 0);
+    selectCommand = new Command(LocalizedStrings.getOkLabel(), 4, 0);
     path = "/";
     setSelectCommand(selectCommand);
     addCommand(openCommand);
@@ -57,7 +57,7 @@ public final class FileBrowser extends List
   {
     if (command == openCommand)
     {
-      MainCanvas.restoreDisplay();
+      ChatCanvas.restoreDisplay();
       return;
     }
     if (command == selectCommand)
@@ -65,7 +65,7 @@ public final class FileBrowser extends List
       String name;
       if (((name = getString(getSelectedIndex())).toLowerCase().endsWith("png")) || (name.toLowerCase().endsWith("jpg")))
       {
-        MainCanvas.restoreDisplay();
+        ChatCanvas.restoreDisplay();
         if (this.listener != null)
           new Thread(new RefreshTask(this)).start();
         return;

@@ -12,14 +12,14 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     friendName = name;
     title = friendName + " ";
     ComponentFactory.createLabel(this, friendName
-        + Texts.getAddFriendRequestMessage(), -1, marginLeft + 15,
+        + LocalizedStrings.getAddFriendRequestMessage(), -1, marginLeft + 15,
         itemHeight, itemWidth - 15);
     ComponentFactory.createEmptySpacer(this, -1);
     this.friendList = ComponentFactory.createList(this,
-        Texts.getToGroupPrompt(), app.contactScreen.groupList.getGroupNames(), -1,
+        LocalizedStrings.getToGroupPrompt(), app.contactScreen.groupList.getGroupNames(), -1,
         itemWidth - 15);
     this.friendListItem = ComponentFactory.createTextArea(this,
-        Texts.getOrNewGroupPrompt(), null, -1, 0);
+        LocalizedStrings.getOrNewGroupPrompt(), null, -1, 0);
     ComponentFactory.createSpacer(this, -1);
     if (this.friendList.options == null || this.friendList.options.length == 0) {
       this.friendListItem.setText("Friends");
@@ -29,11 +29,11 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     }
 
     this.friendList.changeHandler = new CheckEmptyAction(this);
-    this.chatButton = ComponentFactory.createLink(this, Texts.getAgreeOption(), -1,
+    this.chatButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1,
         this, marginLeft + 15, itemHeight, itemWidth - 15);
-    this.ignoreButton = ComponentFactory.createLink(this, Texts.getDisagreeOption(),
+    this.ignoreButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(),
         -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
-    ComponentFactory.createLink(this, Texts.getAnswerLaterOption(), -1, this,
+    ComponentFactory.createLink(this, LocalizedStrings.getAnswerLaterOption(), -1, this,
         marginLeft + 15, itemHeight, itemWidth - 15);
     this.setFocus(chatButton);
   }
@@ -45,7 +45,7 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
       }
 
       UserProfile profile = new UserProfile(this.friendName,
-          Texts.getWaitingForAcceptLabel(), 0, "", 0, 0);
+          LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
       this.app.contactScreen.groupList.getGroupTree().addContact(this.friendListItem.getText(), profile);
       this.app.contactScreen.groupList.rebuild();
       RequestSender.sendStringFlagString(this.friendName, true,

@@ -243,7 +243,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                     this.updateTooltip();
                 }
 
-                ChatCanvas.screen.redraw();
+                ChatCanvas.instance.redraw();
             }
 
             if (key == 13) {
@@ -273,12 +273,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                     this.updateTooltip();
                 }
 
-                ChatCanvas.screen.redraw();
+                ChatCanvas.instance.redraw();
             }
 
             if (key == 16) {
                 this.activateSelected();
-                ChatCanvas.screen.redraw();
+                ChatCanvas.instance.redraw();
             }
 
             return true;
@@ -332,7 +332,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             }
 
             if (item.label.equals(LocalizedStrings.getCreateRoomLabel())) {
-                ChatCanvas.screen.createRoom();
+                ChatCanvas.instance.createRoom();
             }
             return;
         }
@@ -340,8 +340,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (item.width == 7) {
             TextEntryScreen passwordScreen;
             (passwordScreen = new TextEntryScreen("Join Room", LocalizedStrings.getPasswordLabel())).setAction(new ConfirmAction(this, item, passwordScreen));
-            ChatCanvas.screen.showForm(passwordScreen);
-            ChatCanvas.screen.refreshDisplay();
+            ChatCanvas.instance.showForm(passwordScreen);
+            ChatCanvas.instance.refreshDisplay();
             return;
         }
 
@@ -358,7 +358,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                 return;
             }
 
-            ChatCanvas.screen.showOptions(this.menuOptions, 2, this);
+            ChatCanvas.instance.showOptions(this.menuOptions, 2, this);
             return;
         }
 
@@ -376,7 +376,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (this.busy) {
             g.setColor(5592541);
             TextUtil.drawText(g, LocalizedStrings.getPleaseWaitLabel(), this.width >> 1, 20, 1);
-            g.drawRegion(ChatCanvas.iconSheet, 16 * (ChatCanvas.screen.frame % 8), 0, 16, 16, 0, this.width >> 1, ChatCanvas.lineHeight + 35, 3);
+            g.drawRegion(ChatCanvas.iconSheet, 16 * (ChatCanvas.instance.frame % 8), 0, 16, 16, 0, this.width >> 1, ChatCanvas.lineHeight + 35, 3);
         } else if (this.visibleCount == 0) {
             g.setColor(5592541);
 
@@ -930,8 +930,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
     public final void onCommand(String command) {
         Widget selected = this.getSelectedItem();
         if (command.equals(LocalizedStrings.getChatLabel())) {
-            if (ChatCanvas.screen.hasChat(selected.label)) {
-                ChatCanvas.screen.switchToChat(selected.label);
+            if (ChatCanvas.instance.hasChat(selected.label)) {
+                ChatCanvas.instance.switchToChat(selected.label);
             } else {
                 ChatCanvas.openChat(selected.label, selected.hint.equals("") ? selected.label : selected.hint);
             }

@@ -79,7 +79,7 @@ implements CommandListener2
             this.offsetY = 0;
 
         // Пустая подпись под изображением
-        Label input;
+        ScrollingLabel input;
         input = ComponentFactory.createLabel(this,
                                              " ",
                                              -1,
@@ -127,8 +127,8 @@ implements CommandListener2
         if ((pressed[14]  && this.scrollX <= 0) ||
             (pressed[15] && this.scrollX >= this.maxScrollX))
         {
-            ChatCanvas.screen.hideKeyboard();
-            ChatCanvas.screen.showKeyboard();
+            ChatCanvas.instance.hideKeyboard();
+            ChatCanvas.instance.showKeyboard();
 
             return true;
         }
@@ -207,8 +207,8 @@ implements CommandListener2
             TextInputScreen input;
             input = new TextInputScreen("Hunifoto:"+this.photoId);
 
-            ChatCanvas.screen.push(input);
-            ChatCanvas.screen.restore();
+            ChatCanvas.instance.push(input);
+            ChatCanvas.instance.restore();
 
         }
         else if (text.equals(LocalizedStrings.getViewOwnerProfileLabel()))
@@ -224,6 +224,6 @@ implements CommandListener2
             ChatCanvas.back();
         }
         else if (text.equals(LocalizedStrings.getAddFriendsLabel()))
-            ChatCanvas.screen.input.setText(this.photoTitle);
+            ChatCanvas.instance.input.setText(this.photoTitle);
     }
 }

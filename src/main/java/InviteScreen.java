@@ -11,13 +11,13 @@ final class InviteScreen extends MenuScreen2 implements Listener {
         this.inviteName = inviteName;
         this.target = target;
         this.title = new StringBuffer(String.valueOf(inviteName)).append(" invite").toString();
-        this.titleLabel = WidgetFactory.createLabel(this, new StringBuffer(String.valueOf(inviteName)).append(Lang.getInviteToRoomMessage()).append(roomText).toString(), -1, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
-        WidgetFactory.createEmptySpacer(this, -1);
-        this.choiceList = WidgetFactory.createTextArea(this, Lang.getPasswordLabel(), null, 0, 2);
-        WidgetFactory.createSpacer(this, -1);
-        this.acceptButton = WidgetFactory.createLink(this, Lang.getAgreeOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
-        this.declineButton = WidgetFactory.createLink(this, Lang.getDisagreeOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
-        WidgetFactory.createLink(this, Lang.getAnswerLaterOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        this.titleLabel = ComponentFactory.createLabel(this, new StringBuffer(String.valueOf(inviteName)).append(LocalizedStrings.getInviteToRoomMessage()).append(roomText).toString(), -1, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        ComponentFactory.createEmptySpacer(this, -1);
+        this.choiceList = ComponentFactory.createTextArea(this, LocalizedStrings.getPasswordLabel(), null, 0, 2);
+        ComponentFactory.createSpacer(this, -1);
+        this.acceptButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        this.declineButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        ComponentFactory.createLink(this, LocalizedStrings.getAnswerLaterOption(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
         this.focusWidget(this.acceptButton);
     }
 

@@ -9,11 +9,11 @@ final class KickMenuAction implements Action {
 
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(Texts.getChatWithLabel());
+        items.addElement(LocalizedStrings.getChatWithLabel());
         if (StatusFlags.hasFlagBit8()) {
             items.addElement("Kick");
         }
 
-        ChatCanvas.canvas.showPicker(items, 0, this.screen);
+        ChatCanvas.instance.showPicker(items, 0, this.screen);
     }
 }

@@ -28,7 +28,7 @@ implements Listener {
             LocalizedStrings.languageIndex = 2;
         }
         ChatCanvas.instance.closeScreen(this);
-        RecordSettings.writeLang(LocalizedStrings.languageIndex);
+        T50MMidlet.writeLang(LocalizedStrings.languageIndex);
         ChatCanvas.instance.proceed();
     }
 }

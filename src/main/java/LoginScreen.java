@@ -15,7 +15,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
 
     public LoginScreen() {
         this.title = "Login";
-        this.leftCommand = new DataCodec(Texts.getMenuLabel(), new ShowMenuCommand(this));
+        this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new ShowMenuCommand(this));
         this.form = new PhotoPanel();
         this.form.setSize(SplashScreen.logo.getWidth(), SplashScreen.logo.getHeight());
         this.form.setTileSize(SplashScreen.logo.getWidth(), SplashScreen.logo.getHeight());
@@ -24,28 +24,28 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         this.form.setTiledImage(SplashScreen.logo);
         this.form.showBorder = false;
         this.addWidget(this.form);
-        this.setOptions(new String[]{Texts.getSignInPrompt(), Texts.getNoAccountPrompt()});
-        this.userNameField = ComponentFactory.createTextArea(this, Texts.getVihuniIdLabel(), null, 0, 0);
-        this.loginPasswordField = ComponentFactory.createTextArea(this, Texts.getPasswordLabel(), null, 0, 2);
-        this.statusChoice = ComponentFactory.createList(this, Texts.getStatusLabel(), new String[]{Texts.getShowMyselfLabel(), Texts.getHideMyselfLabel()}, 0, 100);
-        this.userNameField.setCommand(Texts.getLoginLabel(), this);
-        this.loginPasswordField.setCommand(Texts.getLoginLabel(), this);
-        this.statusChoice.setCommand(Texts.getLoginLabel(), this);
+        this.setOptions(new String[]{LocalizedStrings.getSignInPrompt(), LocalizedStrings.getNoAccountPrompt()});
+        this.userNameField = ComponentFactory.createTextArea(this, LocalizedStrings.getVihuniIdLabel(), null, 0, 0);
+        this.loginPasswordField = ComponentFactory.createTextArea(this, LocalizedStrings.getPasswordLabel(), null, 0, 2);
+        this.statusChoice = ComponentFactory.createList(this, LocalizedStrings.getStatusLabel(), new String[]{LocalizedStrings.getShowMyselfLabel(), LocalizedStrings.getHideMyselfLabel()}, 0, 100);
+        this.userNameField.setCommand(LocalizedStrings.getLoginLabel(), this);
+        this.loginPasswordField.setCommand(LocalizedStrings.getLoginLabel(), this);
+        this.statusChoice.setCommand(LocalizedStrings.getLoginLabel(), this);
         TextLabel spacing = new TextLabel(" ", this.leftMargin, this.cursorY, this.contentWidth, 10);
         spacing.tag = 0;
         this.addWidget(spacing);
-        this.hostField = ComponentFactory.createButton(this, Texts.getLoginLabel(), 0, this, this.leftMargin + 15, this.cursorY, 100);
-        this.dialogCommand = ComponentFactory.createLink(this, Texts.getForgotPasswordLabel(), 0, this, this.leftMargin + 15, this.cursorY, this.contentWidth);
-        this.newNameField = ComponentFactory.createTextArea(this, Texts.getRegisterNewIdPrompt(), null, 1, 0);
-        this.newPasswordField = ComponentFactory.createTextArea(this, Texts.getPasswordLabel(), null, 1, 2);
-        this.confirmPasswordField = ComponentFactory.createTextArea(this, Texts.getRetypePasswordLabel(), null, 1, 2);
-        this.inviteCodeField = ComponentFactory.createTextArea(this, Texts.getFullNameLabel(), null, 1, 0);
-        this.serverField = ComponentFactory.createTextArea(this, Texts.getWhoInvitedPrompt(), null, 1, 0);
-        this.codeField = ComponentFactory.createButton(this, Texts.getRegisterLabel(), 1, this, this.leftMargin + 15, this.cursorY, 100);
-        this.newNameField.setCommand(Texts.getRegisterLabel(), this);
-        this.newPasswordField.setCommand(Texts.getRegisterLabel(), this);
-        this.confirmPasswordField.setCommand(Texts.getRegisterLabel(), this);
-        this.inviteCodeField.setCommand(Texts.getRegisterLabel(), this);
+        this.hostField = ComponentFactory.createButton(this, LocalizedStrings.getLoginLabel(), 0, this, this.leftMargin + 15, this.cursorY, 100);
+        this.dialogCommand = ComponentFactory.createLink(this, LocalizedStrings.getForgotPasswordLabel(), 0, this, this.leftMargin + 15, this.cursorY, this.contentWidth);
+        this.newNameField = ComponentFactory.createTextArea(this, LocalizedStrings.getRegisterNewIdPrompt(), null, 1, 0);
+        this.newPasswordField = ComponentFactory.createTextArea(this, LocalizedStrings.getPasswordLabel(), null, 1, 2);
+        this.confirmPasswordField = ComponentFactory.createTextArea(this, LocalizedStrings.getRetypePasswordLabel(), null, 1, 2);
+        this.inviteCodeField = ComponentFactory.createTextArea(this, LocalizedStrings.getFullNameLabel(), null, 1, 0);
+        this.serverField = ComponentFactory.createTextArea(this, LocalizedStrings.getWhoInvitedPrompt(), null, 1, 0);
+        this.codeField = ComponentFactory.createButton(this, LocalizedStrings.getRegisterLabel(), 1, this, this.leftMargin + 15, this.cursorY, 100);
+        this.newNameField.setCommand(LocalizedStrings.getRegisterLabel(), this);
+        this.newPasswordField.setCommand(LocalizedStrings.getRegisterLabel(), this);
+        this.confirmPasswordField.setCommand(LocalizedStrings.getRegisterLabel(), this);
+        this.inviteCodeField.setCommand(LocalizedStrings.getRegisterLabel(), this);
         this.absValue(0);
         this.focusWidget(this.userNameField);
 
@@ -79,7 +79,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         if (!w.equals(this.userNameField) && !w.equals(this.loginPasswordField) && !w.equals(this.statusChoice) && !w.equals(this.hostField)) {
             if (!w.equals(this.newNameField) && !w.equals(this.newPasswordField) && !w.equals(this.confirmPasswordField) && !w.equals(this.inviteCodeField) && !w.equals(this.codeField)) {
                 if (w.equals(this.dialogCommand)) {
-                    ChatCanvas.canvas.showConfirm(Texts.getResetPasswordPrefix() + this.userNameField.getText(), new PasswordCommand(this));
+                    ChatCanvas.instance.showConfirm(LocalizedStrings.getResetPasswordPrefix() + this.userNameField.getText(), new PasswordCommand(this));
                 }
             } else {
                 this.newNameField.setText(this.newNameField.getText().trim().toLowerCase());
@@ -101,7 +101,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                 } else if (!inviteCode.equals("")) {
                     ChatCanvas.resetState();
                     SendFormCommand cmd = new SendFormCommand(this);
-                    ChatCanvas.canvas.pendingCommand = cmd;
+                    ChatCanvas.instance.pendingCommand = cmd;
                 } else {
                     this.focusWidget(this.inviteCodeField);
                 }
@@ -121,9 +121,9 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                     this.submitLogin();
                 } else {
                     TermsOfUseScreen termsOfUseScreen = new TermsOfUseScreen();
-                    ChatCanvas.canvas.show(termsOfUseScreen);
-                    ChatCanvas.canvas.redraw();
-                    termsOfUseScreen.leftCommand = new DataCodec(Texts.getAgreeLabel(), new DismissCommand(this, termsOfUseScreen));
+                    ChatCanvas.instance.show(termsOfUseScreen);
+                    ChatCanvas.instance.redraw();
+                    termsOfUseScreen.leftCommand = new DataCodec(LocalizedStrings.getAgreeLabel(), new DismissCommand(this, termsOfUseScreen));
                 }
             }
         }
@@ -141,17 +141,17 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         StatusFlags.host = this.userNameField.getText();
         StatusFlags.token = this.userNameField.getText();
         StatusFlags.path = this.loginPasswordField.getText();
-        ChatCanvas.canvas.busy = true;
-        ChatCanvas.canvas.show(Texts.getLoginAsPrompt() + StatusFlags.host);
-        ChatCanvas.canvas.pendingCommand = new SendRequestCommand(this);
+        ChatCanvas.instance.busy = true;
+        ChatCanvas.instance.show(LocalizedStrings.getLoginAsPrompt() + StatusFlags.host);
+        ChatCanvas.instance.pendingCommand = new SendRequestCommand(this);
     }
 
     public final void onCommand(String command) {
-        if (command.equals(Texts.getSettingsLabel())) {
-            ChatCanvas.canvas.show(new SettingsScreen());
-            ChatCanvas.canvas.redraw();
-        } else if (command.equals(Texts.getExitLabel())) {
-            ChatCanvas.canvas.quit();
+        if (command.equals(LocalizedStrings.getSettingsLabel())) {
+            ChatCanvas.instance.show(new SettingsScreen());
+            ChatCanvas.instance.redraw();
+        } else if (command.equals(LocalizedStrings.getExitLabel())) {
+            ChatCanvas.instance.quit();
         }
 
     }
@@ -176,8 +176,8 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                 connectScreen.inputForm.setText("203.0.113.10:11887");
                 connectScreen.inputForm.setInputMode(1);
                 connectScreen.setAction(new ConnectIpAction(this, connectScreen));
-                ChatCanvas.canvas.show(connectScreen);
-                ChatCanvas.canvas.redraw();
+                ChatCanvas.instance.show(connectScreen);
+                ChatCanvas.instance.redraw();
             }
         }
 

@@ -19,18 +19,18 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
     String nick;
 
     public MemberListScreen(String nick, int pageCount, int pageIndex, Record[] records) {
-        this.title = new StringBuffer(String.valueOf(Lang.getPhotoAlbumLabel())).append(" ").append(nick).toString();
-        this.rightCommand = new DataCodec(Lang.getCloseLabel(), new CloseAlbumCommand(this));
+        this.title = new StringBuffer(String.valueOf(LocalizedStrings.getPhotoAlbumLabel())).append(" ").append(nick).toString();
+        this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToListAction(this));
         if (nick.equals(StatusFlags.host)) {
-            this.photoButton = WidgetFactory.createLink(this, Lang.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
-            this.galleryButton = WidgetFactory.createLink(this, Lang.getShareFromCardLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
-            WidgetFactory.createEmptySpacer(this, -1);
-            this.lockButton = WidgetFactory.createLink(this, Lang.getViewMyImagesLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.photoButton = ComponentFactory.createLink(this, LocalizedStrings.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.galleryButton = ComponentFactory.createLink(this, LocalizedStrings.getShareFromCardLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            ComponentFactory.createEmptySpacer(this, -1);
+            this.lockButton = ComponentFactory.createLink(this, LocalizedStrings.getViewMyImagesLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
             this.focusWidget(this.photoButton);
         }
 
         if (StatusFlags.hasFlagBit32()) {
-            this.leftCommand = new DataCodec(Lang.getMenuLabel(), new AlbumMenuCommand(this));
+            this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new LockNickAction(this));
         }
 
         this.pageIndex = pageIndex;
@@ -43,7 +43,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
         this.infoButtons = new ListItemWidget[count];
         this.photoButtons = new ListItemWidget[count];
         this.actionButtons = new ButtonItem[count];
-        WidgetFactory.createSpacer(this, -1);
+        ComponentFactory.createSpacer(this, -1);
 
         for (int i = 0; i < count; ++i) {
             int rowTop = this.cursorY;
@@ -64,27 +64,27 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
             this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen2.screenWidth - 57, ChatCanvas.fontHeight + 2);
             this.titleLabels[i].tag = -1;
             this.addWidget(this.titleLabels[i]);
-            this.infoButtons[i] = WidgetFactory.createLink(this, Lang.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            this.nickButtons[i] = WidgetFactory.createLink(this, new StringBuffer(String.valueOf(Lang.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            this.photoButtons[i] = WidgetFactory.createLink(this, Lang.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.infoButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.nickButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.photoButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             if (!nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
-                this.actionButtons[i] = WidgetFactory.createButton(this, Lang.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
+                this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
             } else {
-                this.actionButtons[i] = WidgetFactory.createButton(this, Lang.getDeleteLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
+                this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getDeleteLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
             }
 
             int buttonBottom = this.actionButtons[i].y + this.actionButtons[i].height;
             int linkBottom = this.photoButtons[i].y + this.photoButtons[i].height;
             this.cursorY = (buttonBottom > linkBottom ? buttonBottom : linkBottom) + 5;
-            WidgetFactory.createEmptySpacer(this, -1);
+            ComponentFactory.createEmptySpacer(this, -1);
         }
 
         if (pageIndex < pageCount - 1) {
-            this.nextButton = WidgetFactory.createLink(this, Lang.getNextPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
         }
 
         if (pageIndex > 0) {
-            this.prevButton = WidgetFactory.createLink(this, Lang.getPreviousPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
         }
 
         Widget2 firstFocusable = null;
@@ -161,7 +161,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
                 } else if (widget.equals(this.actionButtons[i])) {
                     if (!this.nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
                         RequestSender.sendStringLongInt(this.nick, this.members[i].timestamp, 0);
-                        ChatCanvas.instance.showMessage(Lang.getReportedPhotoMessage());
+                        ChatCanvas.instance.showMessage(LocalizedStrings.getReportedPhotoMessage());
                     } else {
                         RequestSender.sendStringLong(this.nick, this.members[i].timestamp);
                         this.removeWidget(this.titleLabels[i]);
@@ -192,18 +192,18 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
     }
 
     public final void openFilePicker() {
-        FileBrowser.execute().listener = new FilePickedCommand(this);
+        FileBrowser.execute().listener = new ChooseFileAction(this);
         FileBrowser.execute().show();
     }
 
     public final void openCamera() {
-        CameraCanvas.instance().onCapture = new CameraCaptureCommand(this);
+        CameraCanvas.instance().onCapture = new PhotoShareAction(this);
         CameraCanvas.instance().startCamera();
     }
 
     public final void onCommand(String command) {
         if (command.equals("Lock Nick")) {
-            ChatCanvas.instance.showConfirm(new StringBuffer("Nick=\"").append(this.nick).append("\".Sure?").toString(), new LockNickCommand(this));
+            ChatCanvas.instance.showConfirm(new StringBuffer("Nick=\"").append(this.nick).append("\".Sure?").toString(), new SendNickAction(this));
         }
 
     }

@@ -13,6 +13,6 @@ final class MenuCommand implements Action {
 		vector.addElement(LocalizedStrings.getImageSizeLabel());
 		vector.addElement(LocalizedStrings.getViewPhotoCommentsLabel());
 		vector.addElement(LocalizedStrings.getAddFriendsLabel());
-		ChatCanvas.screens.showMenu(vector, 0, this.owner);
+		ChatCanvas.instance.showMenu(vector, 0, this.owner);
 	}
 }

@@ -1,29 +1,29 @@
 public final class Message2 {
 	public Message2() {
-		this.buffer = new PacketBuffer();
+		this.buffer = new ByteBuffer();
 	}
 
 	public Message2(int type, int code) {
 		this.type = type;
 		this.cmd = code;
-		this.buffer = new PacketBuffer();
+		this.buffer = new ByteBuffer();
 	}
 
 	Message2(int type, int code, byte data[]) {
 		this.type = type;
 		this.cmd = code;
-		this.buffer = new PacketBuffer(data);
+		this.buffer = new ByteBuffer(data);
 	}
 
 	public final int getType() {
 		return this.type;
 	}
 
-	public final PacketBuffer getBuffer() {
+	public final ByteBuffer getBuffer() {
 		return this.buffer;
 	}
 
-	public final void setBuffer(PacketBuffer buffer) {
+	public final void setBuffer(ByteBuffer buffer) {
 		this.buffer = buffer;
 	}
 
@@ -33,5 +33,5 @@ public final class Message2 {
 
 	private int type;
 	private int cmd;
-	private PacketBuffer buffer;
+	private ByteBuffer buffer;
 }

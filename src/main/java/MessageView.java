@@ -26,7 +26,7 @@ public final class MessageView extends Widget
   static
   {
     new Date();
-    lineHeight = MainCanvas.fontHeight;
+    lineHeight = ChatCanvas.fontHeight;
     if (lineHeight < 18)
       lineHeight = 14;
   }
@@ -37,7 +37,7 @@ public final class MessageView extends Widget
     this.focusable = true;
     this.visibleLines = (height / lineHeight + 2);
     this.lines = new Vector();
-    textBaseline = (lineHeight - MainCanvas.fontHeight >> 1);
+    textBaseline = (lineHeight - ChatCanvas.fontHeight >> 1);
   }
 
   public final void setText(String text)

@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 final class NamedPayloadDispatcher
-implements CommandHandler {
+implements CommandListener2 {
     private final byte[][] data;
     private final int count;
     private final Vector buttons;

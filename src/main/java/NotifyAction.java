@@ -23,6 +23,6 @@ implements Action
         Message2 message;
         message = new Message2(140, 1);
         DataCodec.writeString(name, message);
-        PacketSender.send(message);
+        Network.send(message);
     }
 }

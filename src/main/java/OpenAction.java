@@ -22,6 +22,6 @@ implements Action
     void execute()
     {
         RequestSender.requestBlog(fileId);
-        ChatCanvas.screen.showScreen(next);
+        ChatCanvas.instance.showScreen(next);
     }
 }

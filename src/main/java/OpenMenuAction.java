@@ -3,6 +3,6 @@ final class OpenMenuAction implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.canvas.openMainMenu();
+        ChatCanvas.instance.openMainMenu();
     }
 }

@@ -19,6 +19,6 @@ implements Action
     void execute()
     {
         RequestSender.sendString(this.text);
-        ChatCanvas.screen.showScreen(this.next);
+        ChatCanvas.instance.showScreen(this.next);
     }
 }

@@ -1,10 +1,10 @@
 final class OptionListener
   implements CommandListener2
 {
-  private final InputField owner;
+  private final TextField owner;
   private final MenuScreen2 target;
 
-  OptionListener(OptionsAction action, InputField field, MenuScreen2 menu)
+  OptionListener(OptionsAction action, TextField field, MenuScreen2 menu)
   {
     this.owner = field;
     this.target = menu;
@@ -12,15 +12,15 @@ final class OptionListener
 
   public final void onCommand(String command)
   {
-    if (command.equals(Strings.getPasteLabel()))
+    if (command.equals(LocalizedStrings.getPasteLabel()))
     {
-      if (!MainCanvas.clipboard.equals(""))
+      if (!ChatCanvas.clipboard.equals(""))
       {
-        this.owner.setText(MainCanvas.clipboard);
+        this.owner.setText(ChatCanvas.clipboard);
         return;
       }
     }
     else
-      MainCanvas.instance.closeScreen(this.target);
+      ChatCanvas.instance.closeScreen(this.target);
   }
 }

@@ -3,10 +3,10 @@ import java.util.Vector;
 final class OptionsAction
   implements Action
 {
-  private final InputField owner;
+  private final TextField owner;
   private final MenuScreen2 target;
 
-  OptionsAction(BuddyListScreen screen, InputField field, MenuScreen2 menu)
+  OptionsAction(BuddyListScreen screen, TextField field, MenuScreen2 menu)
   {
     this.owner = field;
     this.target = menu;
@@ -15,8 +15,8 @@ final class OptionsAction
   public final void execute()
   {
     Vector options = new Vector();
-    options.addElement(Strings.getPasteLabel());
-    options.addElement(Strings.getCloseLabel());
-    MainCanvas.instance.showMenu(options, 0, new OptionListener(this, this.owner, this.target));
+    options.addElement(LocalizedStrings.getPasteLabel());
+    options.addElement(LocalizedStrings.getCloseLabel());
+    ChatCanvas.instance.showMenu(options, 0, new OptionListener(this, this.owner, this.target));
   }
 }

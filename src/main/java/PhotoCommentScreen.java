@@ -34,9 +34,9 @@ public final class PhotoCommentScreen extends MenuScreen2 implements Listener
         if (image != null)
         {
             photoPanel = new PhotoPanel();
-            int photoBlockSize = AppScreen.screenWidth > 128 ? 48 : 32;
+            int photoBlockSize = Screen2.screenWidth > 128 ? 48 : 32;
             photoPanel.setSize(photoBlockSize, photoBlockSize);
-            photoPanel.setPosition((AppScreen.screenWidth - photoBlockSize) >> 1, cursorY);
+            photoPanel.setPosition((Screen2.screenWidth - photoBlockSize) >> 1, cursorY);
             photoPanel.setTileSize(photoBlockSize, photoBlockSize);
             photoPanel.tag = -1;
             photoPanel.setTiledImage(image);

@@ -16,7 +16,7 @@ implements Action
         Message2 message;
         message = new Message2(10008, 9);
         DataCodec.writeLong(id, message);
-        PacketSender.send(message);
+        Network.send(message);
         ChatCanvas.back();
     }
 }

@@ -14,7 +14,7 @@ final class PhotoUploadAction implements Action {
 		try {
 			FileConnection file;
 			if ((file = (FileConnection) Connector.open(FileBrowser.execute().selectedPath(), Connector.READ)).fileSize() > 100000) {
-				ChatCanvas.instance.showMessage(Texts.getFileTooBigMessage());
+				ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
 				return;
 			}
 

@@ -10,8 +10,8 @@ final class PlatformLinkScreen extends MenuScreen2 implements Listener {
         this.title = "Download ";
         ComponentFactory.createLabel(this, label, -1, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
         ComponentFactory.createEmptySpacer(this, -1);
-        this.openButton = ComponentFactory.createLink(this, Texts.getDownloadLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
-        ComponentFactory.createLink(this, Texts.getCloseLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        this.openButton = ComponentFactory.createLink(this, LocalizedStrings.getDownloadLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
+        ComponentFactory.createLink(this, LocalizedStrings.getCloseLabel(), -1, this, this.leftMargin + 15, this.cursorY, this.contentWidth - 15);
         this.focusWidget(this.openButton);
     }
 
@@ -22,9 +22,9 @@ final class PlatformLinkScreen extends MenuScreen2 implements Listener {
             } catch (ConnectionNotFoundException e) {
             }
 
-            ChatCanvas.canvas.dirty = false;
+            ChatCanvas.instance.dirty = false;
         }
 
-        ChatCanvas.canvas.closeScreen(this);
+        ChatCanvas.instance.closeScreen(this);
     }
 }

@@ -31,8 +31,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		entries = pcofriend;
 		currentPage = j;
 		pageCount = pcofriend.length;
-		title = Texts.getSearchLabel();
-		backCommand = new Command(Texts.getCloseLabel(), new BackToPageCommand(this));
+		title = LocalizedStrings.getSearchLabel();
+		backCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToPageCommand(this));
 		idLabels = new ScrollingLabel[pageCount];
 		levelLabels = new ScrollingLabel[pageCount];
 		statusLabels = new ScrollingLabel[pageCount];
@@ -67,28 +67,28 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			}
 			idLabels[k] = new ScrollingLabel(pcofriend[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
 			if(pcofriend[k].text.equals(""))
-				idLabels[k].setText((new StringBuffer("ID: ")).append(pcofriend[k].title).append(Texts.getUnknownNameSuffix()).toString());
+				idLabels[k].setText((new StringBuffer("ID: ")).append(pcofriend[k].title).append(LocalizedStrings.getUnknownNameSuffix()).toString());
 			idLabels[k].tag = -1;
 			addWidget(idLabels[k]);
-			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(Texts.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
 			if(pcofriend[k].count == -1)
-				levelLabels[k].setText(Texts.getUnknownAgeMessage());
+				levelLabels[k].setText(LocalizedStrings.getUnknownAgeMessage());
 			levelLabels[k].tag = -1;
 			if(pcofriend[k].size > 0)
 				levelLabels[k].icon = ProfileScreen2.statusIcons[pcofriend[k].size != 2 ? 0 : 1];
 			addWidget(levelLabels[k]);
 			statusLabels[k] = new ScrollingLabel(pcofriend[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
 			if(pcofriend[k].url.equals(""))
-				statusLabels[k].setText(Texts.getUnknownAddressMessage());
+				statusLabels[k].setText(LocalizedStrings.getUnknownAddressMessage());
 			statusLabels[k].tag = -1;
 			addWidget(statusLabels[k]);
 			if(pcofriend[k].timestamp > 0L)
 			{
-				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(Texts.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
 				statusLabels[k].tag = -1;
 				addWidget(statusLabels[k]);
 			}
-			String s = pcofriend[k].size != 1 ? Texts.getWealthLevels()[pcofriend[k].flags] : Texts.getUserLevels()[pcofriend[k].flags];
+			String s = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[pcofriend[k].flags] : LocalizedStrings.getUserLevels()[pcofriend[k].flags];
 			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
 			rankLabels[k].tag = -1;
 			int j1;
@@ -98,7 +98,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			addWidget(rankLabels[k]);
 			if(pcofriend[k].length > 0)
 			{
-				String s1 = pcofriend[k].size != 1 ? Texts.getWealthLevels()[4] : Texts.getUserLevels()[4];
+				String s1 = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
 				rankLabels[k].setText(s1);
 				rankLabels[k].icon = ProfileScreen2.menuIcons[4];
 			}
@@ -126,12 +126,12 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			idLabels[k].color = k1;
 			rankLabels[k].color = k1;
 			cursorY = labelY + 40;
-			chooseButtons[k] = ComponentFactory.createLink(this, Texts.getChatLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
+			chooseButtons[k] = ComponentFactory.createLink(this, LocalizedStrings.getChatLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
 			if(pcofriend[k].type == 1)
 				chooseButtons[k].icon = GroupListPanel.statusIcons[1];
 			else
 				chooseButtons[k].icon = GroupListPanel.statusIcons[0];
-			reportButtons[k] = ComponentFactory.createLink(this, Texts.getMoreLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
+			reportButtons[k] = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
 			int l1 = reportButtons[k].y + reportButtons[k].height;
 			int i2 = rankLabels[k].y + rankLabels[k].height;
 			cursorY = (l1 <= i2 ? i2 : l1) + 2;
@@ -139,50 +139,50 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		}
 
 		if(j < i - 1)
-			nextButton = ComponentFactory.createLink(this, Texts.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
+			nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
 		if(j > 0)
-			prevButton = ComponentFactory.createLink(this, Texts.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
+			prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
 		String as[] = new String[2];
-		as[0] = Texts.getQuickSearchLabel();
-		as[1] = Texts.getAdvancedSearchLabel();
+		as[0] = LocalizedStrings.getQuickSearchLabel();
+		as[1] = LocalizedStrings.getAdvancedSearchLabel();
 		setOptions(as);
-		genderFirst = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withAnyOption(Texts.getGenderOptions()), this, 0, 1);
+		genderFirst = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 0, 1);
 		genderFirst.setIndex(0);
-		minWidthField = ComponentFactory.createEditableTextArea(this, Texts.getAgeFromLabel(), null, this, 0, 1);
+		minWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 0, 1);
 		minWidthField.setText("5");
-		minHeightField = ComponentFactory.createEditableTextArea(this, Texts.getAgeToLabel(), null, this, 0, 1);
+		minHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
 		minHeightField.setText("60");
-		cityFirstField = ComponentFactory.createEditableTextArea(this, Texts.getCityLabel(), Texts.withAnyOption(Texts.getCityNames()), this, 0, 0);
+		cityFirstField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
 		ComponentFactory.createSpacer(this, 0);
-		sendButton = ComponentFactory.createButton(this, Texts.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
-		genderSecond = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withAnyOption(Texts.getGenderOptions()), this, 1, 1);
+		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
+		genderSecond = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
 		genderSecond.setIndex(0);
-		maxWidthField = ComponentFactory.createEditableTextArea(this, Texts.getAgeFromLabel(), null, this, 1, 1);
+		maxWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
 		maxWidthField.setText("5");
-		maxHeightField = ComponentFactory.createEditableTextArea(this, Texts.getAgeToLabel(), null, this, 1, 1);
+		maxHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 1, 1);
 		maxHeightField.setText("60");
-		countryField = ComponentFactory.createEditableTextArea(this, Texts.getCountryLabel(), Texts.withAnyOption(Texts.getCountryOptions()), this, 1, 0);
-		cityField = ComponentFactory.createEditableTextArea(this, Texts.getCityLabel(), Texts.withAnyOption(Texts.getCityNames()), this, 1, 0);
-		hobbyList = ComponentFactory.createSelectList(this, Texts.getHobbyLabel(), Texts.withAnyOption(Texts.getHobbyOptions()), this, 1, 1);
+		countryField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCountryLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCountryOptions()), this, 1, 0);
+		cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 1, 0);
+		hobbyList = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 1, 1);
 		hobbyList.setIndex(0);
-		interestList = ComponentFactory.createSelectList(this, Texts.getInterestLabel(), Texts.withAnyOption(Texts.getInterestOptions()), this, 1, 1);
+		interestList = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 1, 1);
 		interestList.setIndex(0);
-		livingList = ComponentFactory.createSelectList(this, Texts.getLivingLabel(), Texts.withAnyOption(Texts.getOccupationOptions()), this, 1, 1);
+		livingList = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 1, 1);
 		livingList.setIndex(0);
-		travelList = ComponentFactory.createSelectList(this, Texts.getTravelByLabel(), Texts.withAnyOption(Texts.getVehicleOptions()), this, 1, 1);
+		travelList = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 1, 1);
 		travelList.setIndex(0);
-		maritalList = ComponentFactory.createSelectList(this, Texts.getMaritalStatusLabel(), Texts.withAnyOption(Texts.getMaritalStatusOptions()), this, 1, 1);
+		maritalList = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getMaritalStatusOptions()), this, 1, 1);
 		maritalList.setIndex(0);
-		religionList = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.withAnyOption(Texts.getReligionOptions()), this, 1, 1);
+		religionList = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getReligionOptions()), this, 1, 1);
 		religionList.setIndex(0);
-		classList = ComponentFactory.createSelectList(this, Texts.getClassLabel(), Texts.withAnyOption(Texts.getUserLevels()), this, 1, 1);
+		classList = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getUserLevels()), this, 1, 1);
 		classList.setIndex(0);
-		incomeList = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.withAnyOption(Texts.getDistanceOptions()), this, 1, 1);
+		incomeList = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 1, 1);
 		incomeList.setIndex(0);
-		workList = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.withAnyOption(Texts.getWorkOptions()), this, 1, 1);
+		workList = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWorkOptions()), this, 1, 1);
 		workList.setIndex(0);
 		ComponentFactory.createSpacer(this, 1);
-		searchButton = ComponentFactory.createButton(this, Texts.getSearchLabel(), 1, this, leftMargin + 10, cursorY, 100);
+		searchButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 1, this, leftMargin + 10, cursorY, 100);
 		cityField.readOnly = true;
 		cityField.setCaret(0);
 		cityFirstField.readOnly = true;
@@ -233,10 +233,10 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				maxHeightField.setText("");
 			}
 			String s1 = countryField.getText();
-			if(s1.equals(Texts.getAnyOptions()))
+			if(s1.equals(LocalizedStrings.getAnyOptions()))
 				s1 = "";
 			String s2 = cityField.getText();
-			if(s2.equals(Texts.getAnyOptions()))
+			if(s2.equals(LocalizedStrings.getAnyOptions()))
 				s2 = "-1";
 			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, s1, s2, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
@@ -258,7 +258,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				minHeightField.setText("");
 			}
 			String s = cityFirstField.getText();
-			if(s.equals(Texts.getAnyOptions()))
+			if(s.equals(LocalizedStrings.getAnyOptions()))
 				s = "-1";
 			RequestSender.sendProfileUpdate(genderFirst.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		}
@@ -275,8 +275,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			final long userId = this.userId;
 			final int page = i;
 			Message2 message = new Message2(104, 7);
-			Command.writeLong(userId, message);
-			Command.writeInt(page, message);
+			DataCodec.writeLong(userId, message);
+			DataCodec.writeInt(page, message);
 			Network.send(message);
 		} else
 		if(type == 1)

@@ -94,81 +94,81 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
 
     public ProfileScreen2() {
         title = "My Profile";
-        closeCommand = new DataCodec(Texts.getCloseLabel(), new ShowMenuCommand2(this));
+        closeCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowMenuCommand2(this));
         lowPriceOptions.addElement("2000 vnd");
         lowPriceOptions.addElement("3000 vnd");
         lowPriceOptions.addElement("4000 vnd");
-        lowPriceOptions.addElement(Texts.getMoreItemsLabel());
+        lowPriceOptions.addElement(LocalizedStrings.getMoreItemsLabel());
         highPriceOptions.addElement("5000 vnd");
         highPriceOptions.addElement("10000 vnd");
         highPriceOptions.addElement("15000 vnd");
-        highPriceOptions.addElement(Texts.getLessItemsLabel());
-        statusBar = new ScrollingLabel2("(blast)", 5, 5, Device.screenWidth - 10, 30, this);
+        highPriceOptions.addElement(LocalizedStrings.getLessItemsLabel());
+        statusBar = new ScrollingLabel2("(blast)", 5, 5, Screen2.screenWidth - 10, 30, this);
         statusBar.tag = -1;
         addWidget(statusBar);
         avatarImage = new PhotoPanel();
         int size = 48;
-        if (Device.screenWidth <= 128) {
+        if (Screen2.screenWidth <= 128) {
             size = 32;
         }
         avatarImage.setSize(size, size);
         avatarImage.setPosition(5, 38);
         avatarImage.setTileSize(size, size);
         avatarImage.tag = -1;
-        avatarImage.setTiledImage(App.chatIcons[5]);
+        avatarImage.setTiledImage(ChatCanvas.chatIcons[5]);
         addWidget(avatarImage);
-        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(Session.host).append(Texts.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Device.screenWidth - (size + 13));
-        nameLabel = ComponentFactory.createLabel(this, Texts.getUnknownAddressMessage(), -1, size + 8, cursorY, Device.screenWidth - (size + 13));
-        creditLabel = ComponentFactory.createLabel(this, Texts.getUnknownAgeMessage(), -1, size + 8, cursorY, Device.screenWidth - (size + 13));
-        summaryLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Device.screenWidth - (size + 13));
-        creditInfo = ComponentFactory.createSeparator(this, size + 8, cursorY, Device.screenWidth - (size + 13));
-        menuButton = ComponentFactory.createButton(this, Texts.getChangeLabel(), -1, this, leftMargin, size + 40, size);
-        setOptions(new String[]{Texts.getCurriculumVitaeLabel(), Texts.getPersonalInfoLabel(), Texts.getWriteCommentLabel(), Texts.getLookingForLabel(), Texts.getFundLabel(), Texts.getPhotoAlbumLabel(), Texts.getFriendCommentLabel()});
+        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(Session.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
+        nameLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        creditLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        summaryLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        creditInfo = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        menuButton = ComponentFactory.createButton(this, LocalizedStrings.getChangeLabel(), -1, this, leftMargin, size + 40, size);
+        setOptions(new String[]{LocalizedStrings.getCurriculumVitaeLabel(), LocalizedStrings.getPersonalInfoLabel(), LocalizedStrings.getWriteCommentLabel(), LocalizedStrings.getLookingForLabel(), LocalizedStrings.getFundLabel(), LocalizedStrings.getPhotoAlbumLabel(), LocalizedStrings.getFriendCommentLabel()});
         options[5].listener = this;
-        nameField = ComponentFactory.createEditableTextArea(this, Texts.getFullNameLabel(), null, this, 0, 0);
-        phoneField = ComponentFactory.createEditableTextArea(this, Texts.getPhoneNumberLabel(), new String[]{"091", "090", "098"}, this, 0, 1);
-        emailField = ComponentFactory.createEditableTextArea(this, Texts.getEmailLabel(), null, this, 0, 0);
-        birthDateField = ComponentFactory.createEditableTextArea(this, Texts.getBirthdayLabel(), null, this, 0, 3);
-        sexChoice = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.getGenderOptions(), this, 0, 1);
-        cityField = ComponentFactory.createEditableTextArea(this, Texts.getAboutYourselfLabel(), null, this, 1, 0);
-        avatarPicker = ComponentFactory.createSelectList(this, Texts.getAvatarLabel(), Texts.getAvatarOptions(), this, 1, 2);
-        coverPicker = ComponentFactory.createSelectList(this, Texts.getCoverLabel(), Texts.getCoverOptions(), this, 1, 2);
-        workChoice = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.getWorkOptions(), this, 1, 1);
-        religionChoice = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.getReligionOptions(), this, 1, 1);
-        drinkingChoice = ComponentFactory.createSelectList(this, Texts.getDrinkingLabel(), Texts.getDrinkingOptions(), this, 1, 1);
-        educationChoice = ComponentFactory.createSelectList(this, Texts.getEducationLabel(), Texts.getEducationOptions(), this, 1, 1);
-        incomeChoice = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.getIncomeOptions(), this, 1, 1);
-        maritalChoice = ComponentFactory.createSelectList(this, Texts.getMaritalLabel(), Texts.getMaritalOptions(), this, 1, 1);
-        weightChoice = ComponentFactory.createEditableTextArea(this, Texts.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
-        heightChoice = ComponentFactory.createEditableTextArea(this, Texts.getHeightChoiceLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
-        starSignChoice = ComponentFactory.createSelectList(this, Texts.getStarSignLabel(), new String[]{Texts.getFirstStarSignOption(), Texts.getSecondStarSignOption(), Texts.getThirdStarSignOption()}, this, 1, 1);
-        interestField = ComponentFactory.createEditableTextArea(this, Texts.getInterestLabel(), Texts.getInterestOptions(), this, 2, 0);
-        lookingForField = ComponentFactory.createEditableTextArea(this, Texts.getSeekingLabel(), Texts.getSeekingOptions(), this, 2, 0);
-        aboutField = ComponentFactory.createEditableTextArea(this, Texts.getAboutLabel(), null, this, 2, 0);
-        hobbyField = ComponentFactory.createEditableTextArea(this, Texts.getHobbyLabel(), null, this, 2, 0);
-        petField = ComponentFactory.createEditableTextArea(this, Texts.getPetLabel(), null, this, 2, 0);
-        languageField = ComponentFactory.createEditableTextArea(this, Texts.getLanguageLabel(), null, this, 2, 0);
-        ageChoice = ComponentFactory.createSelectList(this, Texts.getGenderLabel(), Texts.withNoneOption(Texts.getGenderOptions()), this, 3, 1);
-        minAgeField = ComponentFactory.createEditableTextArea(this, Texts.getMinAgeLabel(), null, this, 3, 1);
-        maxAgeField = ComponentFactory.createEditableTextArea(this, Texts.getMaxAgeLabel(), null, this, 3, 1);
-        occupationField = ComponentFactory.createEditableTextArea(this, Texts.getInterestLabel(), Texts.withNoneOption(Texts.getInterestOptions()), this, 3, 0);
-        workplaceField = ComponentFactory.createEditableTextArea(this, Texts.getSeekingLabel(), Texts.withNoneOption(Texts.getSeekingOptions()), this, 3, 0);
-        hairChoice = ComponentFactory.createSelectList(this, Texts.getAvatarLabel(), Texts.withNoneOption(Texts.getAvatarOptions()), this, 3, 1);
-        eyeChoice = ComponentFactory.createSelectList(this, Texts.getCoverLabel(), Texts.withNoneOption(Texts.getCoverOptions()), this, 3, 1);
-        complexionChoice = ComponentFactory.createSelectList(this, Texts.getEducationLabel(), Texts.withNoneOption(Texts.getEducationOptions()), this, 3, 1);
-        skinChoice = ComponentFactory.createSelectList(this, Texts.getIncomeLabel(), Texts.withNoneOption(Texts.getIncomeOptions()), this, 3, 1);
-        livingChoice = ComponentFactory.createSelectList(this, Texts.getDrinkingLabel(), Texts.withNoneOption(Texts.getDrinkingOptions()), this, 3, 1);
-        childrenChoice = ComponentFactory.createSelectList(this, Texts.getReligionLabel(), Texts.withNoneOption(Texts.getReligionOptions()), this, 3, 1);
-        petsChoice = ComponentFactory.createSelectList(this, Texts.getPetsLabel(), Texts.withNoneOption(Texts.getWealthLevels()), this, 3, 1);
-        bodyTypeChoice = ComponentFactory.createSelectList(this, Texts.getMaritalLabel(), Texts.withNoneOption(Texts.getMaritalOptions()), this, 3, 1);
-        appearanceChoice = ComponentFactory.createSelectList(this, Texts.getWorkLabel(), Texts.withNoneOption(Texts.getWorkOptions()), this, 3, 1);
-        pointsLabel = ComponentFactory.createLabel(this, Texts.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
-        lowPriceButton = ComponentFactory.createButton(this, Texts.getLowPriceLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        homeButton = ComponentFactory.createButton(this, Texts.getHomeLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        heightField = ComponentFactory.createEditableTextArea(this, Texts.getHeightLabel(), null, this, 4, 1);
-        waistField = ComponentFactory.createEditableTextArea(this, Texts.getWaistLabel(), null, this, 4, 1);
+        nameField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getFullNameLabel(), null, this, 0, 0);
+        phoneField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getPhoneNumberLabel(), new String[]{"091", "090", "098"}, this, 0, 1);
+        emailField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getEmailLabel(), null, this, 0, 0);
+        birthDateField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getBirthdayLabel(), null, this, 0, 3);
+        sexChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
+        cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
+        avatarPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getAvatarLabel(), LocalizedStrings.getAvatarOptions(), this, 1, 2);
+        coverPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getCoverLabel(), LocalizedStrings.getCoverOptions(), this, 1, 2);
+        workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getWorkOptions(), this, 1, 1);
+        religionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.getReligionOptions(), this, 1, 1);
+        drinkingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDrinkingLabel(), LocalizedStrings.getDrinkingOptions(), this, 1, 1);
+        educationChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getEducationLabel(), LocalizedStrings.getEducationOptions(), this, 1, 1);
+        incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getIncomeOptions(), this, 1, 1);
+        maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalLabel(), LocalizedStrings.getMaritalOptions(), this, 1, 1);
+        weightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
+        heightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightChoiceLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
+        starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getStarSignLabel(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getThirdStarSignOption()}, this, 1, 1);
+        interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
+        lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getSeekingLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
+        aboutField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutLabel(), null, this, 2, 0);
+        hobbyField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHobbyLabel(), null, this, 2, 0);
+        petField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getPetLabel(), null, this, 2, 0);
+        languageField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLanguageLabel(), null, this, 2, 0);
+        ageChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getGenderOptions()), this, 3, 1);
+        minAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMinAgeLabel(), null, this, 3, 1);
+        maxAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMaxAgeLabel(), null, this, 3, 1);
+        occupationField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getInterestOptions()), this, 3, 0);
+        workplaceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getSeekingLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getSeekingOptions()), this, 3, 0);
+        hairChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getAvatarLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getAvatarOptions()), this, 3, 1);
+        eyeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getCoverLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getCoverOptions()), this, 3, 1);
+        complexionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getEducationLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getEducationOptions()), this, 3, 1);
+        skinChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getIncomeOptions()), this, 3, 1);
+        livingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDrinkingLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getDrinkingOptions()), this, 3, 1);
+        childrenChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
+        petsChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getPetsLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getWealthLevels()), this, 3, 1);
+        bodyTypeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getMaritalOptions()), this, 3, 1);
+        appearanceChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getWorkOptions()), this, 3, 1);
+        pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
+        lowPriceButton = ComponentFactory.createButton(this, LocalizedStrings.getLowPriceLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        homeButton = ComponentFactory.createButton(this, LocalizedStrings.getHomeLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), null, this, 4, 1);
+        waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWaistLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
-        messageInput = ComponentFactory.createEditableTextArea(this, Texts.getMoreLabel(), null, this, 6, 0);
+        messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
         messageLabels = new ScrollingLabel[5];
         for (int i = 0; i < 5; i++) {
             messageLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
@@ -186,24 +186,24 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
 
     public final void paint(Graphics g) {
         super.paint(g);
-        g.setClip(0, Device.screenY, Device.screenWidth, Device.screenHeight);
+        g.setClip(0, Screen2.screenY, Screen2.screenWidth, Screen2.screenHeight);
         g.setColor(focusGroup == 0 ? Theme.getSelectedColor() : 0x00ffffff);
-        g.translate(0, Device.screenY);
+        g.translate(0, Screen2.screenY);
         g.translate(0, -scrollY);
         g.fillTriangle(20, 35, 30, 35, 20, 45);
         g.setColor(focusGroup == 0 ? Theme.getFocusColor() : Theme.getNormalColor());
         g.drawLine(20, 35, 20, 45);
         g.drawLine(30, 35, 20, 45);
         g.translate(0, scrollY);
-        g.translate(0, -Device.screenY);
+        g.translate(0, -Screen2.screenY);
     }
 
     public final void onEvent(Widget2 widget) {
         if (widget.equals(statusBar)) {
             RequestSender.sendEncodedString(statusBar.getText(), 33);
         } else if (widget.equals(menuButton)) {
-            App.instance.showScreen(new AvatarScreen());
-            App.instance.refresh();
+            ChatCanvas.instance.showScreen(new AvatarScreen());
+            ChatCanvas.instance.refresh();
         } else if (widget.equals(cityField)) {
             RequestSender.sendEncodedString(cityField.getText(), 5);
         } else if (widget.equals(birthDateField)) {
@@ -214,7 +214,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 int month = Integer.parseInt(parts[1].trim());
                 int year = Integer.parseInt(parts[2].trim());
                 DateTime date = new DateTime(year, month, day, 0, 0, 0, 0);
-                Message message = new Message(3, 1);
+                Message2 message = new Message2(3, 1);
                 DataCodec.writeInt(date.getYear(), message);
                 DataCodec.writeInt(date.getMonth(), message);
                 DataCodec.writeInt(date.getDay(), message);
@@ -222,15 +222,15 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 DataCodec.writeInt(date.getMinute(), message);
                 DataCodec.writeInt(date.getSecond(), message);
                 DataCodec.writeInt(date.getMillis(), message);
-                Connection.send(message);
+                Network.send(message);
             } catch (Exception e) {
-                App.instance.showMessage(Texts.getInvalidInputMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidInputMessage());
             }
         } else if (widget.equals(emailField)) {
             RequestSender.sendEncodedString(emailField.getText(), 2);
         } else if (widget.equals(nameField)) {
             if (nameField.getText().equals("")) {
-                idLabel.setText(new StringBuffer().append("ID: ").append(Session.host).append(Texts.getUnknownNameSuffix()).toString());
+                idLabel.setText(new StringBuffer().append("ID: ").append(Session.host).append(LocalizedStrings.getUnknownNameSuffix()).toString());
             } else {
                 idLabel.setText(nameField.getText());
             }
@@ -241,7 +241,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 String[] parts = T50MMidlet.split(heightChoice.getText(), "m");
                 RequestSender.sendInt(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
             } catch (Exception e) {
-                App.instance.showMessage(Texts.getInvalidInputMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidInputMessage());
             }
         } else if (widget.equals(phoneField)) {
             RequestSender.sendEncodedString(phoneField.getText(), 1);
@@ -257,7 +257,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendInt(Integer.parseInt(weightChoice.getText()), 46);
         } else if (widget.equals(lookingForField)) {
             String text = lookingForField.getText();
-            if (text.equals(Texts.getNotSpecifiedLabel())) {
+            if (text.equals(LocalizedStrings.getNotSpecifiedLabel())) {
                 text = "-1";
             }
             RequestSender.sendEncodedString(text, 15);
@@ -318,7 +318,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (widget.equals(messageInput)) {
             String text;
             if ((text = messageInput.getText().trim()).length() < 2) {
-                App.instance.showMessage(Texts.getMessageTooShortMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getMessageTooShortMessage());
                 return;
             }
             messageInput.setText("");
@@ -328,25 +328,25 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 messageLabels[i].setText(messageLabels[i - 1].getText());
             }
             messageLabels[0].setText(new StringBuffer().append(String.valueOf(Session.host)).append(": ").append(text).toString());
-            new Thread(new ProfileRefreshTask(this)).start();
+            new Thread(new SplashDelay3s(this)).start();
         } else if (widget.equals(prevPageButton)) {
-            App.showWaiting();
+            ChatCanvas.showWaiting();
             RequestSender.requestComments(Session.host, currentPage + 1);
         } else if (widget.equals(nextPageButton)) {
-            App.showWaiting();
+            ChatCanvas.showWaiting();
             RequestSender.requestComments(Session.host, currentPage - 1);
         } else if (widget.equals(lowPriceButton)) {
-            App.instance.showOptions(lowPriceOptions, 2, this);
+            ChatCanvas.instance.showOptions(lowPriceOptions, 2, this);
         } else if (widget.equals(homeButton)) {
-            App.showWaiting();
+            ChatCanvas.showWaiting();
             RequestSender.sendCommand(0);
         } else if (widget.equals(prevPageLink)) {
-            App.showWaiting();
+            ChatCanvas.showWaiting();
             RequestSender.requestPhotos(Session.host, pageIndex - 1);
         } else if (widget.equals(nextPageLink)) {
-            App.showWaiting();
+            ChatCanvas.showWaiting();
             RequestSender.requestPhotos(Session.host, pageIndex + 1);
-        } else if (widget instanceof AlbumLink) {
+        } else if (widget instanceof SelectableItem) {
             AlbumView.open();
         }
         // Report whether every profile field has been filled in
@@ -425,20 +425,20 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         }
         if (complete) {
-            Message message = new Message(122, 1);
+            Message2 message = new Message2(122, 1);
             DataCodec.writeBoolean(complete, message);
-            Connection.send(message);
+            Network.send(message);
         }
         saveProfile();
     }
 
     public final void onCommand(String cmd) {
-        if (cmd.equals(Texts.getMoreItemsLabel())) {
-            App.instance.showOptions(highPriceOptions, 2, this);
+        if (cmd.equals(LocalizedStrings.getMoreItemsLabel())) {
+            ChatCanvas.instance.showOptions(highPriceOptions, 2, this);
             return;
         }
-        if (cmd.equals(Texts.getLessItemsLabel())) {
-            App.instance.showOptions(lowPriceOptions, 2, this);
+        if (cmd.equals(LocalizedStrings.getLessItemsLabel())) {
+            ChatCanvas.instance.showOptions(lowPriceOptions, 2, this);
             return;
         }
         String paymentSms = "";
@@ -454,29 +454,29 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             paymentSms = "8600";
         } else if (cmd.equals("15000 vnd")) {
             paymentSms = "8700";
-        } else if (cmd.equals(Texts.getDistanceOptions())) {
+        } else if (cmd.equals(LocalizedStrings.getDistanceOptions())) {
             TextEntryScreen ldp;
-            (ldp = new TextEntryScreen("Sell Item", Texts.getSellFriendsLabel())).inputForm.setMaxLength(1);
-            TextField lgy = ComponentFactory.createTextArea(ldp, Texts.getSellToLabel(), null, -1, 0);
-            App.instance.showScreen(ldp);
-            App.instance.refresh();
+            (ldp = new TextEntryScreen("Sell Item", LocalizedStrings.getSellFriendsLabel())).inputForm.setMaxLength(1);
+            TextField lgy = ComponentFactory.createTextArea(ldp, LocalizedStrings.getSellToLabel(), null, -1, 0);
+            ChatCanvas.instance.showScreen(ldp);
+            ChatCanvas.instance.refresh();
             ldp.setAction(new SubmitAmountCommand(this, ldp, lgy));
-        } else if (cmd.equals(Texts.getSellBackLabel())) {
-            App.instance.showMessage("Chua co chuc nang nay");
+        } else if (cmd.equals(LocalizedStrings.getSellBackLabel())) {
+            ChatCanvas.instance.showMessage("Chua co chuc nang nay");
         }
         if (!paymentSms.equals("")) {
-            App.instance.showPurchase(new StringBuffer().append("vhn nap ").append(Session.host).toString(), paymentSms, null, null);
+            ChatCanvas.instance.showPurchase(new StringBuffer().append("vhn nap ").append(Session.host).toString(), paymentSms, null, null);
         }
     }
 
     public final void fillProfile(Screen source) {
         idLabel.setText(source.name);
         if (source.credit > 0) {
-            creditLabel.setText(new StringBuffer().append(String.valueOf(Texts.getRegisterSuccessMessage())).append(source.credit).toString());
+            creditLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getRegisterSuccessMessage())).append(source.credit).toString());
         } else {
-            creditLabel.setText(Texts.getUnknownAgeMessage());
+            creditLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }
-        String text = source.genderIdx == 1 ? Texts.getUserLevels()[source.status] : Texts.getWealthLevels()[source.status];
+        String text = source.genderIdx == 1 ? LocalizedStrings.getUserLevels()[source.status] : LocalizedStrings.getWealthLevels()[source.status];
         summaryLabel.setText(text);
         int index;
         if ((index = source.status) > 4) {
@@ -522,7 +522,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         childrenChoice.setIndex(source.children + 1);
         petsChoice.setIndex(source.pets + 1);
         bodyTypeChoice.setIndex(source.bodyType + 1);
-        pointsLabel.setText(new StringBuffer().append(String.valueOf(Texts.getMyMoneyLabel())).append(source.points).append(Texts.getCoinLabel()).toString());
+        pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
         heightField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
         waistField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
         statusBar.setText(source.statusText);
@@ -547,10 +547,10 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private void refreshStatus() {
         if (creditInfo.count > 0) {
             if (creditInfo.count <= 5) {
-                String value = sexChoice.getIndex() != 1 ? Texts.getWealthLevels()[4] : Texts.getUserLevels()[4];
+                String value = sexChoice.getIndex() != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
                 summaryLabel.setText(value);
             } else if (creditInfo.count == 6) {
-                summaryLabel.setText(Texts.getWealthLevels()[5]);
+                summaryLabel.setText(LocalizedStrings.getWealthLevels()[5]);
             }
             summaryLabel.icon = menuIcons[4];
         }
@@ -579,7 +579,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     }
 
     public final void saveProfile() {
-        Message message = new Message();
+        Message2 message = new Message2();
         DataCodec.writeString(idLabel.getText(), message);
         DataCodec.writeString(creditLabel.getText(), message);
         DataCodec.writeString(summaryLabel.getText(), message);
@@ -634,12 +634,12 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     }
 
     public final void loadProfile() {
-        Message message = new Message();
+        Message2 message = new Message2();
         byte[] data;
         if ((data = T50MMidlet.loadRecord("profilecache")) == null) {
             return;
         }
-        message.setInput(new ByteInput(data));
+        message.setInput(new ByteBuffer(data));
         try {
             idLabel.setText(DataCodec.readString(message));
             creditLabel.setText(DataCodec.readString(message));
@@ -711,20 +711,20 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             removeWidget(nextPageButton);
         }
         if (currentPage < totalPages - 1) {
-            prevPageButton = ComponentFactory.createListItem(this, Texts.getNextPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+            prevPageButton = ComponentFactory.createListItem(this, LocalizedStrings.getNextPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
         }
         if (currentPage > 0) {
-            nextPageButton = ComponentFactory.createListItem(this, Texts.getPreviousPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+            nextPageButton = ComponentFactory.createListItem(this, LocalizedStrings.getPreviousPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
         }
         for (int i = 0; i < photoItems.length && i < 5; i++) {
             int index = i;
             messageLabels[i].setText(photoItems[i].text);
-            messageLabels[i].command = new DataCodec(Texts.getViewLabel(), new OpenCommentCommand(this, index));
+            messageLabels[i].command = new DataCodec(LocalizedStrings.getViewLabel(), new ClearItemCommand(this, index));
         }
         layoutWidgets();
     }
 
-    public final void showPhotos(PhotoInfo[] photos, int pageIndex, int pageCount) {
+    public final void showPhotos(FileData[] photos, int pageIndex, int pageCount) {
         int anchor = 6;
         if (creditInfo != null) {
             anchor = 7;
@@ -758,14 +758,14 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 thumb.setSize(image.getWidth(), image.getHeight());
                 thumb.setTileSize(image.getWidth(), image.getHeight());
                 thumb.setTiledImage(image);
-                thumb.setCaption(new StringBuffer().append(String.valueOf(Texts.getPhotoNameLabel())).append(photos[i].title).append("\n").append(Texts.getPriceLabel())
-                        .append(photos[i].price).append(Texts.getCoinLabel()).append("\n").append(photos[i].description).toString());
+                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getPhotoNameLabel())).append(photos[i].title).append("\n").append(LocalizedStrings.getPriceLabel())
+                        .append(photos[i].price).append(LocalizedStrings.getCoinLabel()).append("\n").append(photos[i].description).toString());
                 thumb.bordered = false;
                 thumb.tag = -1;
                 long photoId = photos[i].id;
-                thumb.command = new DataCodec(Texts.getOpenLabel(), new OpenPhotoCommand(this, photoId));
+                thumb.command = new DataCodec(LocalizedStrings.getOpenLabel(), new OpenPhotoCommand(this, photoId));
                 // Wrap to a new row when the thumbnail does not fit
-                if (x + thumb.width > Device.screenWidth) {
+                if (x + thumb.width > Screen2.screenWidth) {
                     x = 5;
                     y += rowHeight + 2;
                 }
@@ -780,14 +780,14 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             this.pageIndex = pageIndex;
             this.pageCount = pageCount;
             if (this.pageIndex < this.pageCount - 1) {
-                nextPageLink = ComponentFactory.createListItem(null, Texts.getNextPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                nextPageLink = ComponentFactory.createListItem(null, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
                 nextPageLink.screen = this;
                 widgets.insertElementAt(nextPageLink, anchor + i + 1);
                 i++;
                 linkY += nextPageLink.height;
             }
             if (this.pageIndex > 0) {
-                prevPageLink = ComponentFactory.createListItem(null, Texts.getPreviousPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                prevPageLink = ComponentFactory.createListItem(null, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
                 prevPageLink.screen = this;
                 widgets.insertElementAt(prevPageLink, anchor + i + 1);
             }

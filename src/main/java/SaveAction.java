@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public class SaveAction implements Action {
-	private InputDialog target;
-	private ChoiceField output;
+	private TextEntryScreen target;
+	private OptionPicker output;
 
-	SaveAction(ChatRoom room, InputDialog form, ChoiceField output) {
+	SaveAction(ChatRoom room, TextEntryScreen form, OptionPicker output) {
 		this.target = form;
 		this.output = output;
 	}
@@ -18,7 +18,7 @@ public class SaveAction implements Action {
 			return;
 		RequestSender.sendTwoStringsAlt(output.getSelected(),
 				target.inputForm.getText().trim());
-		ScreenManager.instance.closeScreen(target);
+		ChatCanvas.instance.closeScreen(target);
 	}
 	public SaveAction() {}
 	
@@ -39,11 +39,11 @@ public class SaveAction implements Action {
 			return;
 		int opcode;
 		Message2 msg = new Message2(0, 0);
-		msg.setBuffer(new PacketBuffer(script));
+		msg.setBuffer(new ByteBuffer(script));
 		int skip_id;
 		String homepage;
 		String name;
-		Page c;
+		Screen2 c;
 		String title;
 		int skip_parentId;
 		int skip_si;
@@ -53,17 +53,17 @@ public class SaveAction implements Action {
 			switch (opcode = DataCodec.readInt(msg)) {
 			case 0: // '\0'
 				int screenId = DataCodec.readInt(msg);
-				c = ScreenManager.instance.getScreen(screenId);
-				ScreenManager.instance.closeScreen(c);
+				c = ChatCanvas.instance.getScreen(screenId);
+				ChatCanvas.instance.closeScreen(c);
 				break;
 			case 1: // '\001'
 				boolean offlineContext = DataCodec.readBoolean(msg);
 				homepage = readString(msg);
-				ScreenManager.instance.showProgress(homepage);
-				ScreenManager.instance.modal = offlineContext;
+				ChatCanvas.instance.showProgress(homepage);
+				ChatCanvas.instance.modal = offlineContext;
 				break;
 			case 2: // '\002'
-				ScreenManager.instance.goBack();
+				ChatCanvas.instance.goBack();
 				break;
 			case 3: // '\003'
 				int ResponseOpc = DataCodec.readInt(msg);
@@ -79,13 +79,13 @@ public class SaveAction implements Action {
 							DataCodec.writeInt(value, tmp);
 						} else if (obj_idx == 1) {
 							int c_idx = DataCodec.readInt(msg);
-							c = ScreenManager.instance.getScreen(c_idx);
+							c = ChatCanvas.instance.getScreen(c_idx);
 							int widgetId = DataCodec.readInt(msg);
 							widget = c.findById(widgetId);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
-							if (widget instanceof InputField) {
+							if (widget instanceof TextField) {
 								int value=0;
-								String tmpT = ((InputField) widget).getText();
+								String tmpT = ((TextField) widget).getText();
 								if (chkEmpty && tmpT.equals("")){
 									c.focusWidget(widget);
 									return;
@@ -99,8 +99,8 @@ public class SaveAction implements Action {
 								DataCodec.writeInt(value, tmp);
 							}
 
-							else if (widget instanceof ChoiceField) {
-								int value = ((ChoiceField) widget).selectedIndex;
+							else if (widget instanceof OptionPicker) {
+								int value = ((OptionPicker) widget).selectedIndex;
 								DataCodec.writeInt(value, tmp);
 							}
 						}
@@ -110,20 +110,20 @@ public class SaveAction implements Action {
 							DataCodec.writeString(value, tmp);
 						} else if (obj_idx == 1) {
 							int c_idx = DataCodec.readInt(msg);
-							c = ScreenManager.instance.getScreen(c_idx);
+							c = ChatCanvas.instance.getScreen(c_idx);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
 							widget = c.findById(widgetId);
-							if (widget instanceof InputField) {
+							if (widget instanceof TextField) {
 								String value = "";
-								value = ((InputField) widget).getText();
+								value = ((TextField) widget).getText();
 								if (chkEmpty && value.equals("")){
 									c.focusWidget(widget);
 									return;
 								}
 								DataCodec.writeString(value, tmp);
-							} else if (widget instanceof ChoiceField) {
-								String value = ((ChoiceField) widget).getSelected();
+							} else if (widget instanceof OptionPicker) {
+								String value = ((OptionPicker) widget).getSelected();
 								DataCodec.writeString(value, tmp);
 							}
 						}
@@ -143,19 +143,19 @@ public class SaveAction implements Action {
 				c.title = readString(msg);
 				int screenId4 = DataCodec.readInt(msg);
 				c.id = screenId4;
-				Page p = ScreenManager.instance.getScreen(screenId4);
+				Screen2 p = ChatCanvas.instance.getScreen(screenId4);
 				if (p != null)
-					ScreenManager.instance.closeScreen(p);
-				ScreenManager.instance.addScreen(c);
+					ChatCanvas.instance.closeScreen(p);
+				ChatCanvas.instance.addScreen(c);
 				boolean addToHistory = DataCodec.readBoolean(msg);
 				if (addToHistory) {
-					ScreenManager.instance.pushHistory();
+					ChatCanvas.instance.pushHistory();
 				}
 
 				break;
 			case 5: // '\005'
 				int screenId9 = DataCodec.readInt(msg);
-				Page c9 = ScreenManager.instance.getScreen(screenId9);
+				Screen2 c9 = ChatCanvas.instance.getScreen(screenId9);
 				byte where = msg.getBuffer().readByte();
 				switch (where) {
 				case 0: // '\0'
@@ -174,7 +174,7 @@ public class SaveAction implements Action {
 
 			case 6: // '\006'
 				int screenId10 = DataCodec.readInt(msg);
-				MenuScreen2 c10 = (MenuScreen2) ScreenManager.instance.getScreen(screenId10);
+				MenuScreen2 c10 = (MenuScreen2) ChatCanvas.instance.getScreen(screenId10);
 				byte type = msg.getBuffer().readByte();
 				Widget2 items = null;
 				switch (type) {
@@ -188,7 +188,7 @@ public class SaveAction implements Action {
 				case 1: // '\001'
 					String title11 = readString(msg);
 					int interval11 = DataCodec.readInt(msg);
-					LabelWidget label11 = ComponentFactory.createLabelAt(title11, c10,
+					TextLabel label11 = ComponentFactory.createLabelAt(title11, c10,
 							interval11);
 					int textColor11 = DataCodec.readInt(msg);
 					label11.textColor = textColor11;
@@ -201,8 +201,8 @@ public class SaveAction implements Action {
 					int actionType14 = DataCodec.readInt(msg);
 					int textColor14 = DataCodec.readInt(msg);
 					byte data14[] = DataCodec.readByteArray(msg);
-					LinkWidget link14 = ComponentFactory.createLink(c10, label14,
-							actionType14, new LinkAction(data14), c10.leftMargin + 15,
+					ListItemWidget link14 = ComponentFactory.createLink(c10, label14,
+							actionType14, new ByteArrayEventAction(data14), c10.leftMargin + 15,
 							c10.cursorY, c10.contentWidth - 25);
 					link14.color = textColor14;
 					items = link14;
@@ -211,7 +211,7 @@ public class SaveAction implements Action {
 				case 5: // '\005'
 					String title15 = readString(msg);
 					int align15 = DataCodec.readInt(msg);
-					LabelWidget labels15[] = ComponentFactory.createWrappedLabels(c10, title15,
+					TextLabel labels15[] = ComponentFactory.createWrappedLabels(c10, title15,
 							align15);
 					items = labels15[0];
 					break;
@@ -237,7 +237,7 @@ public class SaveAction implements Action {
 						options1[pos1] = readString(msg);
 
 					byte data17[] = DataCodec.readByteArray(msg);
-					ChoiceField list17 = ComponentFactory.createList(c10, title17, options1,
+					OptionPicker list17 = ComponentFactory.createList(c10, title17, options1,
 							interval17, c10.contentWidth - 25);
 					list17.changeHandler = new SavePayloadAction(data17);
 					items = list17;
@@ -248,7 +248,7 @@ public class SaveAction implements Action {
 				break;
 			case 7: // '\007'
 				int screenId18 = DataCodec.readInt(msg);
-				Page c18 = ScreenManager.instance.getScreen(screenId18);
+				Screen2 c18 = ChatCanvas.instance.getScreen(screenId18);
 				int itemId18 = DataCodec.readInt(msg);
 				Widget2 w18 = c18.findById(itemId18);
 				c18.focusWidget(w18);
@@ -266,12 +266,12 @@ public class SaveAction implements Action {
 					dataSet[j1] = DataCodec.readByteArray(msg);
 					titles.addElement(t1);
 				}
-				ScreenManager.instance.showList(titles, type, new NamedPayloadDispatcher(numTitles, titles,
+				ChatCanvas.instance.showList(titles, type, new NamedPayloadDispatcher(numTitles, titles,
 						dataSet));
 				break;
 
 			case 12: // '\f'
-				MenuScreen2 cx = (MenuScreen2) ScreenManager.instance.getScreen(DataCodec.readInt(msg));
+				MenuScreen2 cx = (MenuScreen2) ChatCanvas.instance.getScreen(DataCodec.readInt(msg));
 				int numitems8 = DataCodec.readInt(msg);
 				String items8[] = new String[numitems8];
 				for (int i8 = 0; i8 < numitems8; i8++)
@@ -281,7 +281,7 @@ public class SaveAction implements Action {
 				break;
 			case 13: // '\r'
 				int screenId8 = DataCodec.readInt(msg);
-				((MenuScreen2) ScreenManager.instance.getScreen(screenId8)).selectItem(DataCodec.readInt(msg));
+				((MenuScreen2) ChatCanvas.instance.getScreen(screenId8)).selectItem(DataCodec.readInt(msg));
 				break;
 			case 14: // '\016'
 				byte setType = msg.getBuffer().readByte();
@@ -290,13 +290,13 @@ public class SaveAction implements Action {
 					text14 = readString(msg);
 				} else {
 					int screenId32 = DataCodec.readInt(msg);
-					c = ScreenManager.instance.getScreen(screenId32);
+					c = ChatCanvas.instance.getScreen(screenId32);
 					int widgetId32 = DataCodec.readInt(msg);
 					boolean chkEmpty = DataCodec.readBoolean(msg);
 					Widget2 w32;
 					w32 = c.findById(widgetId32);
-					if (w32 instanceof InputField) {				
-						text14 = ((InputField) w32).getText();
+					if (w32 instanceof TextField) {				
+						text14 = ((TextField) w32).getText();
 						if (chkEmpty && text14.equals("")){
 							c.focusWidget(w32);
 							return;
@@ -304,7 +304,7 @@ public class SaveAction implements Action {
 					}
 				}
 				title = readString(msg);
-				ScreenManager.instance.showDialog(text14, title, null, null);
+				ChatCanvas.instance.showDialog(text14, title, null, null);
 				break;
 			case 15: // '\017'
 				name = readString(msg);
@@ -316,7 +316,7 @@ public class SaveAction implements Action {
 
 			case 16: // '\020'
 				skip_parentId = DataCodec.readInt(msg);
-				Page c3 = ScreenManager.instance.getScreen(skip_parentId);
+				Screen2 c3 = ChatCanvas.instance.getScreen(skip_parentId);
 				skip_id = DataCodec.readInt(msg);
 				Widget2 w3 = c3.findById(skip_id);
 				skip_si = DataCodec.readInt(msg);
@@ -325,7 +325,7 @@ public class SaveAction implements Action {
 
 			case 17: // '\021'
 				skip_id = DataCodec.readInt(msg);
-				Page c12 = ScreenManager.instance.getScreen(skip_id);
+				Screen2 c12 = ChatCanvas.instance.getScreen(skip_id);
 				int w12i1 = DataCodec.readInt(msg);
 				int w12i2 = DataCodec.readInt(msg);
 				Widget2 w12 = c12.findById(w12i1);
@@ -335,7 +335,7 @@ public class SaveAction implements Action {
 
 			case 18: // '\022'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c16 = (MenuScreen2) ScreenManager.instance.getScreen(skip_id);
+				MenuScreen2 c16 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w16i1 = DataCodec.readInt(msg);
 				Widget2 w16 = c16.findById(w16i1);
 				w16.y = DataCodec.readInt(msg);
@@ -344,7 +344,7 @@ public class SaveAction implements Action {
 				
 			case 19: // '\023'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c6 = (MenuScreen2) ScreenManager.instance.getScreen(skip_id);
+				MenuScreen2 c6 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w6i1 = DataCodec.readInt(msg);
 				int w6i2 = DataCodec.readInt(msg);
 				Widget2 w6 = c6.findById(w6i1);
@@ -355,7 +355,7 @@ public class SaveAction implements Action {
 				
 			case 20: // '\024'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c30 = (MenuScreen2) ScreenManager.instance.getScreen(skip_id);
+				MenuScreen2 c30 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w30i1 = DataCodec.readInt(msg);
 				Widget2 w30 = c30.findById(w30i1);
 				int w30i2 = DataCodec.readInt(msg);
@@ -373,11 +373,11 @@ public class SaveAction implements Action {
 				break;
 
 			case 22: // '\026'
-				ScreenManager.instance.closeScreen(ScreenManager.instance.findScreen(readString(msg)));
+				ChatCanvas.instance.closeScreen(ChatCanvas.instance.findScreen(readString(msg)));
 				break;
 
 			case 23: // '\027'
-				ScreenManager.instance.goBack();
+				ChatCanvas.instance.goBack();
 				break;
 
 			case 24: // '\030'
@@ -385,8 +385,8 @@ public class SaveAction implements Action {
 				skip_id = DataCodec.readInt(msg);
 				name = readString(msg);
 				try {
-					Page c24 = ScreenManager.instance.getScreen(skip_parentId);
-					InputField w24 = (InputField) c24.findById(skip_id);
+					Screen2 c24 = ChatCanvas.instance.getScreen(skip_parentId);
+					TextField w24 = (TextField) c24.findById(skip_id);
 					w24.setText(name);
 				} catch (Exception e) {
 				}
@@ -394,20 +394,20 @@ public class SaveAction implements Action {
 
 			case 25: // '\031'
 				name = readString(msg);
-				ScreenManager.instance.statusBar.setText(name);
+				ChatCanvas.instance.statusBar.setText(name);
 				break;
 
 			case 26: // '\032'
 				homepage = readString(msg);
 				ChatRoom room = new ChatRoom(homepage);
 				room.name = homepage;
-				ScreenManager.instance.addScreen(room);
-				ScreenManager.instance.setTitle(room.title);
+				ChatCanvas.instance.addScreen(room);
+				ChatCanvas.instance.setTitle(room.title);
 				break;
 
 			case 28: // '\034'
-				ScreenManager.instance.showMessage(readString(msg));
-				ScreenManager.instance.modal = false;
+				ChatCanvas.instance.showMessage(readString(msg));
+				ChatCanvas.instance.modal = false;
 				break;
 
 			case 29: // '\035'
@@ -418,17 +418,17 @@ public class SaveAction implements Action {
 				byte storageMessage[] = DataCodec.readByteArray(msg);
 				String recentTitle = readString(msg);
 				byte recentMessage[] = DataCodec.readByteArray(msg);
-				DataCodec datalist = new DataCodec(dataTitle, new DataListAction(data));
-				DataCodec storagelist = new DataCodec(storageTitle, new StorageListAction(
+				DataCodec datalist = new DataCodec(dataTitle, new SaveProfileAction(data));
+				DataCodec storagelist = new DataCodec(storageTitle, new SaveRecordAction(
 						storageMessage));
-				DataCodec recentlist = new DataCodec(recentTitle, new RecentListAction(
+				DataCodec recentlist = new DataCodec(recentTitle, new SaveSlotAction(
 						recentMessage));
-				ScreenManager.instance.showOptions(title29, datalist, storagelist, recentlist);
+				ChatCanvas.instance.showOptions(title29, datalist, storagelist, recentlist);
 				break;
 
 			case 30: // '\036'
 				byte photoCallback[] = DataCodec.readByteArray(msg);
-				Camera.getInstance().callback = new CaptureAction(photoCallback);
+				Camera.getInstance().callback = new ScriptSource(photoCallback);
 				Camera.getInstance().capture();
 				break;
 
@@ -448,8 +448,8 @@ public class SaveAction implements Action {
 				} catch (Exception e) {
 				}
 				callScreen.id = screenId25;
-				ScreenManager.instance.addScreen(callScreen);
-				ScreenManager.instance.pushHistory();
+				ChatCanvas.instance.addScreen(callScreen);
+				ChatCanvas.instance.pushHistory();
 				break;
 			case 33: // '!'
 				data = Camera.getInstance().capturedImage;
@@ -459,10 +459,10 @@ public class SaveAction implements Action {
 				name = (new StringBuffer("CustomPage:")).append(prf).toString();
 				if (!StreamRegistry.getInstance().register("image.png", name,
 						1, data, null, 0, data.length)) {
-					ScreenManager.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
+					ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
 					return;
 				}
-				ScreenManager.showBusy();
+				ChatCanvas.showBusy();
 				RequestSender.sendRecord("image.png", data.length, 0, name);
 				break;
 			case 35: // '#'
@@ -480,14 +480,14 @@ public class SaveAction implements Action {
 							DataCodec.writeInt(value, resultMsg);
 						} else if (writeAction == 1) {
 							int screenId20 = DataCodec.readInt(msg);
-							Page c20 = ScreenManager.instance.getScreen(screenId20);
+							Screen2 c20 = ChatCanvas.instance.getScreen(screenId20);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
 							Widget2 w20;
 							w20 = c20.findById(widgetId);
-							if (w20 instanceof InputField) {
+							if (w20 instanceof TextField) {
 								int val20 = 0;
-								String tmpT = ((InputField) w20).getText();
+								String tmpT = ((TextField) w20).getText();
 								if (chkEmpty && tmpT.equals("")){
 									c20.focusWidget(w20);
 									return;
@@ -500,8 +500,8 @@ public class SaveAction implements Action {
 									return;
 								}
 								DataCodec.writeInt(val20, resultMsg);
-							} else if (w20 instanceof ChoiceField) {
-								int value20 = ((ChoiceField) w20).selectedIndex;
+							} else if (w20 instanceof OptionPicker) {
+								int value20 = ((OptionPicker) w20).selectedIndex;
 								DataCodec.writeInt(value20, resultMsg);
 							}
 						}
@@ -513,20 +513,20 @@ public class SaveAction implements Action {
 							DataCodec.writeString(value21, resultMsg);
 						} else if (writeAction == 1) {
 							int screenId21 = DataCodec.readInt(msg);
-							Page c21 = ScreenManager.instance.getScreen(screenId21);
+							Screen2 c21 = ChatCanvas.instance.getScreen(screenId21);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
 							Widget2 w21;
 							w21 = c21.findById(widgetId);
-							if (w21 instanceof InputField) {
-								String val21 = ((InputField) w21).getText();
+							if (w21 instanceof TextField) {
+								String val21 = ((TextField) w21).getText();
 								if (chkEmpty && val21.equals("")){
 									c21.focusWidget(w21);
 									return;
 								}
 								DataCodec.writeString(val21, resultMsg);
-							} else if (w21 instanceof ChoiceField) {
-								String value21 = ((ChoiceField) w21).getSelected();
+							} else if (w21 instanceof OptionPicker) {
+								String value21 = ((OptionPicker) w21).getSelected();
 								DataCodec.writeString(value21, resultMsg);
 							}
 						}

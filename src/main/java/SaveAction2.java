@@ -1,10 +1,10 @@
 final class SaveAction2
   implements Action
 {
-  private final InputField view;
+  private final TextField view;
   private final OptionPicker item;
 
-  SaveAction2(BuddyListScreen screen, InputField field, OptionPicker picker)
+  SaveAction2(BuddyListScreen screen, TextField field, OptionPicker picker)
   {
     this.view = field;
     this.item = picker;

@@ -12,6 +12,6 @@ final class SaveCaretAction implements Action {
         byte[] data = new byte[1];
         data[0] = (byte) TextField.caret;
 
-        RecordSettings.writeRecord("caret", data);
+        T50MMidlet.writeRecord("caret", data);
     }
 }

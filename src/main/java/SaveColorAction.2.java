@@ -8,13 +8,13 @@ final class SaveColorAction implements Action {
 
 
     public final void execute() {
-        if(owner.themeItem.value != Texts.languageIndex) {
-            ChatCanvas.instance.confirm(Texts.getRestartMessage(), new ToggleCommand(this));
+        if(owner.themeItem.value != LocalizedStrings.languageIndex) {
+            ChatCanvas.instance.confirm(LocalizedStrings.getRestartMessage(), new ToggleCommand(this));
         }
         ChatCanvas.instance.showSettingsScreen(owner);
 
         byte[] data = new byte[1];
         data[0] = (byte) Theme.current;
-        RecordSettings.writeRecord("color", data);
+        T50MMidlet.writeRecord("color", data);
     }
 }

@@ -25,7 +25,7 @@ implements Action
     void execute()
     {
         // Прячем клавиатуру
-        ChatCanvas.screen.hideKeyboard();
+        ChatCanvas.instance.hideKeyboard();
 
         String text;
         text = this.input.inputForm.getText().trim();
@@ -35,7 +35,7 @@ implements Action
 
         if (this.dialog.list.contains(text))
         {
-            ChatCanvas.screen.showMessage(LocalizedStrings.getGroupExistsMessage());
+            ChatCanvas.instance.showMessage(LocalizedStrings.getGroupExistsMessage());
             return;
         }
 
@@ -44,12 +44,12 @@ implements Action
         message = new Message2(75, 2);
         DataCodec.writeString(this.key, message);
         DataCodec.writeString(text, message);
-        PacketSender.send(message);
+        Network.send(message);
 
         // Переименовываем в локальном списке
         this.dialog.list.rename(this.key, text);
 
-        ChatCanvas.screen.showScreen(this.input);
-        ChatCanvas.screen.showMessage(LocalizedStrings.getSuccessMessage());
+        ChatCanvas.instance.showScreen(this.input);
+        ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
     }
 }

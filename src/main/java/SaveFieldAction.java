@@ -57,7 +57,7 @@ implements Action
         // Значение не изменилось
         if (value.equals(this.originalValue))
         {
-            ChatCanvas.screen.showScreen(this.screen);
+            ChatCanvas.instance.showScreen(this.screen);
             return;
         }
 
@@ -67,12 +67,12 @@ implements Action
         DataCodec.writeString(who, message);
         DataCodec.writeString(this.originalValue, message);
         DataCodec.writeString(value, message);
-        PacketSender.send(message);
+        Network.send(message);
 
         // Обновляем локальный список
         this.dialog.list.update(who, this.originalValue, value);
 
-        ChatCanvas.screen.showScreen(this.screen);
-        ChatCanvas.screen.showMessage(LocalizedStrings.getSuccessMessage());
+        ChatCanvas.instance.showScreen(this.screen);
+        ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
     }
 }

@@ -10,7 +10,7 @@ final class SaveNoteAction implements Action {
     public final void execute() {
         if (!dialog.inputForm.getText().trim().equals("")) {
             RequestSender.sendTwoStringsAlt(key, dialog.inputForm.getText().trim());
-            ChatCanvas.canvas.closeScreen(dialog);
+            ChatCanvas.instance.closeScreen(dialog);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ScrollingLabel2 extends Widget2 {
         this.height = height;
         setText(s);
 
-        softkey0 = new Command2(Texts.getEditLabel(), new EditLabelAction(this));
+        softkey0 = new DataCodec(LocalizedStrings.getEditLabel(), new ContactEditAction(this));
     }
 
     public final boolean onKey(int key) {

@@ -11,5 +11,5 @@ implements Action
 
     public final
     void execute()
-    { ChatCanvas.screen.showScreen(item); }
+    { ChatCanvas.instance.showScreen(item); }
 }

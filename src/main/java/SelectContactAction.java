@@ -6,11 +6,11 @@ final class SelectContactAction implements Action {
     }
 
     public final void execute() {
-        if (ChatCanvas.canvas.hasContact(dialog.inputForm.getText())) {
-            ChatCanvas.canvas.removeContact(dialog.inputForm.getText());
+        if (ChatCanvas.instance.hasContact(dialog.inputForm.getText())) {
+            ChatCanvas.instance.removeContact(dialog.inputForm.getText());
         } else {
             ChatCanvas.addContact(dialog.inputForm.getText(), dialog.inputForm.getText());
         }
-        ChatCanvas.canvas.closeScreen(dialog);
+        ChatCanvas.instance.closeScreen(dialog);
     }
 }

@@ -18,10 +18,10 @@ public final class SelectList extends Widget2 {
 	int index;
 	int topIndex;
 	private boolean open;
-	private Command openCommand;
-	private Command selectCommand;
-	private Command clearCommand;
-	private Command cancelCommand;
+	private DataCodec openCommand;
+	private DataCodec selectCommand;
+	private DataCodec clearCommand;
+	private DataCodec cancelCommand;
 	private Listener listener;
 	private static Image arrowImage;
 	private static Image checkImage;
@@ -49,10 +49,10 @@ public final class SelectList extends Widget2 {
 
 	public final void setListener(final Listener listener) {
 		this.listener = listener;
-		this.selectCommand = new Command(LocalizedStrings.getOkLabel(), new ApplySearchCommand(this));
-		this.openCommand = new Command(LocalizedStrings.getEditLabel(), new RefreshListCommand(this));
-		this.clearCommand = new Command(LocalizedStrings.getCancelLabel(), new ResetSearchCommand(this));
-		this.cancelCommand = new Command(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
+		this.selectCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ApplySearchCommand(this));
+		this.openCommand = new DataCodec(LocalizedStrings.getEditLabel(), new RefreshListCommand(this));
+		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ResetSearchCommand(this));
+		this.cancelCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
 		this.leftCommand = null;
 		this.rightCommand = this.cancelCommand;
 		this.fireCommand = null;
@@ -281,7 +281,7 @@ public final class SelectList extends Widget2 {
 		return list.mode;
 	}
 
-	static Command getOpenCommand(final SelectList list) {
+	static DataCodec getOpenCommand(final SelectList list) {
 		return list.openCommand;
 	}
 
@@ -289,15 +289,15 @@ public final class SelectList extends Widget2 {
 		list.updateSelectionText();
 	}
 
-	static Command getSelectCommand(final SelectList list) {
+	static DataCodec getSelectCommand(final SelectList list) {
 		return list.selectCommand;
 	}
 
-	static Command getCancelCommand(final SelectList list) {
+	static DataCodec getCancelCommand(final SelectList list) {
 		return list.cancelCommand;
 	}
 
-	static Command getClearCommand(final SelectList list) {
+	static DataCodec getClearCommand(final SelectList list) {
 		return list.clearCommand;
 	}
 

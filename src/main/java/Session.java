@@ -32,7 +32,7 @@ public final class Session extends MenuScreen2 implements Listener
         this.entryId = entryId;
         this.subject = subject;
         this.body = body;
-        leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowAction(this));
+        leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseSessionAction(this));
 
         this.owner = owner;
         title = "" + owner + " - Entry";

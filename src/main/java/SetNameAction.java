@@ -1,10 +1,10 @@
 final class SetNameAction
   implements Action
 {
-  private final InputField view;
+  private final TextField view;
   private final OptionPicker item;
 
-  SetNameAction(BuddyListScreen screen, InputField field, OptionPicker picker)
+  SetNameAction(BuddyListScreen screen, TextField field, OptionPicker picker)
   {
     this.view = field;
     this.item = picker;

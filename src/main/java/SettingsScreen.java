@@ -37,9 +37,9 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
         typingSpeedPicker.changeHandler = new SaveCaretAction(this);
         vibratePicker.selectedIndex = T50MMidlet.readVersionByte();
         vibratePicker.changeHandler = new SaveVibrateAction(this);
-        themePicker.selectedIndex = RecordSettings.readColor();
-        languagePicker.selectedIndex = RecordSettings.readLang();
-        typingSpeedPicker.selectedIndex = RecordSettings.readCaret();
+        themePicker.selectedIndex = T50MMidlet.readColor();
+        languagePicker.selectedIndex = T50MMidlet.readLang();
+        typingSpeedPicker.selectedIndex = T50MMidlet.readCaret();
         rightCommand = new DataCodec(LocalizedStrings.getOkLabel(), new SaveColorAction(this));
 
         focusWidget(themePicker);

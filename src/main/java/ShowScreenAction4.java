@@ -6,6 +6,6 @@ final class ShowScreenAction4 implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.canvas.closeScreen(screen);
+        ChatCanvas.instance.closeScreen(screen);
     }
 }

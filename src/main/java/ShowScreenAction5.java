@@ -12,5 +12,5 @@ implements Action
 
     public final
     void execute()
-    { ChatCanvas.screen.showScreen(this.screen); }
+    { ChatCanvas.instance.showScreen(this.screen); }
 }

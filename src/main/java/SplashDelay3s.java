@@ -9,7 +9,7 @@ final class SplashDelay3s implements Runnable {
     } catch (InterruptedException ignored) {
     }
 
-    RequestSender.sendStringFlag(UserSession.username, 0);
+    RequestSender.sendStringFlag(StatusFlags.username, 0);
   }
 
   SplashDelay3s(ProfileScreen2 ps2) {

@@ -21,13 +21,13 @@ public final class SplashScreen extends Screen2
 
   public static void onTick()
   {
-    MainCanvas.instance.screenWidth = MainCanvas.instance.getWidth();
-    MainCanvas.instance.screenHeight = MainCanvas.instance.getHeight();
+    ChatCanvas.instance.screenWidth = ChatCanvas.instance.getWidth();
+    ChatCanvas.instance.screenHeight = ChatCanvas.instance.getHeight();
     // leave the splash after 65 ticks
     if (paintCount >= 65)
     {
-      MainCanvas.instance.init();
-      MainCanvas.instance.state = 2;
+      ChatCanvas.instance.init();
+      ChatCanvas.instance.state = 2;
     }
     paintCount += 1;
   }
@@ -35,11 +35,11 @@ public final class SplashScreen extends Screen2
   public static void paint(Graphics graphics)
   {
     graphics.setColor(15790320);
-    graphics.fillRect(0, 0, MainCanvas.instance.screenWidth, MainCanvas.instance.screenHeight);
+    graphics.fillRect(0, 0, ChatCanvas.instance.screenWidth, ChatCanvas.instance.screenHeight);
     graphics.setFont(TextUtil.font);
     if (paintCount < 71)
     {
-      graphics.drawImage(splash, MainCanvas.instance.screenWidth >> 1, MainCanvas.instance.screenWidth >> 1, 3);
+      graphics.drawImage(splash, ChatCanvas.instance.screenWidth >> 1, ChatCanvas.instance.screenWidth >> 1, 3);
       graphics.setColor(11184810);
     }
   }

@@ -21,9 +21,9 @@ final class SubmitPostAction implements Action {
             boolean isGroup = joining;
             String text = content;
             Message2 msg = new Message2(1000, 1000);
-            Command2.writeString(text, msg);
-            Command2.writeBoolean(isGroup, msg);
-            Command2.writeString(groupName, msg);
+            DataCodec.writeString(text, msg);
+            DataCodec.writeBoolean(isGroup, msg);
+            DataCodec.writeString(groupName, msg);
             Network.send(msg);
             return;
         }

@@ -4,11 +4,11 @@ public final class TermsOfUseScreen extends MenuScreen2 {
         fullScreen = true;
         title = "Terms of use";
         MessageView textView = new MessageView(0, 0, Screen2.screenWidth, Screen2.screenHeight);
-        textView.setText(Texts.getRulesText());
+        textView.setText(LocalizedStrings.getRulesText());
         textView.tag = -1;
         addWidget(textView);
         focusWidget(textView);
         relayout();
-        rightCommand = new Command2(Texts.getCloseLabel(), new PopupCloseCommand(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new PopupCloseCommand(this));
     }
 }

@@ -14,12 +14,12 @@ public final class TextInputScreen extends Screen2 {
         this.inputField = new TextField();
         inputField.editable = true;
         inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.softKeyHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
-        this.title = Texts.getInviteFriendsLabel();
+        this.title = LocalizedStrings.getInviteFriendsLabel();
         addWidget(keyboard);
         keyboard.setMarkMode(true);
         setFocus(keyboard);
-        this.leftMenuData = new DataCodec(Texts.getOkLabel(), new ConferenceSelectAction(this));
-        this.rightMenuData = new DataCodec(Texts.getCancelLabel(), new ToggleOptionAction(this));
+        this.leftMenuData = new DataCodec(LocalizedStrings.getOkLabel(), new ConferenceSelectAction(this));
+        this.rightMenuData = new DataCodec(LocalizedStrings.getCancelLabel(), new ToggleOptionAction(this));
     }
 
     public final boolean handleInput(boolean[] keysPressed, boolean[] keysReleased, int[] modifier) {

@@ -6,8 +6,8 @@ final class ToggleCommand implements Action {
 	}
 
 	public final void execute() {
-		RecordSettings.writeLang(this.owner.owner.inputField.colorIndex);
+		T50MMidlet.writeLang(this.owner.owner.inputField.colorIndex);
 		ChatCanvas.soundOff = (this.owner.owner.inputField.colorIndex == 0);
-		ChatCanvas.screens.dirty = false;
+		ChatCanvas.instance.dirty = false;
 	}
 }

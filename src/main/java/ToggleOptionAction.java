@@ -6,7 +6,7 @@ final class ToggleOptionAction implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.canvas.closeScreen(this.screen);
+        ChatCanvas.instance.closeScreen(this.screen);
         this.screen.keyboard.setEnabled(false);
     }
 }

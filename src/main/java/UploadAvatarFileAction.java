@@ -15,17 +15,17 @@ final class UploadAvatarFileAction implements Action {
         try {
             connection = (FileConnection)Connector.open(FileBrowser.getInstance().selectedPath(), 1);
             if (connection.fileSize() > 100000L) {
-                ChatCanvas.canvas.showNotice(Texts.getFileTooBigMessage());
+                ChatCanvas.instance.showNotice(LocalizedStrings.getFileTooBigMessage());
                 return;
             }
 
             if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 0, null, connection.openInputStream(), 0, (int)connection.fileSize())) {
-                ChatCanvas.canvas.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
+                ChatCanvas.instance.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
                 return;
             }
 
             RequestSender.sendRecord("avatar.png", (int)connection.fileSize(), 0, "ChangeMyAvatar");
-            ChatCanvas.canvas.closeScreen(this.screen);
+            ChatCanvas.instance.closeScreen(this.screen);
         } catch (IOException e) {
             e.printStackTrace();
         }

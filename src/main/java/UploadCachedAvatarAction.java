@@ -10,11 +10,11 @@ final class UploadCachedAvatarAction implements Action {
         if (data == null) {
             return;
         } else if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 1, data, null, 0, data.length)) {
-            ChatCanvas.canvas.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
+            ChatCanvas.instance.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
         } else {
             ChatCanvas.resetState();
             RequestSender.sendRecord("avatar.png", data.length, 0, "ChangeMyAvatar");
-            ChatCanvas.canvas.closeScreen(this.screen);
+            ChatCanvas.instance.closeScreen(this.screen);
         }
     }
 }

@@ -114,8 +114,8 @@ implements Listener
         else if (widget.equals(this.okButton))
         {
             // Отображаем корень списков
-            ChatCanvas.screen.stack.setElementAt(ChatCanvas.screen.root, 0);
-            ChatCanvas.screen.showAt(0, ChatCanvas.screen.root);
+            ChatCanvas.instance.stack.setElementAt(ChatCanvas.instance.root, 0);
+            ChatCanvas.instance.showAt(0, ChatCanvas.instance.root);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class Widget {
 	
 	boolean visible;
 	int width, height;
-	Layout layout;
+	UserProfile layout;
 	public Widget() {
 		this.id = -1;
 	}
