@@ -1,10 +1,20 @@
 final class SaveColorAction implements Action {
-	ChatRoom owner;
 
-	SaveColorAction(final ChatRoom owner) {
-		this.owner = owner;
-	}
+    final SettingsScreen owner;
 
-	public final void execute() {
-	}
+    SaveColorAction(SettingsScreen owner) {
+        this.owner = owner;
+    }
+
+
+    public final void execute() {
+        if(owner.themeItem.value != LocalizedStrings.languageIndex) {
+            ChatCanvas.instance.confirm(LocalizedStrings.getRestartMessage(), new ToggleCommand(this));
+        }
+        ChatCanvas.instance.showSettingsScreen(owner);
+
+        byte[] data = new byte[1];
+        data[0] = (byte) Theme.current;
+        T50MMidlet.writeRecord("color", data);
+    }
 }
