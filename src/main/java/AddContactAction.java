@@ -20,16 +20,16 @@ final class AddContactAction
     String groupName = this.addressInput.getText().trim();
     if (name.equals(""))
     {
-      this.parent.focus(this.nameInput);
+      this.parent.focusWidget(this.nameInput);
       return;
     }
     if (groupName.equals(""))
     {
-      this.parent.focus(this.addressInput);
+      this.parent.focusWidget(this.addressInput);
       return;
     }
     // use the spelling of an existing group whose name matches ignoring case
-    ListenerRegistry groups = this.controller.list.getGroups();
+    ListenerRegistry groups = this.controller.list.getDataModel();
     String existingGroup = null;
     for (int i = groups.entries.size() - 1; i >= 0; i--)
     {
@@ -42,7 +42,7 @@ final class AddContactAction
     }
     if (existingGroup != null)
       groupName = existingGroup;
-    groups = this.controller.list.getGroups();
+    groups = this.controller.list.getDataModel();
     boolean exists = false;
     for (int i = groups.entries.size() - 1; i >= 0 && !exists; i--)
     {
@@ -60,8 +60,8 @@ final class AddContactAction
       return;
     }
     UserProfile profile = new UserProfile(name, LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
-    this.controller.list.getGroups().setListener(groupName, profile);
-    this.controller.list.refresh();
+    this.controller.list.getDataModel().setListener(groupName, profile);
+    this.controller.list.rebuildItems();
     Message2 message = new Message2(1009, 1001);
     DataCodec.writeString(name, message);
     DataCodec.writeString(groupName, message);

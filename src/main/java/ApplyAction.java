@@ -7,6 +7,6 @@ implements Action {
     }
 
     public final void execute() {
-        TextField.getHandler(this.owner).apply(this.owner);
+        TextField.getHandler(this.owner).onEvent(this.owner);
     }
 }

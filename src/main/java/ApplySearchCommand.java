@@ -9,7 +9,7 @@ final class ApplySearchCommand implements Action {
     public final void execute() {
         this.screen.leftCommand = null;
         this.screen.rightCommand = SelectList.getOpenCommand(this.screen);
-        this.screen.centerCommand = null;
+        this.screen.fireCommand = null;
         SelectList.setOpen(this.screen, false);
         SelectList.getListener(this.screen).onEvent(this.screen);
     }

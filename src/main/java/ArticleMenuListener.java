@@ -23,25 +23,25 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
 
     public final void onCommand(String label) {
         if(label.equals(LocalizedStrings.getChatLabel())) {
-            if(ChatCanvas.instance.hasProfile(url)) {
-                ChatCanvas.instance.openProfile(url);
+            if(ChatCanvas.instance.hasScreen(url)) {
+                ChatCanvas.instance.selectByName(url);
                 return;
             }
-            ChatCanvas.openLink(url, url);
+            ChatCanvas.openChatRoom(url, url);
             return;
         }
         if(label.equals(LocalizedStrings.getOfflineSuffix())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendString(url);
             return;
         }
         if(label.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringCode(url, 0);
             return;
         }
         if(label.equals(LocalizedStrings.getViewBlogLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(url, 0);
             return;
         }

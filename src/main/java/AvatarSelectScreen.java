@@ -19,9 +19,9 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
 
         // Create main action buttons
         selectButton = ComponentFactory.createLink(this, LocalizedStrings.getTakePhotoPrompt(), -1, this, 
-            marginLeft + 10, itemHeight, itemWidth);
+            leftMargin + 10, cursorY, contentWidth);
         uploadButton = ComponentFactory.createLink(this, LocalizedStrings.getPickPhotoPrompt(), -1, this, 
-            marginLeft + 10, itemHeight, itemWidth);
+            leftMargin + 10, cursorY, contentWidth);
 
         // Section separator
         ComponentFactory.createEmptySpacer(this, -1);
@@ -36,30 +36,30 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
             // Create avatar preview image
             avatarImages[i] = new PhotoPanel();
             avatarImages[i].setSize(48, 48);
-            avatarImages[i].setFrameSize(48, 48);
+            avatarImages[i].setTileSize(48, 48);
             
             // Load avatar asset, ignoring failures
             try {
-                avatarImages[i].setImage(ChatCanvas.avatars[i]);
+                avatarImages[i].setImage(ChatCanvas.avatarImages[i]);
             } catch (Exception e) {
             }
             
             avatarImages[i].tag = 0;
-            avatarImages[i].setPosition(15, itemHeight);
+            avatarImages[i].setPosition(15, cursorY);
             addWidget(avatarImages[i]);
             
             // Create selection button
             avatarButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getSelectLabel(), 0, this, 
-                marginLeft + 15, itemHeight, itemWidth - 15);
+                leftMargin + 15, cursorY, contentWidth - 15);
             
             // Add spacing between avatars
             ComponentFactory.createEmptySpacer(this, 0);
         }
         
         // Set default focus and close action
-        absValue(0);
-        setFocus(selectButton);
-        rightMenuData = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseScreenAction(this));
+        selectOption(0);
+        focusWidget(selectButton);
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseScreenAction(this));
     }
 
     /**
@@ -71,15 +71,16 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
             CameraCanvas.instance().startCamera();
         }
         if (source.equals(uploadButton)) {
-            FileBrowser.execute().listener = new UploadAvatarFileAction(this);
-            FileBrowser.execute().show();
+            FileBrowser.getInstance().listener = new UploadAvatarFileAction(this);
+            FileBrowser.getInstance().show();
         }
         for (int i = 0; i < avatarButtons.length; i++) {
             if (source.equals(avatarButtons[i])) {
                 RequestSender.sendPhoto(i + 1, "", new byte[0]);
                 // Update the shown avatar and close this screen
-                if (ChatCanvas.instance.profileView != null) {
-                    ChatCanvas.instance.profileView.avatarImage.setImage(ChatCanvas.avatars[i]);
+                if (ChatCanvas.instance.profileScreen != null) {
+                    ChatCanvas.instance.profileScreen.avatarImage.setImage(ChatCanvas.avatarImages[i]);
+                    ChatCanvas.instance.profileScreen.slot = i + 1;
                     ChatCanvas.instance.closeScreen(this);
                 }
             }

@@ -27,11 +27,11 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         this.entries = entries;
         
         // Setup close button
-        rightMenuData = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseDialogAction(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseDialogAction(this));
         
 
-        if (user.equals(StatusFlags.username)) {
-            writeButton = ComponentFactory.createLink(this, LocalizedStrings.getComposeBlogLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+        if (user.equals(StatusFlags.host)) {
+            writeButton = ComponentFactory.createLink(this, LocalizedStrings.getComposeBlogLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
             writeButton.color = 0xF00000;
         }
         
@@ -45,11 +45,11 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
             }
             
             for (int ei = 0; ei < entries.length; ei++) {
-                entryButtons[ei] = ComponentFactory.createLink(this, entries[ei].title, -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+                entryButtons[ei] = ComponentFactory.createLink(this, entries[ei].title, -1, this, leftMargin + 15, cursorY, contentWidth - 15);
                 
                 // Add delete button
                 if (photoButtons != null) {
-                    photoButtons[ei] = ComponentFactory.createLink(this, LocalizedStrings.getDeleteLabel(), -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+                    photoButtons[ei] = ComponentFactory.createLink(this, LocalizedStrings.getDeleteLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
                 }
                 
                 // Display the entry text when it has one
@@ -58,18 +58,18 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     // Highlight the title
                 	entryButtons[ei].color = 0x0099;
                     // Create content text area
-                    MessageView msgView = new MessageView(marginLeft + 15, itemHeight, itemWidth - 20, 40);
+                    MessageView msgView = new MessageView(leftMargin + 15, cursorY, contentWidth - 20, 40);
                     msgView.tag = -1;
                     addWidget(msgView);
 
-                   photoSelectButton = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, marginLeft + itemWidth - TextUtil.stringWidth(LocalizedStrings.getMoreLabel()) - 10, itemHeight, itemWidth);
+                   photoSelectButton = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, leftMargin + contentWidth - TextUtil.stringWidth(LocalizedStrings.getMoreLabel()) - 10, cursorY, contentWidth);
                     
                     msgView.setText(entries[ei].path);
                     
                     // Add separator between entries
                     if (ei < entries.length - 1) {
                         ComponentFactory.createEmptySpacer(this, -1);
-                        ScrollingLabel entriesLabel = ComponentFactory.createLabel(this, LocalizedStrings.getOtherEntriesLabel(), -1, marginLeft + 15, itemHeight, itemWidth - 15);
+                        ScrollingLabel entriesLabel = ComponentFactory.createLabel(this, LocalizedStrings.getOtherEntriesLabel(), -1, leftMargin + 15, cursorY, contentWidth - 15);
                         entriesLabel.color = 0x990000;
                     }
                 }
@@ -79,17 +79,17 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         // Pagination controls
         ComponentFactory.createEmptySpacer(this, -1);
         if (entryIdx < pageCount - 1) {
-            nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+            nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
         }
         if (entryIdx > 0) {
-            prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, marginLeft + 10, itemHeight, itemWidth);
+            prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
         }
         
         // Set default focus
         if (writeButton != null) {
-            setFocus(writeButton);
+            focusWidget(writeButton);
         } else {
-            setFocus(entryButtons[0]);
+            focusWidget(entryButtons[0]);
         }
         
         relayout();
@@ -101,19 +101,19 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     public final void onEvent(Widget2 source) {
         // Handle navigation
         if (source.equals(nextButton)) {
-            ChatCanvas.showLoading();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(title2, entryIndex + 1);
         } else if (source.equals(prevButton)) {
-            ChatCanvas.showLoading();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(title2, entryIndex - 1);
         } else if (source.equals(writeButton)) {
             // Open blog compose screen
             BlogComposeScreen composeScreen = new BlogComposeScreen();
             ChatCanvas.instance.addScreen(composeScreen);
-            ChatCanvas.instance.refresh();
+            ChatCanvas.instance.scrollToLast();
         } else if (source.equals(photoSelectButton)) {
             // Handle "more" action - open the first entry
-            ChatCanvas.showLoading();
+            ChatCanvas.showWaiting();
             RequestSender.requestBlog(entries[0].size);
             RequestSender.sendLongLevel(entries[0].size, 0);
         }
@@ -122,7 +122,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         if (entryButtons != null) {
             for (int ei = 0; ei < entryButtons.length; ei++) {
                 if (source.equals(entryButtons[ei])) {
-                    ChatCanvas.showLoading();
+                    ChatCanvas.showWaiting();
                     RequestSender.requestBlog(entries[ei].size);
                     RequestSender.sendLongLevel(entries[ei].size, 0);
                 }
@@ -146,23 +146,23 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     removeWidget(entryButtons[pi]);
                     
                     // Maintain focus if needed
-                    if (focusIndex >= widgets.size()) {
+                    if (focusIndex >= items.size()) {
                         Widget2 focusTarget = null;
                         try {
                             for (int idx = 0;; idx++) {
-                                focusTarget = (Widget2) widgets.elementAt(idx);
+                                focusTarget = (Widget2) items.elementAt(idx);
                                 if (focusTarget.focusable) break;
                             }
                         } catch (Exception e) {}
                         
                         if (focusTarget != null && focusTarget.focusable) {
-                            setFocus(focusTarget);
+                            focusWidget(focusTarget);
                             relayout();
                         } else {
                             ChatCanvas.instance.closeScreen(this);
                         }
                     }
-                    invalidate();
+                    relayout();
                 }
             }
         }

@@ -17,7 +17,7 @@ final class BlogPhotoUploadAction implements Action {
       ChatCanvas.instance.showMessage("ERROR!!");
       return;
     }
-    ChatCanvas.showLoading();
+    ChatCanvas.showWaiting();
     RequestSender.sendRecord("blogfoto.png", img.length, 0, "BlogFoto");
     composeScreen.replaceImageItem("Đang up ảnh. Xin chờ..");
   }

@@ -10,11 +10,11 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		fixed = true;
 		commands = new Vector();
 		title = "Friends";
-		backCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction(this));
+		leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction(this));
 		fixed = true;
 		inputField = new TextField();
 		inputField.editable = true;
-		inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.buttonHeight - ChatCanvas.lineHeight - 11, Screen2.screenWidth - 6, ChatCanvas.lineHeight + 6);
+		inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
 		list = new GroupListPanel(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - 3);
 		addWidget(list);
 		focusWidget(list);
@@ -260,16 +260,16 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				String s3 = list.getCurrentHeader();
 				menuscreen.leftCommand = new DataCodec(LocalizedStrings.getMoveLabel(), new SaveFieldAction(this, textfield, textfield1, menuscreen, s3));
 				menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
-				ChatCanvas.instance.push(menuscreen);
-				ChatCanvas.instance.refresh();
+				ChatCanvas.instance.addScreen(menuscreen);
+				ChatCanvas.instance.scrollToLast();
 			} else
 			{
 				String s3 = list.getCurrentHeader();
 				TextEntryScreen dataentryscreen = new TextEntryScreen(LocalizedStrings.getRenameLabel(), LocalizedStrings.getNewNamePrompt());
 				dataentryscreen.setAction(new SaveEntryAction(this, dataentryscreen, s3));
 				dataentryscreen.inputForm.setText(s3);
-				ChatCanvas.instance.push(dataentryscreen);
-				ChatCanvas.instance.refresh();
+				ChatCanvas.instance.addScreen(dataentryscreen);
+				ChatCanvas.instance.scrollToLast();
 			}
 		} else
 		if(s.equals(LocalizedStrings.getShowHideOfflineLabel()))
@@ -293,8 +293,8 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 			menuscreen1.focusWidget(contentField);
 			menuscreen1.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
 			menuscreen1.rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new OptionsAction(this, contentField, menuscreen1));
-			ChatCanvas.instance.push(menuscreen1);
-			ChatCanvas.instance.refresh();
+			ChatCanvas.instance.addScreen(menuscreen1);
+			ChatCanvas.instance.scrollToLast();
 		}
 	}
 
@@ -319,12 +319,12 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		menuscreen.focusWidget(textfield);
 		menuscreen.leftCommand = new DataCodec(LocalizedStrings.getAddFriendsLabel(), new AddContactAction(this, textfield, textfield1, menuscreen));
 		menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseAction(this, menuscreen));
-		ChatCanvas.instance.push(menuscreen);
-		ChatCanvas.instance.refresh();
+		ChatCanvas.instance.addScreen(menuscreen);
+		ChatCanvas.instance.scrollToLast();
 	}
 
 	Vector commands;
 	public GroupListPanel list;
 	private boolean editing;
-	private final TextField inputField;
+	final TextField inputField;
 }

@@ -33,7 +33,7 @@ public final class ButtonItem extends Widget2 {
         this.y = y;
         this.width = width;
         this.height = height;
-        softkey0 = new DataCodec(LocalizedStrings.getSelectLabel(), null);
+        fireCommand = new DataCodec(LocalizedStrings.getSelectLabel(), null);
     }
 
     // Draws a rectangle outline with cut corners.
@@ -77,7 +77,7 @@ public final class ButtonItem extends Widget2 {
 
     public final void setListener(Listener listener) {
         this.listener = listener;
-        softkey0.callback = new ContactCommand(this);
+        fireCommand.callback = new ContactCommand(this);
     }
 
     public final void tick() {
@@ -91,7 +91,7 @@ public final class ButtonItem extends Widget2 {
 
     public final void onClick(int x) {
         if(!isFocused()) {
-            CommandListener2.dispatchClick(this);
+            parent.focusWidget(this);
         } else {
             listener.onEvent(this);
         }

@@ -28,6 +28,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
     }
 
     public final void startCamera() {
+        this.cameraFailed = false;
         try {
             // Try the preferred capture locator first and fall back to the other one.
             if (TextField.cameraMode == 0) {
@@ -47,10 +48,19 @@ public final class CameraCanvas extends Canvas implements CommandListener {
             this.player.realize();
         } catch (Exception e) {
             this.cameraFailed = true;
+            this.player = null;
+            ChatCanvas.instance.showMessage("Camera Fail");
             return;
         }
 
         this.videoControl = (VideoControl)((Controllable)this.player).getControl("javax.microedition.media.control.VideoControl");
+        if (this.videoControl == null) {
+            this.cameraFailed = true;
+            this.player.close();
+            this.player = null;
+            ChatCanvas.instance.showMessage("Camera Fail");
+            return;
+        }
         this.videoControl.initDisplayMode(1, this);
 
         try {
@@ -76,6 +86,9 @@ public final class CameraCanvas extends Canvas implements CommandListener {
 
     public final void stopCamera() {
         this.videoControl = null;
+        if (this.player == null) {
+            return;
+        }
         try {
             this.player.stop();
         } catch (MediaException e) {

@@ -19,8 +19,8 @@ implements CommandListener {
         this.addCommand(new Command("OK", 4, 1));
         this.addCommand(new Command("Cancel", 3, 1));
         this.setCommandListener(this);
-        this.originX = ChatCanvas.instance.canvasWidth / 2 - 70;
-        this.originY = ChatCanvas.instance.canvasHeight / 2 - 90;
+        this.originX = ChatCanvas.instance.width / 2 - 70;
+        this.originY = ChatCanvas.instance.height / 2 - 90;
     }
 
     protected final void keyPressed(int keyCode) {

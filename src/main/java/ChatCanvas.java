@@ -12,6 +12,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public static ChatCanvas instance;
     boolean running;
+    // cleared to leave the application after the current frame (restart, platform download)
+    public boolean dirty = true;
+    // copy/paste buffer shared by the chat input lines
+    public static String clipboard = "";
+    public static boolean soundOff;
     private boolean[] keyPressedFlags;
     private boolean[] keyHeldFlags;
     private int[] lastKeyCode;
@@ -97,13 +102,15 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     private int itemWidth;
     public ProfileScreen2 profileScreen;
     private LoginScreen loginScreen;
-    public WelcomeScreen welcomeScreen;
+    public HomeScreen welcomeScreen;
     public BuddyListScreen buddyList;
     public CommunityScreen community;
     public MemberListScreen memberList;
     private ImagePage imagePage;
 
     public static String portText;
+    // SMS number of the account requests (password reset)
+    public static String requestAddress;
     public static Image busyImage;
     public static Image[] avatarImages;
     ListItemWidget buyYesLink;
@@ -121,6 +128,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         portText = "8200";
+        requestAddress = portText;
         try {
             avatarImages = new Image[9];
             for(int i = 0; i < avatarImages.length; i++) {
@@ -131,7 +139,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    private void setSlot(String text, Image image, int slot) {
+    void setSlot(String text, Image image, int slot) {
         slotImages[slot] = image;
         int imageWidth = (slotImages[slot] != null) ? slotImages[slot].getWidth() : 0;
         slotTexts[slot] = text;
@@ -172,6 +180,16 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
         addScreen(profileScreen);
         setActiveScreen(profileScreen);
+    }
+
+    // the own profile tab; a new tab shows the cached profile and asks the server for the current one
+    public final void openOwnProfile() {
+        boolean fresh = profileScreen == null;
+        showProfileScreen();
+        if(fresh) {
+            profileScreen.loadProfile();
+            RequestSender.sendCancel(T50MMidlet.readChecksum());
+        }
     }
 
     public final void showBuddyScreen() {
@@ -345,26 +363,27 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 new DataCodec(LocalizedStrings.getCloseLabel(), new ConnectCancelAction(this)));
         showBusy = true;
         dispatcher = new MessageDispatcher();
-        dispatcher.canvas = this;
+        dispatcher.handler = this;
         serverHandler = new ResponseHandler();
-        serverHandler.canvas = this;
+        serverHandler.handler = this;
         commandHandler = new GroupReceiver();
-        commandHandler.canvas = this;
+        commandHandler.handler = this;
         packetHandler = new PacketHandler();
-        packetHandler.canvas = this;
+        packetHandler.handler = this;
         imageHandler = new MessageReceiver();
-        imageHandler.canvas = this;
+        imageHandler.handler = this;
         chatScreen = new ChatScreen();
-        chatScreen.canvas = this;
-        Network.defaultHandler = dispatcher;
-        Network.register(1, dispatcher);
-        Network.register(2, serverHandler);
-        Network.register(3, commandHandler);
-        Network.register(1000, packetHandler);
-        Network.register(4, imageHandler);
-        Network.register(1001, chatScreen);
+        chatScreen.handler = this;
+        Network.handler = dispatcher;
+        Network.registerHandler(1, dispatcher);
+        Network.registerHandler(2, serverHandler);
+        Network.registerHandler(3, commandHandler);
+        Network.registerHandler(1000, packetHandler);
+        Network.registerHandler(4, imageHandler);
+        // file-transfer replies answer requests sent on family 6
+        Network.registerHandler(6, imageHandler);
+        Network.registerHandler(1001, chatScreen);
         connectToServer();
-        RequestSender.init();
         if(loginScreen == null) {
             loginScreen = new LoginScreen();
         }
@@ -492,6 +511,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void run() {
         running = true;
         while(running) {
+            if(!dirty) {
+                break;
+            }
             long startTime = System.currentTimeMillis();
             try {
                 switch(state) {
@@ -519,7 +541,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                             for(int i = toggles.size() - 1; i >= 0; i--) {
                                 ToggleState toggle = (ToggleState)toggles.elementAt(i);
                                 if(toggle != null) {
-                                    if(frameCount % 0L == 0L) {
+                                    if(frameCount % 2000L == 0L) {
                                         toggle.enabled = true;
                                     }
                                     if(toggle.enabled && slotTimers[1] == 0) {
@@ -1348,7 +1370,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, (bottomBarHeight >> 1) + 1);
     }
 
-    public final void showList(Vector items, int position, CommandListener2 listener) {
+    public final void showMenu(Vector items, int position, CommandListener2 listener) {
         if(showMenu) {
             return;
         }
@@ -1478,8 +1500,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showError(LocalizedStrings.getWelcomeMessage());
         }
 
-        profileScreen.showScreen(screen);
-        profileScreen.refresh();
+        profileScreen.fillProfile(screen);
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
@@ -1498,7 +1519,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             loginScreen.newPasswordField.setText("");
             loginScreen.confirmPasswordField.setText("");
             loginScreen.inviteCodeField.setText("");
-            loginScreen.selectStatus(0);
+            loginScreen.selectOption(0);
             loginScreen.focusWidget(loginScreen.userNameField);
             showError(LocalizedStrings.getRegisterSuccessMessage());
             return;
@@ -1581,7 +1602,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             if(currentScreen().equals(profileScreen)) {
                 closePopup();
             }
-            profileScreen.setPageData(offset, total, messages);
+            profileScreen.showComments(offset, total, messages);
             return;
         }
 
@@ -1634,7 +1655,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                   int retryCount) {
         closePopup();
         removeScreen(loginScreen);
-        welcomeScreen = new WelcomeScreen();
+        welcomeScreen = new HomeScreen();
         addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
         StatusFlags.message = token.equals("") ? StatusFlags.host : token;
@@ -1647,7 +1668,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(!connected) {
             profileScreen = new ProfileScreen2();
             addScreen(profileScreen);
-            profileScreen.showLoading();
+            profileScreen.loadProfile();
             RequestSender.sendCancel(T50MMidlet.readChecksum());
         }
 
@@ -1657,7 +1678,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         buddyList = new BuddyListScreen();
         buddyList.list.busy = true;
-        buddyList.setDataModel(StatusFlags.host);
+        buddyList.load(StatusFlags.host);
         byte[] cs = T50MMidlet.readRecord("checksumbd");
         int checksum = cs != null && cs.length == 4 ? T50MMidlet.bytesToInt(cs[0], cs[1], cs[2], cs[3]) : -1;
         Message2 msg = new Message2(59, 2);
@@ -1671,23 +1692,23 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendLeave();
         if(StatusFlags.hasFlagBit32()) {
             welcomeScreen.lockNickButton = ComponentFactory.createLink(welcomeScreen, "Lock Nick", -1, welcomeScreen,
-                    welcomeScreen.contentX + 10, welcomeScreen.contentY, Screen2.screenWidth);
+                    welcomeScreen.leftMargin + 10, welcomeScreen.cursorY, Screen2.screenWidth);
             scrollToLast();
         }
     }
 
-    public final void showHint(String hint) {
+    public final void showStatus(String hint) {
         addScreen(new FriendsScreen(this, hint));
         scrollToLast();
     }
 
-    public final void setContacts(Vector contacts) {
+    public final void setGroups(Vector contacts) {
         if(currentScreen().equals(community)) {
             closePopup();
             showBusy = false;
         }
 
-        ((ContactGroup)community.menu.dataModel.items.elementAt(1)).items = new Vector();
+        ((ContactGroup)community.menu.dataModel.entries.elementAt(1)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < contacts.size(); i++) {
             community.menu.dataModel.setListener(LocalizedStrings.getPeopleGroupLabel(), (UserProfile)contacts.elementAt(i));
@@ -1854,7 +1875,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showBusy = false;
         }
 
-        ((ContactGroup)community.menu.dataModel.items.elementAt(2)).items = new Vector();
+        ((ContactGroup)community.menu.dataModel.entries.elementAt(2)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < users.size(); i++) {
             community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), (UserProfile)users.elementAt(i));
@@ -1878,7 +1899,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         community.menu.busy = false;
         showBusy = false;
-        ((ContactGroup)community.menu.dataModel.items.elementAt(0)).items = new Vector();
+        ((ContactGroup)community.menu.dataModel.entries.elementAt(0)).items = new Vector();
         if(requests.size() == 0) {
             community.menu.dataModel.setListener(LocalizedStrings.getRequestsGroupLabel(), new UserProfile(LocalizedStrings.getNoRequestsLabel(),
                     "", 4, "", 0, 0));
@@ -2035,8 +2056,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(title + " invite")) {
-                ((InviteScreen)screen).thirdField = flag;
-                ((InviteScreen)screen).firstField.setText(title + LocalizedStrings.getInviteToRoomMessage() + parent);
+                ((InviteScreen)screen).target = flag;
+                ((InviteScreen)screen).titleLabel.setText(title + LocalizedStrings.getInviteToRoomMessage() + parent);
                 return;
             }
         }
@@ -2049,7 +2070,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendLeave();
         ChatRoom chat = new ChatRoom(user + " - " + room);
         chat.target = room;
-        chat.setVisible(true);
+        chat.activate(true);
         chat.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
         addScreen(chat);
         setActiveScreen(chat);
@@ -2062,7 +2083,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getBlockedMessage());
     }
 
-    public final void showCards(int offset, int unread, FileData[] fileData, long timeStamp, int index) {
+    public final void showCards(int offset, int unread, BlogRecord[] fileData, long timeStamp, int index) {
         closePopup();
         showBusy = false;
         if(offset == 0) {
@@ -2070,14 +2091,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             return;
         }
         Screen2 screen = findScreen(LocalizedStrings.getSearchLabel());
-        SearchScreen search;
+        PlayerListScreen search;
         if(screen != null) {
             removeScreen(screen);
-            search = new SearchScreen(offset, unread, fileData, timeStamp, (SearchScreen)screen);
+            search = new PlayerListScreen(offset, unread, fileData, timeStamp, (PlayerListScreen)screen);
         } else {
-            search = new SearchScreen(offset, unread, fileData, timeStamp);
+            search = new PlayerListScreen(offset, unread, fileData, timeStamp);
         }
-        search.index = index;
+        search.type = index;
         addScreen(search);
         scrollToLast();
     }
@@ -2111,7 +2132,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else {
             RequestSender.sendUpload(id, false, data, length);
         }
-        setSlot("Sending: " + entry.position + "/" + entry.size, null, 2);
+        setSlot("Sending: " + entry.position + "/" + entry.total, null, 2);
         slotY[2] = slotBaseY[2];
     }
 
@@ -2169,10 +2190,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             for(int i = 0; i < buffer.length; i++) {
                 entry.buffer[entry.position++] = buffer[i];
             }
-            entry.chunkCount++;
+            entry.pending++;
         }
 
-        setSlot("Receiving: " + entry.position + "/" + entry.size, null, 2);
+        setSlot("Receiving: " + entry.position + "/" + entry.total, null, 2);
         if(done) {
             slotTimers[2] = 0;
             String item = entry.name;
@@ -2182,7 +2203,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             Network.send(msg);
             return;
         } else {
-            int index = entry.chunkCount;
+            int index = entry.pending;
             Message2 msg = new Message2(55, 6);
             DataCodec.writeString(id, msg);
             DataCodec.writeInt(index, msg);
@@ -2224,8 +2245,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(LocalizedStrings.getLoggedOutMessage(), null, 0);
     }
 
-    public final void showGroupMembers(String message, int successCount, int flag, BlogRecord[] boot) {
-        if(successCount != 0 && boot != null && boot.length != 0) {
+    public final void showGroupMembers(String message, int successCount, int flag, Record[] boot) {
+        // the own album opens even when empty: it holds the upload links
+        if(successCount != 0 && boot != null && boot.length != 0 || message.equals(StatusFlags.host)) {
             if(memberList != null) {
                 removeScreen(memberList);
             }
@@ -2238,7 +2260,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         closePopup();
-        showError(LocalizedStrings.getNoVipRoomMessage());
+        showError(LocalizedStrings.getNoPhotoInAlbumMessage());
     }
 
     public final void showImageView(String asName, String description, long timeStamp) {
@@ -2275,12 +2297,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
-            CommentScreen s;
-            if(screen instanceof CommentScreen && (s = (CommentScreen)screen).userId == numticket) {
+            PhotoScreen s;
+            if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == numticket) {
                 removeScreen(screen);
-                CommentScreen temp = new CommentScreen(s);
-                temp.titleLabel.setText(s.titleLabel.getText());
-                temp.text = s.text;
+                PhotoScreen temp = new PhotoScreen(s);
+                temp.ownerName = s.ownerName;
                 temp.setData(numticket, total, rate, boot);
                 addScreen(temp);
                 scrollToLast();
@@ -2289,21 +2310,21 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
         }
 
-        CommentScreen temp = new CommentScreen(null, "");
-        temp.text = "";
+        PhotoScreen temp = new PhotoScreen(null, "");
+        temp.ownerName = "";
         temp.setData(numticket, total, rate, boot);
         addScreen(temp);
         scrollToLast();
     }
 
-    public static void showConnectingScreen() {
+    public static void showWaiting() {
         instance.showMessage(LocalizedStrings.getPleaseWaitMessage());
         instance.showBusy = true;
     }
 
     public final void showCredit(String message, long amount) {
         closePopup();
-        showAction(LocalizedStrings.getPayConfirmPrefix() + amount + LocalizedStrings.getCoinLabel(), new ScreenChangeAction(this, message));
+        showAction(LocalizedStrings.getPayConfirmPrefix() + amount + LocalizedStrings.getCoinLabel(), new NotifyAction(this, message));
     }
 
     public final void showNotEnoughMoney() {
@@ -2319,7 +2340,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void setRange(long xu, long price) {
         StatusFlags.timestamp = xu;
         if(profileScreen != null) {
-            profileScreen.valueLabel.setText(LocalizedStrings.getMyMoneyLabel() + xu);
+            profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + xu);
         }
         setSlot(LocalizedStrings.getPayPrefix() + price + LocalizedStrings.getCoinLabel(), null, 0);
     }
@@ -2374,7 +2395,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             BlogEntryScreen b;
-            if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).owner.equals(type)) {
+            if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).title2.equals(type)) {
                 removeScreen(b);
             }
         }
@@ -2387,8 +2408,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);
-            if(session instanceof Session && ((Session)session).user.equals(container)) {
-                ((Session)session).setMessages(offset, bytesRead, boot);
+            if(session instanceof Session && ((Session)session).owner.equals(container)) {
+                ((Session)session).setPageData(offset, bytesRead, boot);
             }
         }
     }
@@ -2397,7 +2418,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
-            if(screen instanceof Session && ((Session)screen).user.equals(fromUserName)) {
+            if(screen instanceof Session && ((Session)screen).owner.equals(fromUserName)) {
                 removeScreen(screen);
             }
         }
@@ -2413,7 +2434,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showBlogNotice(String user, long blogId) {
         DataCodec[] commands = new DataCodec[2];
-        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getBlogNoticeSuffix(), user + " - Blog");
+        MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getBlogNoticeSuffix(), user + " - Blog");
         commands[0] = new DataCodec(LocalizedStrings.getViewBlogLabel(), new OpenAction(this, user, blogId, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction2(this, notice));
         notice.setCommands(commands);
@@ -2423,7 +2444,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showFotoNotice(String user, long photoId) {
         DataCodec[] commands = new DataCodec[2];
-        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
+        MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
         commands[0] = new DataCodec(LocalizedStrings.getViewFotoLabel(), new OpenIdAction(this, photoId, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new SelectAction(this, notice));
         notice.setCommands(commands);
@@ -2445,7 +2466,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else {
             levelName = LocalizedStrings.getAltLevelNames()[4];
         }
-        NoticeScreen notice = new NoticeScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
+        MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
         commands[0] = new DataCodec(LocalizedStrings.getViewLevelLabel(), new OpenTextAction(this, user, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction2(this, notice));
         notice.setCommands(commands);
@@ -2460,12 +2481,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < values.length; i++) {
             for(int j = 0; j < values[i].length; j++) {
                 ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new ArticleMenuListener(this),
-                        combineInfoScreen.contentX + 15, combineInfoScreen.contentY, combineInfoScreen.contentWidth - 15);
+                        combineInfoScreen.leftMargin + 15, combineInfoScreen.cursorY, combineInfoScreen.contentWidth - 15);
             }
         }
 
         combineInfoScreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new NavigateAction(this, combineInfoScreen));
-        combineInfoScreen.selectStatus(-1);
+        combineInfoScreen.selectOption(-1);
         combineInfoScreen.focusWidget(combineInfoScreen.options[0]);
         addScreen(combineInfoScreen);
     }
@@ -2547,18 +2568,18 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showInviteBuy(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
         MenuScreen2 buyScreen = new MenuScreen2();
         buyScreen.title = "Invite Buy Item " + seller;
-        buyScreen.focusWidget(ComponentFactory.createLabel(buyScreen, seller + LocalizedStrings.getInviteBuyMessage(), -1, buyScreen.contentX,
-                buyScreen.contentY, buyScreen.contentWidth));
-        ComponentFactory.createLabel(buyScreen, LocalizedStrings.getItemNamePrefix() + itemName, -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
-        ComponentFactory.createLabel(buyScreen, description, -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
-        ComponentFactory.createLabel(buyScreen, "Giá shop: " + shopPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        buyScreen.focusWidget(ComponentFactory.createLabel(buyScreen, seller + LocalizedStrings.getInviteBuyMessage(), -1, buyScreen.leftMargin,
+                buyScreen.cursorY, buyScreen.contentWidth));
+        ComponentFactory.createLabel(buyScreen, LocalizedStrings.getItemNamePrefix() + itemName, -1, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
+        ComponentFactory.createLabel(buyScreen, description, -1, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
+        ComponentFactory.createLabel(buyScreen, "Giá shop: " + shopPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
         ComponentFactory.createLabelAt("", buyScreen, -1);
-        ScrollingLabel label = ComponentFactory.createLabel(buyScreen, LocalizedStrings.getPricePrefix() + offerPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        ScrollingLabel label = ComponentFactory.createLabel(buyScreen, LocalizedStrings.getPricePrefix() + offerPrice + LocalizedStrings.getCoinLabel(), -1, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
         label.color = 11141120;
         ConfirmListener confirmListener = new ConfirmListener(this, seller, inviteId, itemName, buyScreen);
-        buyYesLink = ComponentFactory.createLink(buyScreen, "Toi muon mua", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
-        buyNoLink = ComponentFactory.createLink(buyScreen, "Toi khong mua", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
-        ComponentFactory.createLink(buyScreen, "Khong tra loi", -1, confirmListener, buyScreen.contentX, buyScreen.contentY, buyScreen.contentWidth);
+        buyYesLink = ComponentFactory.createLink(buyScreen, "Toi muon mua", -1, confirmListener, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
+        buyNoLink = ComponentFactory.createLink(buyScreen, "Toi khong mua", -1, confirmListener, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
+        ComponentFactory.createLink(buyScreen, "Khong tra loi", -1, confirmListener, buyScreen.leftMargin, buyScreen.cursorY, buyScreen.contentWidth);
         buyScreen.relayout();
         addScreen(buyScreen);
         instance.scrollToLast();
@@ -2580,10 +2601,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         removeScreen(profileScreen);
     }
 
-    public final Screen2 findByTag(int tag) {
+    public final Screen2 getScreen(int tag) {
         for(int i = 0; i < screens.size(); i++) {
             Screen2 s = (Screen2)screens.elementAt(i);
-            if(s.padding == tag) {
+            if(s.id == tag) {
                 return s;
             }
         }
@@ -2623,7 +2644,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(room == null) {
             room = new ChatRoom(roomId);
             room.target = roomId;
-            room.setVisible(true);
+            room.activate(true);
             room.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
             addScreen(room);
             setActiveScreen(room);
@@ -2634,5 +2655,181 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < history.length; ++i) {
             room.inputField.appendSmiley(history[i] + LocalizedStrings.getJoinRoomSuffix(), 1);
         }
+    }
+
+    public final void closeScreen(Screen2 screen) {
+        removeScreen(screen);
+    }
+
+    // closes the active tab; the last one stays
+    public final void goBack() {
+        closePopup();
+        Screen2 screen = currentScreen();
+        if(screen != null && screens.size() > 1) {
+            removeScreen(screen);
+        }
+    }
+
+    // colour index of a chat line written by a member of this level and VIP rank
+    public static int colorFor(int level, int vip) {
+        return pickIndex(level, vip);
+    }
+
+    // sends the member's own SMS text to a phone number
+    public final void submit(String content, String number, Action onSent, Action onFailed) {
+        sendSms(content, number, onSent, onFailed);
+    }
+
+    public final void quit() {
+        stop();
+    }
+
+    // drops the key presses not handled yet, so the key that closed a form does not act on the next one
+    public final void hideKeyboard() {
+        clearKeyPressed();
+    }
+
+    // forgets the keys still held down
+    public final void showKeyboard() {
+        clearKeyHeld();
+    }
+
+    public final boolean hasContact(String name) {
+        return community != null && community.menu.hasItem(name);
+    }
+
+    // the pop-up menu of the home screen
+    public final void openMainMenu() {
+        if(welcomeScreen != null) {
+            showMenu(welcomeScreen.getMenuItems(), 0, welcomeScreen);
+        }
+    }
+
+    // asks the server again for the friend list and the Community lists
+    public final void reload() {
+        Message2 msg = new Message2(59, 2);
+        DataCodec.writeInt(-1, msg);
+        Network.send(msg);
+        RequestSender.sendRequestList();
+        RequestSender.sendLeave();
+    }
+
+    // ProtocolHandler entry points; the work is done by the methods above
+
+    // 80 on family 3: status text of a Community row
+    public final void showText(String name, String text) {
+        setFlag(name, text);
+    }
+
+    // 42 on family 3: the member left the Community list
+    public final void showTitle(String name) {
+        removeContact(name);
+    }
+
+    // 108: toast about a member
+    public final void showHint(String name) {
+        showHintAlt(name);
+    }
+
+    // 59 answer: buddy updates for the friend list
+    public final void setContacts(Vector updates) {
+        showBuddies(updates);
+    }
+
+    public final void saveData(String id, boolean done, byte[] data) {
+        onDataChunk(id, done, data);
+    }
+
+    public final void showEntry(String user, String streamId) {
+        showHistoryImage(user, streamId);
+    }
+
+    // the connection could not be opened
+    public final void resetView() {
+        showDisconnected();
+    }
+
+    // the connection was closed
+    public final void startTimer() {
+        returnToLogin();
+    }
+
+    public final void showTimed(String streamId, String description, long photoId) {
+        showImageView(streamId, description, photoId);
+    }
+
+    public final void updateTimes(long ticket, long cost, int size) {
+        onTransfer(ticket, cost, size);
+    }
+
+    // releases the modal pop-up and the busy spinner
+    public final void unlock() {
+        closePopup();
+    }
+
+    // 138: not enough money
+    public final void lock() {
+        showNotEnoughMoney();
+    }
+
+    public final void showLong(String label, long amount) {
+        showCredit(label, amount);
+    }
+
+    // 146: the account is not activated
+    public final void finish() {
+        showActivate();
+    }
+
+    public final void showPairLabel(String title, String url) {
+        showPlatformLink(title, url);
+    }
+
+    public final void showList2(String user, int pageCount, int pageIndex, Bookmark[] entries) {
+        openList(user, pageCount, pageIndex, entries);
+    }
+
+    public final void showMarker(String text) {
+        onProfilePage(text);
+    }
+
+    public final void setTimestamp(String user, long blogId) {
+        showBlogNotice(user, blogId);
+    }
+
+    public final void setTimeout(String user, long photoId) {
+        showFotoNotice(user, photoId);
+    }
+
+    public final void showSubset(String user, int level, int kind) {
+        showLevelNotice(user, level, kind);
+    }
+
+    public final void setEnabled(boolean ok) {
+        onResult(ok);
+    }
+
+    public final void setMode(int price) {
+        onError(price);
+    }
+
+    public final void showTransfer(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
+        showInviteBuy(seller, itemName, inviteId, offerPrice, shopPrice, description);
+    }
+
+    public final void showToggle(String user, String itemName, boolean done) {
+        onBought(user, itemName, done);
+    }
+
+    public final void showMixed(String user, int status, String groupName, String name) {
+        onFileInfo(user, status, groupName, name);
+    }
+
+    public final void showKey(String user) {
+        onJoinFailed(user);
+    }
+
+    public final void showStrings(String roomId, String[] members) {
+        onRoomHistory(roomId, members);
     }
 }

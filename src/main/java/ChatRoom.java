@@ -54,7 +54,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				if ((text = this.inputField.getSelectedText()).startsWith("\u797bPhoto:")) {
 					try {
 						RequestSender.sendLongOnly(Long.parseLong(text.substring(7)));
-						ChatCanvas.closeChatPopup();
+						ChatCanvas.showWaiting();
 					} catch (Exception exc) {
 					}
 				}
@@ -76,7 +76,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				DataCodec.writeString(message, msg2);
 				Network.send(msg2);
 			} else {
-				String sender = Session.userName;
+				String sender = StatusFlags.host;
 				String chatroom = this.title;
 				String message = this.messageBox.getText();
 				Message2 msg2 = new Message2(0x26, 2);
@@ -85,26 +85,26 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				DataCodec.writeString(message, msg2);
 				Network.send(msg2);
 			}
-			this.inputField.addMessage(Session.selfTag, this.messageBox.getText(), 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
+			this.inputField.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.colorFor(StatusFlags.level, StatusFlags.retryCount));
 			this.inputField.scrollToEnd();
 			this.messageBox.setText("");
 			return false;
 		} else if (held[12]) {
-			this.inputField.absolute(12);
+			this.inputField.onKeyHeld(12);
 		} else if (held[13]) {
-			this.inputField.absolute(13);
+			this.inputField.onKeyHeld(13);
 		}
 		return super.handleInput(pressed, held, counters);
 	}
 
 	public final void onCommand(String text) {
 		if (text.equals(LocalizedStrings.getSmileyLabel())) {
-			ChatCanvas.instance.openPanel(0);
+			ChatCanvas.instance.openGrid(0);
 		} else if (text.equals("Buzz!")) {
-			this.inputField.addMessage(Session.buzzTag, "BUZZ!", 0, ChatCanvas.colorFor(Session.colorGroup, Session.colorVariant));
+			this.inputField.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.colorFor(StatusFlags.level, StatusFlags.retryCount));
 			this.inputField.scrollToEnd();
 		} else if (text.equals(LocalizedStrings.getCopyLabel())) {
-			String sel; if (!(sel = this.inputField.getCopyText()).equals("")) {
+			String sel; if (!(sel = this.inputField.getSelectedBlock()).equals("")) {
 				ChatCanvas.clipboard = sel;
 			}
 		} else if (text.equals(LocalizedStrings.getPasteLabel())) {
@@ -126,27 +126,27 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				DataCodec.writeString(arg0, msg);
 				Network.send(msg);
 			}
-			ChatCanvas.instance.pop(this);
+			ChatCanvas.instance.closeScreen(this);
 		} else if (text.equals(LocalizedStrings.getInviteFriendsActionLabel())) {
-			InviteScreen dialog = new InviteScreen("Conference");
+			TextInputScreen dialog = new TextInputScreen("Conference");
 			dialog.text = this.target;
-			ChatCanvas.instance.push(dialog);
-			ChatCanvas.instance.redraw();
+			ChatCanvas.instance.addScreen(dialog);
+			ChatCanvas.instance.scrollToLast();
 		} else if (text.equals(LocalizedStrings.getUserDetailLabel())) {
 			Vector vector = new Vector();
 			vector.addElement(LocalizedStrings.getViewProfileLabel());
 			vector.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
 			vector.addElement(LocalizedStrings.getViewBlogLabel());
-			if (!ChatCanvas.instance.contacts.friends.contains(this.title)) {
+			if (!ChatCanvas.instance.buddyList.list.hasItem(this.title)) {
 				vector.addElement(LocalizedStrings.getAddFriendsLabel());
 			}
-			if (this.conference && Session.canCloseRooms()) {
+			if (this.conference && StatusFlags.hasFlagBit2()) {
 				vector.addElement(LocalizedStrings.getCloseRoomLabel());
 			}
-			if (this.conference && (Session.canKickUsers() || this.kickAllowed)) {
+			if (this.conference && (StatusFlags.hasFlagBit8() || this.kickAllowed)) {
 				vector.addElement(LocalizedStrings.getKickIdLabel());
 			}
-			if (Session.isAdmin()) {
+			if (StatusFlags.hasFlagBit4()) {
 				vector.addElement("System kick");
 			}
 			if (!this.conference) {
@@ -155,21 +155,21 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 
 			ChatCanvas.instance.showMenu(vector, 0, this);
 		} else if (text.equals(LocalizedStrings.getViewProfileLabel())) {
-			ChatCanvas.closeChatPopup();
+			ChatCanvas.showWaiting();
 			RequestSender.sendString(this.title);
 		} else if (text.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
-			ChatCanvas.closeChatPopup();
+			ChatCanvas.showWaiting();
 			RequestSender.sendStringIntAlt(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getViewBlogLabel())) {
-			ChatCanvas.closeChatPopup();
+			ChatCanvas.showWaiting();
 			RequestSender.sendStringLevel(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getAddFriendsLabel())) {
-			ChatCanvas.instance.contacts.addFriend(this.title);
+			ChatCanvas.instance.buddyList.showNewBuddyDialog(this.title);
 		} else if (text.equals(LocalizedStrings.getCloseRoomLabel())) {
 			String dst = this.target;
 			TextEntryScreen dialog = new TextEntryScreen("Kill Room", LocalizedStrings.getTellReasonPrompt());
-			ChatCanvas.instance.push(dialog);
-			ChatCanvas.instance.redraw();
+			ChatCanvas.instance.addScreen(dialog);
+			ChatCanvas.instance.scrollToLast();
 			dialog.setAction(new ComponentFactory(this, dialog, dst));
 		} else if (text.equals(LocalizedStrings.getKickIdLabel())) {
 			if (this.users.size() == 0) {
@@ -183,8 +183,8 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			}
 
 			OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
-			ChatCanvas.instance.push(dialog);
-			ChatCanvas.instance.redraw();
+			ChatCanvas.instance.addScreen(dialog);
+			ChatCanvas.instance.scrollToLast();
 			dialog.setAction(new SaveAction(this, dialog, kickPicker));
 		} else if (text.equals("Add to Blacklist")) {
 			Message2 msg = new Message2(0x31, 2);
@@ -203,14 +203,14 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				}
 
 				OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
-				ChatCanvas.instance.push(dialog);
-				ChatCanvas.instance.redraw();
+				ChatCanvas.instance.addScreen(dialog);
+				ChatCanvas.instance.scrollToLast();
 				dialog.setAction(new SendTextCommand(this, dialog, kickPicker));
 			} else {
 				TextEntryScreen dialog = new TextEntryScreen("System Kick", "Ly do:");
 				dialog.setAction(new DeleteAction(this, dialog));
-				ChatCanvas.instance.push(dialog);
-				ChatCanvas.instance.redraw();
+				ChatCanvas.instance.addScreen(dialog);
+				ChatCanvas.instance.scrollToLast();
 			}
 		}
 	}

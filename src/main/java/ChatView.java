@@ -36,7 +36,7 @@ public final class ChatView extends Widget2 {
         this.visibleLines = height / lineHeight + 2;
         this.lines = new Vector();
         this.fireCommand = new DataCodec(LocalizedStrings.getChatLabel(), null);
-        textOffsetX = lineHeight - ChatCanvas.fontSize >> 1;
+        textOffsetX = lineHeight - ChatCanvas.fontHeight >> 1;
     }
 
     public final void appendSmiley(String text, int mode) {
@@ -360,7 +360,7 @@ public final class ChatView extends Widget2 {
         } catch (IOException e) {
         }
 
-        lineHeight = ChatCanvas.fontSize;
+        lineHeight = ChatCanvas.fontHeight;
         if (lineHeight < 18) {
             lineHeight = 14;
         }

@@ -8,6 +8,6 @@ final class CheckEmptyAction implements Action {
 
 
 	public final void execute() {
-		if(owner.friendList.items != null && owner.friendList.items.length != 0) return;
+		if(owner.friendList.options != null && owner.friendList.options.length != 0) return;
     }
 }

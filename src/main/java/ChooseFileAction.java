@@ -34,7 +34,7 @@ final class ChooseFileAction implements Action
         {
         }
         formScreen.inputForm.setMaxLength(30);
-        ChatCanvas.instance.pushScreen(formScreen);
-        ChatCanvas.instance.refresh();
+        ChatCanvas.instance.addScreen(formScreen);
+        ChatCanvas.instance.scrollToLast();
     }
 }

@@ -1,3 +1,6 @@
+import java.util.Hashtable;
+
+// Drops the files received or queued for sending.
 final class ClearCacheAction implements Action {
 
     private ChatCanvas owner;
@@ -7,6 +10,6 @@ final class ClearCacheAction implements Action {
     }
 
 	public final void execute() {
-		owner.smsSender.clearCache();
+		StreamRegistry.getInstance().entries = new Hashtable();
 	}
 }

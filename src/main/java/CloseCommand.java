@@ -6,6 +6,6 @@ final class CloseCommand implements Action {
 	}
 
 	public final void execute() {
-		ChatCanvas.instance.pop(this.target);
+		ChatCanvas.instance.closeScreen(this.target);
 	}
 }

@@ -11,8 +11,8 @@ public final class ColorPicker extends Canvas implements CommandListener {
 		this.addCommand(new Command("OK", Command.OK, 1));
 		this.addCommand(new Command("Cancel", Command.CANCEL, 1));
 		setCommandListener(this);
-		this.oX = ChatCanvas.instance.screenWidth / 2 - 50;
-		this.oY = ChatCanvas.instance.screenHeight / 2 - 70;
+		this.oX = ChatCanvas.instance.width / 2 - 50;
+		this.oY = ChatCanvas.instance.height / 2 - 70;
 	}
 
 	protected final void keyPressed(int keyCode) {

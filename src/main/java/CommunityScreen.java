@@ -17,8 +17,8 @@ public final class CommunityScreen extends Screen2 implements CommandListener2 {
 		this.fixed = true;
 		this.searchField = new TextField();
 		this.searchField.singleLine = true;
-		this.searchField.setBounds(0, Screen2.screenHeight - ChatCanvas.barHeight - ChatCanvas.fieldHeight - 11,
-				Screen2.screenWidth - 6, ChatCanvas.fieldHeight + 6);
+		this.searchField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11,
+				Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
 		this.menu = new GroupListPanel(1, 1, Screen2.screenWidth - 3,
 				Screen2.screenHeight - 3);
 		ListenerRegistry groups;
@@ -80,13 +80,13 @@ public final class CommunityScreen extends Screen2 implements CommandListener2 {
 			(dialog = new TextEntryScreen(LocalizedStrings.getChatWithLabel(),
 					LocalizedStrings.getUserIdLabel()))
 					.setAction(new SelectContactAction(this, dialog));
-			ChatCanvas.instance.showScreen(dialog);
-			ChatCanvas.instance.refresh();
+			ChatCanvas.instance.addScreen(dialog);
+			ChatCanvas.instance.scrollToLast();
 		} else if (command.equals("Kick")) {
-			userName = this.menu.getSelectedItem().userName;
+			userName = this.menu.getSelectedItem().label;
 			dialog = new TextEntryScreen("Kick User", LocalizedStrings.getTellReasonPrompt());
-			ChatCanvas.instance.showScreen(dialog);
-			ChatCanvas.instance.refresh();
+			ChatCanvas.instance.addScreen(dialog);
+			ChatCanvas.instance.scrollToLast();
 			dialog.setAction(new SaveNoteAction(this, dialog, userName));
 		}
 

@@ -20,7 +20,7 @@ public class ComponentFactory implements Action {
 		DataCodec.writeString(to, msg);
 		DataCodec.writeString(message, msg);
 		Network.send(msg);
-		ChatCanvas.instance.pop(this.dialog);
+		ChatCanvas.instance.closeScreen(this.dialog);
 	}
 
 	public ComponentFactory() {

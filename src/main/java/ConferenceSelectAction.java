@@ -9,7 +9,7 @@ final class ConferenceSelectAction implements Action {
 
     public final void execute() {
         Vector selectedGroups = new Vector();
-        Vector allGroups = this.screen.keyboard.widgets;
+        Vector allGroups = this.screen.keyboard.items;
 
         int selected;
         for (selected = 0; selected < allGroups.size(); ++selected) {
@@ -33,6 +33,6 @@ final class ConferenceSelectAction implements Action {
         }
 
         ChatCanvas.instance.closeScreen(this.screen);
-        this.screen.keyboard.setEnabled(false);
+        this.screen.keyboard.setMarkMode(false);
     }
 }

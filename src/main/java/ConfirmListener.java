@@ -15,9 +15,9 @@ final class ConfirmListener implements Listener {
         
         public final void onEvent(Widget2 widget) {
             // Allow/deny transfer based on widget selection
-            if (widget.equals(screen.acceptButton)) {
+            if (widget.equals(screen.buyYesLink)) {
                 RequestSender.sendFlagStringLong(true, fileName, size, mimeType);
-            } else if (widget.equals(screen.rejectButton)) {
+            } else if (widget.equals(screen.buyNoLink)) {
                 RequestSender.sendFlagStringLong(false, fileName, size, mimeType);
             }
             screen.closeScreen(returnScreen);

@@ -28,7 +28,7 @@ final class ConfirmSendCommand implements Action {
 		DataCodec.writeString(Base64.encodeReversed(text), msg);
 		DataCodec.writeString(Base64.encodeReversed(text2), msg);
 		Network.send(msg);
-		ChatCanvas.closeChatPopup();
-		ChatCanvas.instance.pop(this.screen);
+		ChatCanvas.showWaiting();
+		ChatCanvas.instance.closeScreen(this.screen);
 	}
 }

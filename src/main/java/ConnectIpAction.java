@@ -11,8 +11,8 @@ final class ConnectIpAction implements Action {
         int p = Integer.parseInt(dialog.inputForm.getText().substring(i + 1));
         Network.connect(s, s, p, p);
         RequestSender.sendCancel();
-        ChatCanvas.instance.show("Connect to " + s + ":" + p);
-        ChatCanvas.instance.busy = true;
+        ChatCanvas.instance.showMessage("Connect to " + s + ":" + p);
+        ChatCanvas.instance.showBusy = true;
         ChatCanvas.instance.closeScreen(dialog);
     }
 }

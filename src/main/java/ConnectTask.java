@@ -57,8 +57,8 @@ implements Runnable {
             }
             catch (Exception e2) {
                 LogForm.getInstance();
-                if (Network.handler == null) return;
                 Network.disconnect();
+                if (Network.handler == null) return;
                 Network.handler.open();
                 return;
             }

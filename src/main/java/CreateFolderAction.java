@@ -19,10 +19,10 @@ final class CreateFolderAction
     String name;
     if ((name = this.nameInput.getText().trim().toLowerCase()).equals(""))
     {
-      this.parent.focus(this.nameInput);
+      this.parent.focusWidget(this.nameInput);
       return;
     }
-    String[] members = this.controller.list.getGroupMembers(this.model.getSelected());
+    String[] members = this.controller.list.getItemNames(this.model.getSelected());
     RequestSender.sendArrayAndString(StatusFlags.host, members, name);
     ChatCanvas.instance.closeScreen(this.parent);
   }

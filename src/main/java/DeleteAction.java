@@ -12,7 +12,7 @@ final class DeleteAction
 
   public final void execute()
   {
-    RequestSender.sendTwoStringsAlt(this.folder.roomId, this.item.inputForm.getText());
+    RequestSender.sendTwoStringsAlt(this.folder.title, this.item.inputForm.getText());
     ChatCanvas.instance.closeScreen(this.item);
   }
 }

@@ -6,6 +6,6 @@ final class ExitCommand implements Action {
 	}
 
 	public final void execute() {
-		ChatCanvas.instance.pop(this.screen);
+		ChatCanvas.instance.closeScreen(this.screen);
 	}
 }

@@ -12,12 +12,12 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     friendName = name;
     title = friendName + " ";
     ComponentFactory.createLabel(this, friendName
-        + LocalizedStrings.getAddFriendRequestMessage(), -1, marginLeft + 15,
-        itemHeight, itemWidth - 15);
+        + LocalizedStrings.getAddFriendRequestMessage(), -1, leftMargin + 15,
+        cursorY, contentWidth - 15);
     ComponentFactory.createEmptySpacer(this, -1);
     this.friendList = ComponentFactory.createList(this,
-        LocalizedStrings.getToGroupPrompt(), app.contactScreen.groupList.getGroupNames(), -1,
-        itemWidth - 15);
+        LocalizedStrings.getToGroupPrompt(), app.buddyList.list.getGroupNames(), -1,
+        contentWidth - 15);
     this.friendListItem = ComponentFactory.createTextArea(this,
         LocalizedStrings.getOrNewGroupPrompt(), null, -1, 0);
     ComponentFactory.createSpacer(this, -1);
@@ -30,12 +30,12 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
 
     this.friendList.changeHandler = new CheckEmptyAction(this);
     this.chatButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1,
-        this, marginLeft + 15, itemHeight, itemWidth - 15);
+        this, leftMargin + 15, cursorY, contentWidth - 15);
     this.ignoreButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(),
-        -1, this, marginLeft + 15, itemHeight, itemWidth - 15);
+        -1, this, leftMargin + 15, cursorY, contentWidth - 15);
     ComponentFactory.createLink(this, LocalizedStrings.getAnswerLaterOption(), -1, this,
-        marginLeft + 15, itemHeight, itemWidth - 15);
-    this.setFocus(chatButton);
+        leftMargin + 15, cursorY, contentWidth - 15);
+    this.focusWidget(chatButton);
   }
 
   public final void onEvent(Widget2 widget) {
@@ -46,8 +46,8 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
 
       UserProfile profile = new UserProfile(this.friendName,
           LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
-      this.app.contactScreen.groupList.getGroupTree().addContact(this.friendListItem.getText(), profile);
-      this.app.contactScreen.groupList.rebuild();
+      this.app.buddyList.list.getDataModel().setListener(this.friendListItem.getText(), profile);
+      this.app.buddyList.list.rebuildItems();
       RequestSender.sendStringFlagString(this.friendName, true,
           this.friendListItem.getText());
     } else if (widget.equals(this.ignoreButton)) {

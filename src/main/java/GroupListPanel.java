@@ -99,8 +99,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         this.menuOptions.addElement(LocalizedStrings.getViewBlogLabel());
         this.menuOptions.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
         this.menuOptions.addElement(LocalizedStrings.getViewFriendListLabel());
-        this.rowHeight = ChatCanvas.lineHeight + 3;
-        this.lineHeight = ChatCanvas.lineHeight + 2;
+        this.rowHeight = ChatCanvas.fontHeight + 3;
+        this.lineHeight = ChatCanvas.fontHeight + 2;
         if (this.rowHeight < statusIcons[0].getHeight()) {
             this.rowHeight = statusIcons[0].getHeight();
         }
@@ -108,6 +108,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         this.tooltipWidth = (width << 1) / 3;
         this.tooltipX = width / 3 - 2;
         this.tooltipY = 1;
+        this.dataModel = new ListenerRegistry();
     }
 
     public final void rebuildItems() {
@@ -243,7 +244,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                     this.updateTooltip();
                 }
 
-                ChatCanvas.instance.redraw();
+                ChatCanvas.instance.repaint();
             }
 
             if (key == 13) {
@@ -273,12 +274,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                     this.updateTooltip();
                 }
 
-                ChatCanvas.instance.redraw();
+                ChatCanvas.instance.repaint();
             }
 
             if (key == 16) {
                 this.activateSelected();
-                ChatCanvas.instance.redraw();
+                ChatCanvas.instance.repaint();
             }
 
             return true;
@@ -320,19 +321,19 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         Widget item;
         if ((item = (Widget) this.items.elementAt(this.selectedIndex)).width == 4) {
             if (item.label.equals(LocalizedStrings.getMoreFriendsLabel())) {
-                ChatCanvas.closeMenu();
+                ChatCanvas.showWaiting();
                 RequestSender.sendRequestList();
                 return;
             }
 
             if (item.label.equals(LocalizedStrings.getMoreRoomsLabel())) {
-                ChatCanvas.closeMenu();
+                ChatCanvas.showWaiting();
                 RequestSender.sendLeave();
                 return;
             }
 
             if (item.label.equals(LocalizedStrings.getCreateRoomLabel())) {
-                ChatCanvas.instance.createRoom();
+                ChatCanvas.instance.showSettingsMenu();
             }
             return;
         }
@@ -340,14 +341,14 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (item.width == 7) {
             TextEntryScreen passwordScreen;
             (passwordScreen = new TextEntryScreen("Join Room", LocalizedStrings.getPasswordLabel())).setAction(new ConfirmAction(this, item, passwordScreen));
-            ChatCanvas.instance.showForm(passwordScreen);
-            ChatCanvas.instance.refreshDisplay();
+            ChatCanvas.instance.addScreen(passwordScreen);
+            ChatCanvas.instance.scrollToLast();
             return;
         }
 
         if (item.width == 5) {
             RequestSender.sendInviteData(item.caption, true, "", "");
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
         }
 
         if (item.left == 0) {
@@ -358,7 +359,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                 return;
             }
 
-            ChatCanvas.instance.showOptions(this.menuOptions, 2, this);
+            ChatCanvas.instance.showMenu(this.menuOptions, 2, this);
             return;
         }
 
@@ -376,12 +377,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (this.busy) {
             g.setColor(5592541);
             TextUtil.drawText(g, LocalizedStrings.getPleaseWaitLabel(), this.width >> 1, 20, 1);
-            g.drawRegion(ChatCanvas.iconSheet, 16 * (ChatCanvas.instance.frame % 8), 0, 16, 16, 0, this.width >> 1, ChatCanvas.lineHeight + 35, 3);
+            g.drawRegion(ChatCanvas.busyImage, 16 * (ChatCanvas.instance.frameCount % 8), 0, 16, 16, 0, this.width >> 1, ChatCanvas.fontHeight + 35, 3);
         } else if (this.visibleCount == 0) {
             g.setColor(5592541);
 
             for (int i = 0; i < this.hints.length; i++) {
-                TextUtil.drawText(g, this.hints[i], this.width >> 1, 20 + i * ChatCanvas.lineHeight, 1);
+                TextUtil.drawText(g, this.hints[i], this.width >> 1, 20 + i * ChatCanvas.fontHeight, 1);
             }
         } else {
             g.translate(2, 2);
@@ -769,6 +770,9 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
     }
 
     public final boolean hasItem(String name) {
+        if (this.items == null) {
+            return false;
+        }
         for (int index = this.items.size() - 1; index >= 0; --index) {
             Widget item;
             if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
@@ -844,8 +848,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (updates.size() != 0) {
             int updateIndex = 0;
             RequestSender update;
-            int targetPosition = (update = (RequestSender) updates.elementAt(0)).code;
-            String description = update.text;
+            int targetPosition = (update = (RequestSender) updates.elementAt(0)).requestCode;
+            String description = update.statusMessage;
             int position = 0;
 
             // updates address profiles by their running position over all groups
@@ -863,8 +867,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                             break outer;
                         }
 
-                        targetPosition = (update = (RequestSender) updates.elementAt(updateIndex)).code;
-                        description = update.text;
+                        targetPosition = (update = (RequestSender) updates.elementAt(updateIndex)).requestCode;
+                        description = update.statusMessage;
                     }
 
                     ++position;
@@ -930,22 +934,22 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
     public final void onCommand(String command) {
         Widget selected = this.getSelectedItem();
         if (command.equals(LocalizedStrings.getChatLabel())) {
-            if (ChatCanvas.instance.hasChat(selected.label)) {
-                ChatCanvas.instance.switchToChat(selected.label);
+            if (ChatCanvas.instance.hasScreen(selected.label)) {
+                ChatCanvas.instance.selectByName(selected.label);
             } else {
-                ChatCanvas.openChat(selected.label, selected.hint.equals("") ? selected.label : selected.hint);
+                ChatCanvas.openChatRoom(selected.label, selected.hint.equals("") ? selected.label : selected.hint);
             }
         } else if (command.equals(LocalizedStrings.getViewProfileLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendString(selected.label);
         } else if (command.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringCode(selected.label, 0);
         } else if (command.equals(LocalizedStrings.getViewBlogLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(selected.label, 0);
         } else if (command.equals(LocalizedStrings.getViewFriendListLabel())) {
-            ChatCanvas.closeMenu();
+            ChatCanvas.showWaiting();
             String name = selected.label;
             Message2 request = new Message2(208, 1);
             DataCodec.writeString(name, request);

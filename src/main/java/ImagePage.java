@@ -207,23 +207,23 @@ implements CommandListener2
             TextInputScreen input;
             input = new TextInputScreen("Hunifoto:"+this.photoId);
 
-            ChatCanvas.instance.push(input);
-            ChatCanvas.instance.restore();
+            ChatCanvas.instance.addScreen(input);
+            ChatCanvas.instance.scrollToLast();
 
         }
         else if (text.equals(LocalizedStrings.getViewOwnerProfileLabel()))
         {
             // Отправляем ник владельца на сервер
             RequestSender.sendString(this.photoTitle);
-            ChatCanvas.back();
+            ChatCanvas.showWaiting();
         }
         else if (text.equals(LocalizedStrings.getViewPhotoCommentsLabel()))
         {
             // Просим сервер прислать нам текст комментариев
             RequestSender.requestComment(this.photoId, 0);
-            ChatCanvas.back();
+            ChatCanvas.showWaiting();
         }
         else if (text.equals(LocalizedStrings.getAddFriendsLabel()))
-            ChatCanvas.instance.input.setText(this.photoTitle);
+            ChatCanvas.instance.buddyList.inputField.setText(this.photoTitle);
     }
 }

@@ -14,6 +14,6 @@ final class KickMenuAction implements Action {
             items.addElement("Kick");
         }
 
-        ChatCanvas.instance.showPicker(items, 0, this.screen);
+        ChatCanvas.instance.showMenu(items, 0, this.screen);
     }
 }

@@ -7,11 +7,11 @@ implements Listener {
 
     public LanguageSelectScreen() {
         this.title = "Select language";
-        this.englishButton = new ListItemWidget("English", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) + ChatCanvas.lineHeight + 5, 120, ChatCanvas.lineHeight + 6);
+        this.englishButton = new ListItemWidget("English", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) + ChatCanvas.fontHeight + 5, 120, ChatCanvas.fontHeight + 6);
         this.englishButton.setListener(this);
-        this.vietnameseButton = new ListItemWidget("Tieng Viet khong dau", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 5, 120, ChatCanvas.lineHeight + 6);
+        this.vietnameseButton = new ListItemWidget("Tieng Viet khong dau", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 5, 120, ChatCanvas.fontHeight + 6);
         this.vietnameseButton.setListener(this);
-        this.vietnameseAccentButton = new ListItemWidget("Ti\u1ebfng Vi\u1ec7t c\u00f3 d\u1ea5u", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 10 - ChatCanvas.lineHeight - 5, 120, ChatCanvas.lineHeight + 6);
+        this.vietnameseAccentButton = new ListItemWidget("Ti\u1ebfng Vi\u1ec7t c\u00f3 d\u1ea5u", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 10 - ChatCanvas.fontHeight - 5, 120, ChatCanvas.fontHeight + 6);
         this.vietnameseAccentButton.setListener(this);
         this.addWidget(this.vietnameseAccentButton);
         this.addWidget(this.vietnameseButton);
@@ -29,6 +29,6 @@ implements Listener {
         }
         ChatCanvas.instance.closeScreen(this);
         T50MMidlet.writeLang(LocalizedStrings.languageIndex);
-        ChatCanvas.instance.proceed();
+        ChatCanvas.instance.startSession();
     }
 }

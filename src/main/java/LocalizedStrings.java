@@ -99,7 +99,7 @@ public final class LocalizedStrings {
     
     private static final String[][] religionOptions =
     {
-    	{"Mohammedanism", "Caodaism", "Christianism", "Buddhism"},
+    	{"Mohammedanism", "Caodaism", "Christianism", "Buddhism", "None"},
     	{"Hoi giao", "Cao dai", "Thien chua giao", "Phat giao", "Khong co"},
     	{"Hồi giáo","Cao đài","Thiên chúa giáo", "Phật giáo", "Không có"}
     };
@@ -636,7 +636,7 @@ public final class LocalizedStrings {
     public static String getAddFriendRequestMessage() { return addFriendRequestMessage[languageIndex]; }
     public static String getAgreeOption() { return agreeOption[languageIndex]; }
     public static String getDisagreeOption() { return disagreeOption[languageIndex]; }
-    public static String getCannotJoinRoomMessage() { return cannotJoinRoomMessage[languageIndex]; }
+    public static String getBlockedMessage() { return cannotJoinRoomMessage[languageIndex]; }
     public static String getAnswerLaterOption() { return answerLaterOption[languageIndex]; }
     public static String getAddOkPrefix() { return addOkPrefix[languageIndex]; }
     public static String getInviteToRoomMessage() { return inviteToRoomMessage[languageIndex]; }
@@ -669,9 +669,9 @@ public final class LocalizedStrings {
     public static String getUnknownAddressMessage() { return unknownAddressMessage[languageIndex]; }
     public static String getFileSizeLabel() { return fileSizeLabel[languageIndex]; }
     public static String getAnyLabel() { return anyOptions[languageIndex]; }
-    public static String getCannotConnectMessage() { return cannotConnectMessage[languageIndex]; }
-    public static String getDisconnectLabel() { return disconnectLabel[languageIndex]; }
-    public static String getCheckingConnectionLabel() { return checkingConnectionLabel[languageIndex]; }
+    public static String getDisconnectedMessage() { return cannotConnectMessage[languageIndex]; }
+    public static String getLoggedOutMessage() { return disconnectLabel[languageIndex]; }
+    public static String getConnectingMessage() { return checkingConnectionLabel[languageIndex]; }
     public static String getWelcomeMessage() { return welcomeMessage[languageIndex]; }
     public static String getUnknownNameSuffix() { return unknownNameSuffix[languageIndex]; }
     public static String getViewFullsizeLabel() { return viewFullsizeLabel[languageIndex]; }
@@ -712,7 +712,7 @@ public final class LocalizedStrings {
     public static String getOnlyMeOption() { return onlyMeOption[languageIndex]; }
     public static String getMyFriendsOption() { return myFriendsOption[languageIndex]; }
     public static String getBlogLabel() { return blogLabel[languageIndex]; }
-    public static String getNoBlogEntryMessage() { return noBlogEntryMessage[languageIndex]; }
+    public static String getNoBlogEntriesMessage() { return noBlogEntryMessage[languageIndex]; }
     public static String getViewBlogEntryLabel() { return viewBlogEntryLabel[languageIndex]; }
     public static String getEditBlogEntryLabel() { return editBlogEntryLabel[languageIndex]; }
     public static String getDeleteEntryLabel() { return deleteEntryLabel[languageIndex]; }
@@ -737,9 +737,9 @@ public final class LocalizedStrings {
     public static String getKickIdLabel() { return kickIdLabel[languageIndex]; }
     public static String getTellReasonPrompt() { return tellReasonPrompt[languageIndex]; }
     public static String getActivateAccountMessage() { return activateAccountMessage[languageIndex]; }
-    public static String getNewBlogMessage() { return newBlogMessage[languageIndex]; }
-    public static String getNewPhotoMessage() { return newPhotoMessage[languageIndex]; }
-    public static String getChangeClassMessage() { return changeClassMessage[languageIndex]; }
+    public static String getBlogNoticeSuffix() { return newBlogMessage[languageIndex]; }
+    public static String getFotoNoticeSuffix() { return newPhotoMessage[languageIndex]; }
+    public static String getLevelNoticeSuffix() { return changeClassMessage[languageIndex]; }
     public static String getPhotoWord() { return photoWord[languageIndex]; }
     public static String getChangePasswordLabel() { return changePasswordLabel[languageIndex]; }
     public static String getOldPasswordLabel() { return oldPasswordLabel[languageIndex]; }
@@ -767,4 +767,81 @@ public final class LocalizedStrings {
     public static String getUploadFinishMessage() { return uploadFinishMessage[languageIndex]; }
     public static String getViewFriendListLabel() { return viewFriendListLabel[languageIndex]; }
     
+
+    private static final String[] logOutLabel = new String[] { "Log out", "Dang xuat", "Đăng xuất" };
+    private static final String[] petLabel = new String[] { "Pet:", "Thu cung:", "Thú cưng:" };
+    private static final String[][] didYouOptions =
+    {
+    	{"Yes, I did", "Not yet"},
+    	{"Roi", "Chua"},
+    	{"Rồi", "Chưa"}
+    };
+    private static final String[][] seekingOptions =
+    {
+    	{"Friends", "Lover", "Husband/Wife", "Chatting"},
+    	{"Ban be", "Nguoi yeu", "Vo/Chong", "Tan gau"},
+    	{"Bạn bè", "Người yêu", "Vợ/Chồng", "Tán gẫu"}
+    };
+
+    public static String getMainMenuLabel() { return mainMenuLabels[languageIndex]; }
+    public static String getMoreFunctionsLabel() { return moreFunctionsLabels[languageIndex]; }
+    public static String getLogoutLabel() { return logOutLabel[languageIndex]; }
+    public static String getBlogContentLabel() { return blogContentLabels[languageIndex]; }
+    public static String getPleaseWaitMessage() { return pleaseWaitLabel[languageIndex]; }
+    public static String getFileBusyMessage() { return cannotSendFileMessage[languageIndex]; }
+    public static String getHintSuffix() { return writeCommentSuffix[languageIndex]; }
+    public static String getRequestsGroupLabel() { return vipRoomsLabel[languageIndex]; }
+    public static String getNoRequestsLabel() { return noVipRoomMessage[languageIndex]; }
+    public static String getPeopleGroupLabel() { return datingGroupLabel[languageIndex]; }
+    public static String getMorePeopleLabel() { return moreFriendsLabel[languageIndex]; }
+    public static String getRoomsGroupLabel() { return userRoomsLabel[languageIndex]; }
+    public static String getViewFotoLabel() { return viewFullsizeLabel[languageIndex]; }
+    public static String getViewLevelLabel() { return viewProfileLabel[languageIndex]; }
+    public static String[] getLevelNames() { return userLevels[languageIndex]; }
+    public static String[] getAltLevelNames() { return wealthLevels[languageIndex]; }
+    public static String getPayConfirmPrefix() { return payPrefix[languageIndex]; }
+    public static String getTransferSizePrefix() { return fileSizeLabel[languageIndex]; }
+    public static String getTransferCostPrefix() { return payPrefix[languageIndex]; }
+    public static String getUserIdLabel() { return vihuniIdLabel[languageIndex]; }
+    public static String getGroupLabel() { return toGroupPrompt[languageIndex]; }
+    public static String getAnyOptions() { return anyOptions[languageIndex]; }
+    public static String getNotSpecifiedLabel() { return anyOptions[languageIndex]; }
+    public static String getInvalidInputMessage() { return invalidDataMessage[languageIndex]; }
+    public static String getMessageTooShortMessage() { return commentTooShortMessage[languageIndex]; }
+    public static String getMinAgeLabel() { return ageFromLabel[languageIndex]; }
+    public static String getMaxAgeLabel() { return ageToLabel[languageIndex]; }
+    public static String getHeightChoiceLabel() { return heightLabel[languageIndex]; }
+    public static String getAboutLabel() { return aboutYourselfLabel[languageIndex]; }
+    public static String getPetLabel() { return petLabel[languageIndex]; }
+    public static String getPetsLabel() { return classLabel[languageIndex]; }
+    public static String getLowPriceLabel() { return chargeLabel[languageIndex]; }
+    public static String getHomeLabel() { return shopLabel[languageIndex]; }
+    public static String getWaistLabel() { return albumViewPriceLabel[languageIndex]; }
+    public static String getPhotoNameLabel() { return itemNamePrefix[languageIndex]; }
+    public static String getPriceLabel() { return pricePrefix[languageIndex]; }
+    public static String getOpenLabel() { return viewLabel[languageIndex]; }
+    public static String getSeekingLabel() { return lookingForLabel[languageIndex]; }
+    public static String[] getSeekingOptions() { return seekingOptions[languageIndex]; }
+    public static String getMaritalLabel() { return maritalStatusLabel[languageIndex]; }
+    public static String[] getMaritalOptions() { return maritalStatusOptions[languageIndex]; }
+    public static String[] getWorkOptions() { return occupationOptions[languageIndex]; }
+    public static String[] getIncomeOptions() { return distanceOptions[languageIndex]; }
+    public static String getAvatarLabel() { return interestLabel[languageIndex]; }
+    public static String[] getAvatarOptions() { return interestOptions[languageIndex]; }
+    public static String getCoverLabel() { return hobbyLabel[languageIndex]; }
+    public static String[] getCoverOptions() { return hobbyOptions[languageIndex]; }
+    public static String getDrinkingLabel() { return livingLabel[languageIndex]; }
+    public static String[] getDrinkingOptions() { return housingOptions[languageIndex]; }
+    public static String getEducationLabel() { return travelByLabel[languageIndex]; }
+    public static String[] getEducationOptions() { return vehicleOptions[languageIndex]; }
+    public static String getStarSignLabel() { return didYouPrompt[languageIndex]; }
+    public static String getFirstStarSignOption() { return didYouOptions[languageIndex][0]; }
+    public static String getSecondStarSignOption() { return didYouOptions[languageIndex][1]; }
+    public static String getThirdStarSignOption() { return secretLabel[languageIndex]; }
+
+    // Same list with the localized "not specified" entry first; callers send index - 1.
+    public static String[] withNoneOption(String[] options) {
+        return withAnyOption(options);
+    }
+
 }

@@ -46,7 +46,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         this.newPasswordField.setCommand(LocalizedStrings.getRegisterLabel(), this);
         this.confirmPasswordField.setCommand(LocalizedStrings.getRegisterLabel(), this);
         this.inviteCodeField.setCommand(LocalizedStrings.getRegisterLabel(), this);
-        this.absValue(0);
+        this.selectOption(0);
         this.focusWidget(this.userNameField);
 
         byte[] savedId = T50MMidlet.readRecord("ViskyID");
@@ -79,7 +79,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         if (!w.equals(this.userNameField) && !w.equals(this.loginPasswordField) && !w.equals(this.statusChoice) && !w.equals(this.hostField)) {
             if (!w.equals(this.newNameField) && !w.equals(this.newPasswordField) && !w.equals(this.confirmPasswordField) && !w.equals(this.inviteCodeField) && !w.equals(this.codeField)) {
                 if (w.equals(this.dialogCommand)) {
-                    ChatCanvas.instance.showConfirm(LocalizedStrings.getResetPasswordPrefix() + this.userNameField.getText(), new PasswordCommand(this));
+                    ChatCanvas.instance.showAction(LocalizedStrings.getResetPasswordPrefix() + this.userNameField.getText(), new PasswordCommand(this));
                 }
             } else {
                 this.newNameField.setText(this.newNameField.getText().trim().toLowerCase());
@@ -99,9 +99,9 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                     this.confirmPasswordField.setText("");
                     this.focusWidget(this.newPasswordField);
                 } else if (!inviteCode.equals("")) {
-                    ChatCanvas.resetState();
+                    ChatCanvas.showWaiting();
                     SendFormCommand cmd = new SendFormCommand(this);
-                    ChatCanvas.instance.pendingCommand = cmd;
+                    ChatCanvas.instance.pendingAction = cmd;
                 } else {
                     this.focusWidget(this.inviteCodeField);
                 }
@@ -121,8 +121,8 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                     this.submitLogin();
                 } else {
                     TermsOfUseScreen termsOfUseScreen = new TermsOfUseScreen();
-                    ChatCanvas.instance.show(termsOfUseScreen);
-                    ChatCanvas.instance.redraw();
+                    ChatCanvas.instance.addScreen(termsOfUseScreen);
+                    ChatCanvas.instance.scrollToLast();
                     termsOfUseScreen.leftCommand = new DataCodec(LocalizedStrings.getAgreeLabel(), new DismissCommand(this, termsOfUseScreen));
                 }
             }
@@ -141,15 +141,15 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         StatusFlags.host = this.userNameField.getText();
         StatusFlags.token = this.userNameField.getText();
         StatusFlags.path = this.loginPasswordField.getText();
-        ChatCanvas.instance.busy = true;
-        ChatCanvas.instance.show(LocalizedStrings.getLoginAsPrompt() + StatusFlags.host);
-        ChatCanvas.instance.pendingCommand = new SendRequestCommand(this);
+        ChatCanvas.instance.showBusy = true;
+        ChatCanvas.instance.showMessage(LocalizedStrings.getLoginAsPrompt() + StatusFlags.host);
+        ChatCanvas.instance.pendingAction = new SendRequestCommand(this);
     }
 
     public final void onCommand(String command) {
         if (command.equals(LocalizedStrings.getSettingsLabel())) {
-            ChatCanvas.instance.show(new SettingsScreen());
-            ChatCanvas.instance.redraw();
+            ChatCanvas.instance.addScreen(new SettingsScreen());
+            ChatCanvas.instance.scrollToLast();
         } else if (command.equals(LocalizedStrings.getExitLabel())) {
             ChatCanvas.instance.quit();
         }
@@ -176,8 +176,8 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                 connectScreen.inputForm.setText("203.0.113.10:11887");
                 connectScreen.inputForm.setInputMode(1);
                 connectScreen.setAction(new ConnectIpAction(this, connectScreen));
-                ChatCanvas.instance.show(connectScreen);
-                ChatCanvas.instance.redraw();
+                ChatCanvas.instance.addScreen(connectScreen);
+                ChatCanvas.instance.scrollToLast();
             }
         }
 

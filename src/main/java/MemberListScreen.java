@@ -91,7 +91,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
 
         // Scans for the first focusable widget; running past the end throws and stops the scan.
         try {
-            for (int i = 0; !(firstFocusable = (Widget2) this.items2.elementAt(i)).focusable; ++i) {
+            for (int i = 0; !(firstFocusable = (Widget2) this.items.elementAt(i)).focusable; ++i) {
                 ;
             }
         } catch (Exception e) {}
@@ -139,25 +139,25 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
                         Screen2 screen;
                         PhotoScreen photoScreen;
                         if ((screen = (Screen2) ChatCanvas.instance.screens.elementAt(j)) instanceof PhotoScreen
-                                && (photoScreen = (PhotoScreen) screen).photoId == this.members[i].timestamp) {
-                            ChatCanvas.instance.switchTo(photoScreen);
+                                && (photoScreen = (PhotoScreen) screen).entryId == this.members[i].timestamp) {
+                            ChatCanvas.instance.setActiveScreen(photoScreen);
                             found = true;
                         }
                     }
 
                     if (!found) {
                         PhotoScreen newScreen;
-                        (newScreen = new PhotoScreen(this.avatars[i].getImage(), this.titleLabels[i].getText())).owner = this.nick;
-                        newScreen.photoId = this.members[i].timestamp;
+                        (newScreen = new PhotoScreen(this.avatars[i].getImage(), this.titleLabels[i].getText())).ownerName = this.nick;
+                        newScreen.entryId = this.members[i].timestamp;
                         ChatCanvas.instance.addScreen(newScreen);
-                        ChatCanvas.instance.selectLast();
+                        ChatCanvas.instance.scrollToLast();
                     }
 
                     RequestSender.requestComment(this.members[i].timestamp, 0);
                 } else if (widget.equals(this.photoButtons[i])) {
                     TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].timestamp).toString());
                     ChatCanvas.instance.addScreen(inputScreen);
-                    ChatCanvas.instance.selectLast();
+                    ChatCanvas.instance.scrollToLast();
                 } else if (widget.equals(this.actionButtons[i])) {
                     if (!this.nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
                         RequestSender.sendStringLongInt(this.nick, this.members[i].timestamp, 0);
@@ -173,7 +173,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
                         Widget2 firstFocusable = null;
 
                         try {
-                            for (int k = 0; !(firstFocusable = (Widget2) this.items2.elementAt(k)).focusable; ++k) {
+                            for (int k = 0; !(firstFocusable = (Widget2) this.items.elementAt(k)).focusable; ++k) {
                                 ;
                             }
                         } catch (Exception e) {}
@@ -192,8 +192,8 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
     }
 
     public final void openFilePicker() {
-        FileBrowser.execute().listener = new ChooseFileAction(this);
-        FileBrowser.execute().show();
+        FileBrowser.getInstance().listener = new ChooseFileAction(this);
+        FileBrowser.getInstance().show();
     }
 
     public final void openCamera() {
@@ -203,7 +203,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
 
     public final void onCommand(String command) {
         if (command.equals("Lock Nick")) {
-            ChatCanvas.instance.showConfirm(new StringBuffer("Nick=\"").append(this.nick).append("\".Sure?").toString(), new SendNickAction(this));
+            ChatCanvas.instance.showAction(new StringBuffer("Nick=\"").append(this.nick).append("\".Sure?").toString(), new SendNickAction(this));
         }
 
     }

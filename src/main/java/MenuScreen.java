@@ -10,7 +10,7 @@ final class MenuScreen extends MenuScreen2 implements Listener {
 		ComponentFactory.createEmptySpacer(this, -1);
 	}
 
-	public final void setMenuItems(DataCodec[] items) {
+	public final void setCommands(DataCodec[] items) {
 		this.menuItems = items;
 		int count = items.length;
 		this.widgets = new ListItemWidget[count];

@@ -1,4 +1,4 @@
-public final class MessageDispatcher extends MessageReceiver {
+public final class MessageDispatcher extends Command2 {
 
     protected final void dispatch(Message2 msg, int commandId) {
         switch(commandId) {
@@ -191,7 +191,7 @@ public final class MessageDispatcher extends MessageReceiver {
 
             case 183: {
                 boolean option = DataCodec.readBoolean(msg);
-                handler.setOption(option);
+                handler.setEnabled(option);
                 return;
             }
 
@@ -370,7 +370,7 @@ public final class MessageDispatcher extends MessageReceiver {
             }
 
             case 10066: {
-                handler.handleNotice();
+                handler.clearScreen();
                 return;
             }
 
@@ -384,58 +384,58 @@ public final class MessageDispatcher extends MessageReceiver {
     }
 
     public final void close() {
-        handler.handleClose();
+        handler.startTimer();
     }
 
     private static Screen readBlogEntry(Message2 msg) {
         Screen blogEntry = new Screen();
 
-        blogEntry.title = DataCodec.readString(msg);
-        blogEntry.author = DataCodec.readString(msg);
-        blogEntry.summary = DataCodec.readString(msg);
-        blogEntry.board = DataCodec.readRecord(msg);
-        blogEntry.kind = DataCodec.readInt(msg);
-        blogEntry.label = DataCodec.readString(msg);
-        blogEntry.icon = DataCodec.readByteArray(msg);
-        blogEntry.thumb = DataCodec.readByteArray(msg);
-        blogEntry.width = DataCodec.readInt(msg);
-        blogEntry.height = DataCodec.readInt(msg);
-        blogEntry.colorA = DataCodec.readInt(msg);
-        blogEntry.colorB = DataCodec.readInt(msg);
-        blogEntry.colorC = DataCodec.readInt(msg);
-        blogEntry.colorD = DataCodec.readInt(msg);
+        blogEntry.name = DataCodec.readString(msg);
+        blogEntry.phone = DataCodec.readString(msg);
+        blogEntry.email = DataCodec.readString(msg);
+        blogEntry.birthDate = DataCodec.readRecord(msg);
+        blogEntry.genderIdx = DataCodec.readInt(msg);
+        blogEntry.city = DataCodec.readString(msg);
+        blogEntry.avatar = DataCodec.readByteArray(msg);
+        blogEntry.cover = DataCodec.readByteArray(msg);
+        blogEntry.work = DataCodec.readInt(msg);
+        blogEntry.religion = DataCodec.readInt(msg);
+        blogEntry.drinking = DataCodec.readInt(msg);
+        blogEntry.education = DataCodec.readInt(msg);
+        blogEntry.income = DataCodec.readInt(msg);
+        blogEntry.marital = DataCodec.readInt(msg);
 
-        blogEntry.linkUrl = DataCodec.readString(msg);
-        blogEntry.linkText = DataCodec.readString(msg);
-        blogEntry.sortOrder = DataCodec.readInt(msg);
-        blogEntry.sortKey = DataCodec.readInt(msg);
-        blogEntry.rank = DataCodec.readInt(msg);
-        blogEntry.note = DataCodec.readString(msg);
-        blogEntry.extra = DataCodec.readString(msg);
-        blogEntry.votes = DataCodec.readInt(msg);
-        blogEntry.replies = DataCodec.readInt(msg);
-        blogEntry.views = DataCodec.readInt(msg);
-        blogEntry.likes = DataCodec.readInt(msg);
-        blogEntry.shares = DataCodec.readInt(msg);
-        blogEntry.score = DataCodec.readInt(msg);
+        blogEntry.interest = DataCodec.readString(msg);
+        blogEntry.lookingFor = DataCodec.readString(msg);
+        blogEntry.age = DataCodec.readInt(msg);
+        blogEntry.minAge = DataCodec.readInt(msg);
+        blogEntry.maxAge = DataCodec.readInt(msg);
+        blogEntry.occupation = DataCodec.readString(msg);
+        blogEntry.workplace = DataCodec.readString(msg);
+        blogEntry.hair = DataCodec.readInt(msg);
+        blogEntry.eye = DataCodec.readInt(msg);
+        blogEntry.complexion = DataCodec.readInt(msg);
+        blogEntry.skin = DataCodec.readInt(msg);
+        blogEntry.living = DataCodec.readInt(msg);
+        blogEntry.children = DataCodec.readInt(msg);
+        blogEntry.pets = DataCodec.readInt(msg);
+        blogEntry.bodyType = DataCodec.readInt(msg);
+        blogEntry.height = DataCodec.readInt(msg);
+        blogEntry.waist = DataCodec.readLong(msg);
+        blogEntry.points = DataCodec.readLong(msg);
+        blogEntry.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
+        blogEntry.status = DataCodec.readInt(msg);
+        blogEntry.credit = DataCodec.readLong(msg);
+        blogEntry.heightIdx = DataCodec.readInt(msg);
         blogEntry.weight = DataCodec.readInt(msg);
-        blogEntry.priority = DataCodec.readInt(msg);
-        blogEntry.ranking = DataCodec.readInt(msg);
-        blogEntry.createdAt = DataCodec.readLong(msg);
-        blogEntry.updatedAt = DataCodec.readLong(msg);
-        blogEntry.safeText = TextFilter.maskProfanity(DataCodec.readString(msg));
-        blogEntry.pageCount = DataCodec.readInt(msg);
-        blogEntry.expiresAt = DataCodec.readLong(msg);
-        blogEntry.flagA = DataCodec.readInt(msg);
-        blogEntry.flagD = DataCodec.readInt(msg);
-        blogEntry.flagC = DataCodec.readInt(msg);
-        blogEntry.flagB = DataCodec.readInt(msg);
-        blogEntry.flagE = DataCodec.readInt(msg);
-        blogEntry.flagF = DataCodec.readInt(msg);
-        blogEntry.footerA = DataCodec.readString(msg);
-        blogEntry.footerB = DataCodec.readString(msg);
-        blogEntry.footerC = DataCodec.readString(msg);
-        blogEntry.footerD = DataCodec.readString(msg);
+        blogEntry.starSign = DataCodec.readInt(msg);
+        blogEntry.appearance = DataCodec.readInt(msg);
+        blogEntry.creditCount = DataCodec.readInt(msg);
+        blogEntry.slot = DataCodec.readInt(msg);
+        blogEntry.language = DataCodec.readString(msg);
+        blogEntry.about = DataCodec.readString(msg);
+        blogEntry.hobby = DataCodec.readString(msg);
+        blogEntry.pet = DataCodec.readString(msg);
 
         return blogEntry;
     }

@@ -3,7 +3,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class MessageView extends Widget
+public final class MessageView extends Widget2
 {
   public static String[] emoticons = { ":-/", ":-O", ">:)", "X-(", ":((", ":))", "B-)", ":\">", ";;)", ":-S", ":-*", ":-W", ":-?", ";))", "~X(", ":-H", ":-BD", ":)", ":|", ":D", ":(", ";)", ":X", ":>", ":P", "#00", "#01", "#02", "#03", "#04", "#05", "#06", "#07", "#08", "#09", "#10", "#11", "#12", "#13", "#14", "#15", "#16", "#17", "#18", "#19", "#20", "#21", "#22", "#23", "#24" };
 
@@ -114,7 +114,7 @@ public final class MessageView extends Widget
 
   public final void paint(Graphics graphics)
   {
-    graphics.setClip(this.x, this.y > this.parent.y ? this.y : this.parent.y, this.width + 1, this.height + 1);
+    graphics.setClip(this.x, this.y > this.parent.scrollOffset ? this.y : this.parent.scrollOffset, this.width + 1, this.height + 1);
     graphics.translate(0, -this.scrollOffset);
     graphics.setColor(0);
     if (this.selectedLine != -1)

@@ -108,6 +108,11 @@ public final class Network {
 		closeAll();
 	}
 
+	// Size of each of the three int fields that open a frame.
+	static int headerLength() {
+		return 4;
+	}
+
 	static int getRetryLimit() {
 		return retryLimit;
 	}

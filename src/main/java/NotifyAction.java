@@ -17,7 +17,7 @@ implements Action
     public final
     void execute()
     {
-        owner.refresh();
+        owner.closePopup();
 
         String name = this.name;
         Message2 message;

@@ -22,6 +22,6 @@ implements Action
     void execute()
     {
         RequestSender.requestBlog(fileId);
-        ChatCanvas.instance.showScreen(next);
+        ChatCanvas.instance.setActiveScreen(next);
     }
 }

@@ -1,5 +1,5 @@
 final class OpenMenuAction implements Action {
-    OpenMenuAction(WelcomeScreen s) {
+    OpenMenuAction(HomeScreen s) {
     }
 
     public final void execute() {

@@ -19,6 +19,6 @@ implements Action
     void execute()
     {
         RequestSender.sendString(this.text);
-        ChatCanvas.instance.showScreen(this.next);
+        ChatCanvas.instance.setActiveScreen(this.next);
     }
 }

@@ -121,6 +121,12 @@ public final class OptionPicker extends Widget2 {
 
 	}
 
+	/** Gives the picker a centre soft key: label, telling listener when chosen. */
+	public final void setCommand(String label, Listener listener) {
+		this.listener = listener;
+		this.fireCommand = new DataCodec(label, new WidgetSelectCommand(this));
+	}
+
 	public final String getSelected() {
 		return this.options[this.selectedIndex];
 	}

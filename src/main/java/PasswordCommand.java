@@ -8,6 +8,6 @@ final class PasswordCommand implements Action {
     }
 
 	public final void execute() {
-        ChatCanvas.instance.sendRequest((new StringBuffer()).append("vhn pass ").append(this.screen.userNameField.getText()).toString(), ChatCanvas.requestAddress, null, null);
+        ChatCanvas.instance.sendSms((new StringBuffer()).append("vhn pass ").append(this.screen.userNameField.getText()).toString(), ChatCanvas.requestAddress, null, null);
     }
 }

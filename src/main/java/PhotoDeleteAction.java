@@ -17,6 +17,6 @@ implements Action
         message = new Message2(10008, 9);
         DataCodec.writeLong(id, message);
         Network.send(message);
-        ChatCanvas.back();
+        ChatCanvas.showWaiting();
     }
 }

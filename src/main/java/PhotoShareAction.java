@@ -13,7 +13,7 @@ final class PhotoShareAction implements Action
                 -1, formScreen.leftMargin + 15, formScreen.cursorY, formScreen.contentWidth);
         formScreen.setAction(new UploadFotoAction(this, formScreen));
         formScreen.inputForm.setMaxLength(30);
-        ChatCanvas.instance.pushScreen(formScreen);
-        ChatCanvas.instance.refresh();
+        ChatCanvas.instance.addScreen(formScreen);
+        ChatCanvas.instance.scrollToLast();
     }
 }

@@ -13,7 +13,7 @@ final class PhotoUploadAction implements Action {
 	public final void execute() {
 		try {
 			FileConnection file;
-			if ((file = (FileConnection) Connector.open(FileBrowser.execute().selectedPath(), Connector.READ)).fileSize() > 100000) {
+			if ((file = (FileConnection) Connector.open(FileBrowser.getInstance().selectedPath(), Connector.READ)).fileSize() > 100000) {
 				ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
 				return;
 			}

@@ -32,7 +32,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		currentPage = j;
 		pageCount = pcofriend.length;
 		title = LocalizedStrings.getSearchLabel();
-		backCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToPageCommand(this));
+		rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToPageCommand(this));
 		idLabels = new ScrollingLabel[pageCount];
 		levelLabels = new ScrollingLabel[pageCount];
 		statusLabels = new ScrollingLabel[pageCount];
@@ -50,14 +50,14 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			avatarImages[k].setTileSize(32, 32);
 			avatarImages[k].tag = -1;
 			if(pcofriend[k].data == null || pcofriend[k].data.length <= 0)
-				avatarImages[k].setTiledImage(ChatCanvas.icons[5]);
+				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[5]);
 			else
 			avatarImages[k].setTiledImage(Image.createImage(pcofriend[k].data, 0, pcofriend[k].data.length));
 			addWidget(avatarImages[k]);
 			if(pcofriend[k].status > 0)
-				avatarImages[k].setTiledImage(ChatCanvas.icons[pcofriend[k].status - 1]);
+				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[pcofriend[k].status - 1]);
 			cursorY = labelY;
-			commentFields[k] = new ScrollingLabel2(pcofriend[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.lineHeight + 4, this);
+			commentFields[k] = new ScrollingLabel2(pcofriend[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.fontHeight + 4, this);
 			commentFields[k].tag = -1;
 			commentFields[k].fireCommand = null;
 			if(!pcofriend[k].mimeType.equals(""))
@@ -65,31 +65,31 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				addWidget(commentFields[k]);
 				cursorY += 2;
 			}
-			idLabels[k] = new ScrollingLabel(pcofriend[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			idLabels[k] = new ScrollingLabel(pcofriend[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(pcofriend[k].text.equals(""))
 				idLabels[k].setText((new StringBuffer("ID: ")).append(pcofriend[k].title).append(LocalizedStrings.getUnknownNameSuffix()).toString());
 			idLabels[k].tag = -1;
 			addWidget(idLabels[k]);
-			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(pcofriend[k].count == -1)
 				levelLabels[k].setText(LocalizedStrings.getUnknownAgeMessage());
 			levelLabels[k].tag = -1;
 			if(pcofriend[k].size > 0)
 				levelLabels[k].icon = ProfileScreen2.statusIcons[pcofriend[k].size != 2 ? 0 : 1];
 			addWidget(levelLabels[k]);
-			statusLabels[k] = new ScrollingLabel(pcofriend[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			statusLabels[k] = new ScrollingLabel(pcofriend[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(pcofriend[k].url.equals(""))
 				statusLabels[k].setText(LocalizedStrings.getUnknownAddressMessage());
 			statusLabels[k].tag = -1;
 			addWidget(statusLabels[k]);
 			if(pcofriend[k].timestamp > 0L)
 			{
-				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 				statusLabels[k].tag = -1;
 				addWidget(statusLabels[k]);
 			}
 			String s = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[pcofriend[k].flags] : LocalizedStrings.getUserLevels()[pcofriend[k].flags];
-			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.lineHeight + 2);
+			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			rankLabels[k].tag = -1;
 			int j1;
 			if((j1 = pcofriend[k].flags) > 4)
@@ -197,12 +197,12 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		{
 			if(widget2.equals(chooseButtons[i]))
 			{
-				ChatCanvas.openChat(entries[i].title, entries[i].text);
+				ChatCanvas.openChatRoom(entries[i].title, entries[i].text);
 				continue;
 			}
 			if(!widget2.equals(reportButtons[i]))
 				continue;
-			ChatCanvas.hideMenu();
+			ChatCanvas.showWaiting();
 			RequestSender.sendString(entries[i].title);
 		}
 

@@ -61,7 +61,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private ButtonItem lowPriceButton;
     private StarRow creditInfo;
     private int statusIndex;
-    int gradeCode;
+    int slot;
     private int currentPage;
     private ListItemWidget prevPageButton;
     private ListItemWidget nextPageButton;
@@ -94,7 +94,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
 
     public ProfileScreen2() {
         title = "My Profile";
-        closeCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowMenuCommand2(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowMenuCommand2(this));
         lowPriceOptions.addElement("2000 vnd");
         lowPriceOptions.addElement("3000 vnd");
         lowPriceOptions.addElement("4000 vnd");
@@ -115,9 +115,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         avatarImage.setPosition(5, 38);
         avatarImage.setTileSize(size, size);
         avatarImage.tag = -1;
-        avatarImage.setTiledImage(ChatCanvas.chatIcons[5]);
+        avatarImage.setTiledImage(ChatCanvas.avatarImages[5]);
         addWidget(avatarImage);
-        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(Session.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
+        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
         nameLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         creditLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         summaryLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
@@ -174,18 +174,19 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             messageLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
         }
         focusWidget(statusBar);
-        absValue(-1);
+        selectOption(-1);
     }
 
     protected final void scrollToFocus() {
         if (focusGroup == 4) {
-            this.scrollPosition = 0;
+            this.scrollTarget = 0;
         }
         super.scrollToFocus();
     }
 
     public final void paint(Graphics g) {
         super.paint(g);
+        int scrollY = scrollOffset;
         g.setClip(0, Screen2.screenY, Screen2.screenWidth, Screen2.screenHeight);
         g.setColor(focusGroup == 0 ? Theme.getSelectedColor() : 0x00ffffff);
         g.translate(0, Screen2.screenY);
@@ -202,14 +203,14 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         if (widget.equals(statusBar)) {
             RequestSender.sendEncodedString(statusBar.getText(), 33);
         } else if (widget.equals(menuButton)) {
-            ChatCanvas.instance.showScreen(new AvatarScreen());
-            ChatCanvas.instance.refresh();
+            ChatCanvas.instance.addScreen(new AvatarSelectScreen());
+            ChatCanvas.instance.scrollToLast();
         } else if (widget.equals(cityField)) {
             RequestSender.sendEncodedString(cityField.getText(), 5);
         } else if (widget.equals(birthDateField)) {
             try {
                 // Input is day/month/year
-                String[] parts = T50MMidlet.split(birthDateField.getText(), "/");
+                String[] parts = T50MMidlet.splitString(birthDateField.getText(), "/");
                 int day = Integer.parseInt(parts[0].trim());
                 int month = Integer.parseInt(parts[1].trim());
                 int year = Integer.parseInt(parts[2].trim());
@@ -230,7 +231,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendEncodedString(emailField.getText(), 2);
         } else if (widget.equals(nameField)) {
             if (nameField.getText().equals("")) {
-                idLabel.setText(new StringBuffer().append("ID: ").append(Session.host).append(LocalizedStrings.getUnknownNameSuffix()).toString());
+                idLabel.setText(new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString());
             } else {
                 idLabel.setText(nameField.getText());
             }
@@ -238,23 +239,23 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (widget.equals(heightChoice)) {
             try {
                 // Input looks like "1m70": metres and centimetres
-                String[] parts = T50MMidlet.split(heightChoice.getText(), "m");
-                RequestSender.sendInt(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
+                String[] parts = T50MMidlet.splitString(heightChoice.getText(), "m");
+                RequestSender.sendIntPair(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
             } catch (Exception e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidInputMessage());
             }
         } else if (widget.equals(phoneField)) {
             RequestSender.sendEncodedString(phoneField.getText(), 1);
         } else if (widget.equals(heightField)) {
-            RequestSender.sendInt(Integer.parseInt(heightField.getText().trim()), 30);
+            RequestSender.sendIntPair(Integer.parseInt(heightField.getText().trim()), 30);
         } else if (widget.equals(waistField)) {
-            RequestSender.sendInt(Integer.parseInt(waistField.getText().trim()), 31);
+            RequestSender.sendIntPair(Integer.parseInt(waistField.getText().trim()), 31);
         } else if (widget.equals(minAgeField)) {
-            RequestSender.sendInt(Integer.parseInt(minAgeField.getText()), 18);
+            RequestSender.sendIntPair(Integer.parseInt(minAgeField.getText()), 18);
         } else if (widget.equals(maxAgeField)) {
-            RequestSender.sendInt(Integer.parseInt(maxAgeField.getText()), 19);
+            RequestSender.sendIntPair(Integer.parseInt(maxAgeField.getText()), 19);
         } else if (widget.equals(weightChoice)) {
-            RequestSender.sendInt(Integer.parseInt(weightChoice.getText()), 46);
+            RequestSender.sendIntPair(Integer.parseInt(weightChoice.getText()), 46);
         } else if (widget.equals(lookingForField)) {
             String text = lookingForField.getText();
             if (text.equals(LocalizedStrings.getNotSpecifiedLabel())) {
@@ -272,49 +273,49 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (widget.equals(languageField)) {
             RequestSender.sendEncodedString(languageField.getText(), 16);
         } else if (widget.equals(sexChoice)) {
-            RequestSender.sendInt(sexChoice.getIndex(), 4);
+            RequestSender.sendIntPair(sexChoice.getIndex(), 4);
         } else if (widget.equals(avatarPicker)) {
-            RequestSender.sendBytes(avatarPicker.getChecked(), 6);
+            RequestSender.sendBytes(avatarPicker.getCheckedBytes(), 6);
         } else if (widget.equals(educationChoice)) {
-            RequestSender.sendInt(educationChoice.getIndex(), 11);
+            RequestSender.sendIntPair(educationChoice.getIndex(), 11);
         } else if (widget.equals(maritalChoice)) {
-            RequestSender.sendInt(maritalChoice.getIndex(), 13);
+            RequestSender.sendIntPair(maritalChoice.getIndex(), 13);
         } else if (widget.equals(coverPicker)) {
-            RequestSender.sendBytes(coverPicker.getChecked(), 7);
+            RequestSender.sendBytes(coverPicker.getCheckedBytes(), 7);
         } else if (widget.equals(workChoice)) {
-            RequestSender.sendInt(workChoice.getIndex(), 8);
+            RequestSender.sendIntPair(workChoice.getIndex(), 8);
         } else if (widget.equals(drinkingChoice)) {
-            RequestSender.sendInt(drinkingChoice.getIndex(), 10);
+            RequestSender.sendIntPair(drinkingChoice.getIndex(), 10);
         } else if (widget.equals(religionChoice)) {
-            RequestSender.sendInt(religionChoice.getIndex(), 9);
+            RequestSender.sendIntPair(religionChoice.getIndex(), 9);
         } else if (widget.equals(incomeChoice)) {
-            RequestSender.sendInt(incomeChoice.getIndex(), 12);
+            RequestSender.sendIntPair(incomeChoice.getIndex(), 12);
         } else if (widget.equals(starSignChoice)) {
-            RequestSender.sendInt(starSignChoice.getIndex(), 47);
+            RequestSender.sendIntPair(starSignChoice.getIndex(), 47);
         } else if (widget.equals(occupationField)) {
             RequestSender.sendEncodedString(occupationField.getText(), 20);
         } else if (widget.equals(workplaceField)) {
             RequestSender.sendEncodedString(workplaceField.getText(), 21);
         } else if (widget.equals(ageChoice)) {
-            RequestSender.sendInt(ageChoice.getIndex() - 1, 17);
+            RequestSender.sendIntPair(ageChoice.getIndex() - 1, 17);
         } else if (widget.equals(hairChoice)) {
-            RequestSender.sendInt(hairChoice.getIndex() - 1, 22);
+            RequestSender.sendIntPair(hairChoice.getIndex() - 1, 22);
         } else if (widget.equals(complexionChoice)) {
-            RequestSender.sendInt(complexionChoice.getIndex() - 1, 24);
+            RequestSender.sendIntPair(complexionChoice.getIndex() - 1, 24);
         } else if (widget.equals(bodyTypeChoice)) {
-            RequestSender.sendInt(bodyTypeChoice.getIndex() - 1, 29);
+            RequestSender.sendIntPair(bodyTypeChoice.getIndex() - 1, 29);
         } else if (widget.equals(eyeChoice)) {
-            RequestSender.sendInt(eyeChoice.getIndex() - 1, 23);
+            RequestSender.sendIntPair(eyeChoice.getIndex() - 1, 23);
         } else if (widget.equals(appearanceChoice)) {
-            RequestSender.sendInt(appearanceChoice.getIndex() - 1, 61);
+            RequestSender.sendIntPair(appearanceChoice.getIndex() - 1, 61);
         } else if (widget.equals(livingChoice)) {
-            RequestSender.sendInt(livingChoice.getIndex() - 1, 26);
+            RequestSender.sendIntPair(livingChoice.getIndex() - 1, 26);
         } else if (widget.equals(petsChoice)) {
-            RequestSender.sendInt(petsChoice.getIndex() - 1, 28);
+            RequestSender.sendIntPair(petsChoice.getIndex() - 1, 28);
         } else if (widget.equals(childrenChoice)) {
-            RequestSender.sendInt(childrenChoice.getIndex() - 1, 27);
+            RequestSender.sendIntPair(childrenChoice.getIndex() - 1, 27);
         } else if (widget.equals(skinChoice)) {
-            RequestSender.sendInt(skinChoice.getIndex() - 1, 25);
+            RequestSender.sendIntPair(skinChoice.getIndex() - 1, 25);
         } else if (widget.equals(messageInput)) {
             String text;
             if ((text = messageInput.getText().trim()).length() < 2) {
@@ -322,32 +323,33 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 return;
             }
             messageInput.setText("");
-            RequestSender.sendComment(Session.host, text);
+            RequestSender.sendComment(StatusFlags.host, text);
             // Shift the visible messages down to make room for the new one
             for (int i = 4; i > 0; i--) {
                 messageLabels[i].setText(messageLabels[i - 1].getText());
             }
-            messageLabels[0].setText(new StringBuffer().append(String.valueOf(Session.host)).append(": ").append(text).toString());
+            messageLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
             new Thread(new SplashDelay3s(this)).start();
         } else if (widget.equals(prevPageButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.requestComments(Session.host, currentPage + 1);
+            RequestSender.sendStringFlag(StatusFlags.host, currentPage + 1);
         } else if (widget.equals(nextPageButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.requestComments(Session.host, currentPage - 1);
+            RequestSender.sendStringFlag(StatusFlags.host, currentPage - 1);
         } else if (widget.equals(lowPriceButton)) {
-            ChatCanvas.instance.showOptions(lowPriceOptions, 2, this);
+            ChatCanvas.instance.showMenu(lowPriceOptions, 2, this);
         } else if (widget.equals(homeButton)) {
             ChatCanvas.showWaiting();
             RequestSender.sendCommand(0);
         } else if (widget.equals(prevPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.requestPhotos(Session.host, pageIndex - 1);
+            RequestSender.sendStringIntTag(StatusFlags.host, pageIndex - 1);
         } else if (widget.equals(nextPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.requestPhotos(Session.host, pageIndex + 1);
+            RequestSender.sendStringIntTag(StatusFlags.host, pageIndex + 1);
         } else if (widget instanceof SelectableItem) {
-            AlbumView.open();
+            ChatCanvas.showWaiting();
+            RequestSender.sendStringCode(StatusFlags.host, 0);
         }
         // Report whether every profile field has been filled in
         boolean complete = true;
@@ -434,11 +436,11 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
 
     public final void onCommand(String cmd) {
         if (cmd.equals(LocalizedStrings.getMoreItemsLabel())) {
-            ChatCanvas.instance.showOptions(highPriceOptions, 2, this);
+            ChatCanvas.instance.showMenu(highPriceOptions, 2, this);
             return;
         }
         if (cmd.equals(LocalizedStrings.getLessItemsLabel())) {
-            ChatCanvas.instance.showOptions(lowPriceOptions, 2, this);
+            ChatCanvas.instance.showMenu(lowPriceOptions, 2, this);
             return;
         }
         String paymentSms = "";
@@ -454,18 +456,19 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             paymentSms = "8600";
         } else if (cmd.equals("15000 vnd")) {
             paymentSms = "8700";
-        } else if (cmd.equals(LocalizedStrings.getDistanceOptions())) {
+        } else if (cmd.equals(LocalizedStrings.getSellFriendsLabel())) {
             TextEntryScreen ldp;
-            (ldp = new TextEntryScreen("Sell Item", LocalizedStrings.getSellFriendsLabel())).inputForm.setMaxLength(1);
+            (ldp = new TextEntryScreen("Sell Item", LocalizedStrings.getTypePricePrompt())).inputForm.setMaxLength(9);
+            ldp.inputForm.setMaxLines(1);
             TextField lgy = ComponentFactory.createTextArea(ldp, LocalizedStrings.getSellToLabel(), null, -1, 0);
-            ChatCanvas.instance.showScreen(ldp);
-            ChatCanvas.instance.refresh();
+            ChatCanvas.instance.addScreen(ldp);
+            ChatCanvas.instance.scrollToLast();
             ldp.setAction(new SubmitAmountCommand(this, ldp, lgy));
         } else if (cmd.equals(LocalizedStrings.getSellBackLabel())) {
             ChatCanvas.instance.showMessage("Chua co chuc nang nay");
         }
         if (!paymentSms.equals("")) {
-            ChatCanvas.instance.showPurchase(new StringBuffer().append("vhn nap ").append(Session.host).toString(), paymentSms, null, null);
+            ChatCanvas.instance.sendSms(new StringBuffer().append("vhn nap ").append(StatusFlags.host).toString(), paymentSms, null, null);
         }
     }
 
@@ -536,10 +539,10 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         appearanceChoice.setIndex(source.appearance + 1);
         creditInfo.count = source.creditCount;
         statusIndex = source.status;
-        this.gradeCode = source.grade;
+        this.slot = source.slot;
         refreshStatus();
-        if (!Session.viewOnly) {
-            absValue(0);
+        if (!StatusFlags.connected) {
+            selectOption(0);
             focusWidget(nameField);
         }
     }
@@ -590,9 +593,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(sexChoice.getIndex(), message);
         DataCodec.writeString(cityField.getText(), message);
         byte[] avatarData;
-        DataCodec.writeBytes(avatarData = avatarPicker.getChecked(), 0, avatarData.length, message);
+        DataCodec.writeByteArray(avatarData = avatarPicker.getCheckedBytes(), 0, avatarData.length, message);
         byte[] coverData;
-        DataCodec.writeBytes(coverData = coverPicker.getChecked(), 0, coverData.length, message);
+        DataCodec.writeByteArray(coverData = coverPicker.getCheckedBytes(), 0, coverData.length, message);
         DataCodec.writeInt(religionChoice.getIndex(), message);
         DataCodec.writeInt(drinkingChoice.getIndex(), message);
         DataCodec.writeInt(educationChoice.getIndex(), message);
@@ -629,17 +632,17 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(starSignChoice.getIndex(), message);
         DataCodec.writeInt(creditInfo.count, message);
         DataCodec.writeInt(statusIndex, message);
-        DataCodec.writeInt(gradeCode, message);
-        T50MMidlet.saveRecord("profilecache", message.getOutput().toByteArray());
+        DataCodec.writeInt(slot, message);
+        T50MMidlet.writeRecord("profilecache", message.getBuffer().getBuffer());
     }
 
     public final void loadProfile() {
         Message2 message = new Message2();
         byte[] data;
-        if ((data = T50MMidlet.loadRecord("profilecache")) == null) {
+        if ((data = T50MMidlet.readRecord("profilecache")) == null) {
             return;
         }
-        message.setInput(new ByteBuffer(data));
+        message.setBuffer(new ByteBuffer(data));
         try {
             idLabel.setText(DataCodec.readString(message));
             creditLabel.setText(DataCodec.readString(message));
@@ -650,9 +653,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             birthDateField.setText(DataCodec.readString(message));
             sexChoice.setIndex(DataCodec.readInt(message));
             cityField.setText(DataCodec.readString(message));
-            byte[] avatarData = DataCodec.readBytes(message);
+            byte[] avatarData = DataCodec.readByteArray(message);
             avatarPicker.setChecked(avatarData);
-            byte[] coverData = DataCodec.readBytes(message);
+            byte[] coverData = DataCodec.readByteArray(message);
             coverPicker.setChecked(coverData);
             religionChoice.setIndex(DataCodec.readInt(message));
             drinkingChoice.setIndex(DataCodec.readInt(message));
@@ -691,7 +694,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             starSignChoice.setIndex(DataCodec.readInt(message));
             creditInfo.count = DataCodec.readInt(message);
             statusIndex = DataCodec.readInt(message);
-            gradeCode = DataCodec.readInt(message);
+            slot = DataCodec.readInt(message);
             refreshStatus();
         } catch (Exception e) {
             // A damaged cache is ignored
@@ -711,20 +714,21 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             removeWidget(nextPageButton);
         }
         if (currentPage < totalPages - 1) {
-            prevPageButton = ComponentFactory.createListItem(this, LocalizedStrings.getNextPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+            prevPageButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
         }
         if (currentPage > 0) {
-            nextPageButton = ComponentFactory.createListItem(this, LocalizedStrings.getPreviousPageLabel(), 5, this, leftMargin + 10, cursorY, contentWidth);
+            nextPageButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
         }
         for (int i = 0; i < photoItems.length && i < 5; i++) {
             int index = i;
-            messageLabels[i].setText(photoItems[i].text);
-            messageLabels[i].command = new DataCodec(LocalizedStrings.getViewLabel(), new ClearItemCommand(this, index));
+            messageLabels[i].setText(photoItems[i].name);
+            messageLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new ClearItemCommand(this, index));
         }
-        layoutWidgets();
+        relayout();
     }
 
     public final void showPhotos(FileData[] photos, int pageIndex, int pageCount) {
+        Vector widgets = items;
         int anchor = 6;
         if (creditInfo != null) {
             anchor = 7;
@@ -747,23 +751,23 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             int rowHeight = 0;
             int y;
             if (creditInfo != null) {
-                y = creditInfo.top + creditInfo.height + 3;
+                y = creditInfo.y + creditInfo.height + 3;
             } else {
-                y = ((Widget2) widgets.elementAt(anchor)).top + ((Widget2) widgets.elementAt(anchor)).height + 5;
+                y = ((Widget2) widgets.elementAt(anchor)).y + ((Widget2) widgets.elementAt(anchor)).height + 5;
             }
             int i;
             for (i = 0; i < photos.length; i++) {
                 PhotoPanel thumb = new PhotoPanel();
-                Image image = Image.createImage(photos[i].imageData, 0, photos[i].imageData.length);
+                Image image = Image.createImage(photos[i].content, 0, photos[i].content.length);
                 thumb.setSize(image.getWidth(), image.getHeight());
                 thumb.setTileSize(image.getWidth(), image.getHeight());
                 thumb.setTiledImage(image);
-                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getPhotoNameLabel())).append(photos[i].title).append("\n").append(LocalizedStrings.getPriceLabel())
-                        .append(photos[i].price).append(LocalizedStrings.getCoinLabel()).append("\n").append(photos[i].description).toString());
-                thumb.bordered = false;
+                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getPhotoNameLabel())).append(photos[i].name).append("\n").append(LocalizedStrings.getPriceLabel())
+                        .append(photos[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(photos[i].path).toString());
+                thumb.showBorder = false;
                 thumb.tag = -1;
-                long photoId = photos[i].id;
-                thumb.command = new DataCodec(LocalizedStrings.getOpenLabel(), new OpenPhotoCommand(this, photoId));
+                long photoId = photos[i].size;
+                thumb.fireCommand = new DataCodec(LocalizedStrings.getOpenLabel(), new OpenPhotoCommand(this, photoId));
                 // Wrap to a new row when the thumbnail does not fit
                 if (x + thumb.width > Screen2.screenWidth) {
                     x = 5;
@@ -780,20 +784,20 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             this.pageIndex = pageIndex;
             this.pageCount = pageCount;
             if (this.pageIndex < this.pageCount - 1) {
-                nextPageLink = ComponentFactory.createListItem(null, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
-                nextPageLink.screen = this;
+                nextPageLink = ComponentFactory.createLink(null, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                nextPageLink.parent = this;
                 widgets.insertElementAt(nextPageLink, anchor + i + 1);
                 i++;
                 linkY += nextPageLink.height;
             }
             if (this.pageIndex > 0) {
-                prevPageLink = ComponentFactory.createListItem(null, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
-                prevPageLink.screen = this;
+                prevPageLink = ComponentFactory.createLink(null, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, linkY, contentWidth);
+                prevPageLink.parent = this;
                 widgets.insertElementAt(prevPageLink, anchor + i + 1);
             }
         }
         focusWidget((Widget2) widgets.elementAt(8));
-        layoutWidgets();
+        relayout();
     }
 
 }

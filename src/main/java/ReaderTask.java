@@ -10,7 +10,7 @@ public final class ReaderTask implements Runnable
         {
             while (Network.isConnected())
             {
-                InputStream input = Network.input;
+                InputStream input = Network.inputStream;
                 int headerLength = Network.headerLength();
                 byte[] header = new byte[headerLength];
                 int offset;
@@ -77,7 +77,7 @@ public final class ReaderTask implements Runnable
                             else
                             {
                                 byte[] body = bodyStream.toByteArray();
-                                Network.receivedBytes += headerLength + bodyLength;
+                                Network.receivedCount += headerLength + bodyLength;
                                 System.out.println("messageType = " + messageType
                                         + "; commandType = " + commandType);
                                 message = new Message2(messageType, commandType, body);

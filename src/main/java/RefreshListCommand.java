@@ -13,19 +13,19 @@ final class RefreshListCommand implements Action {
             this.screen.topIndex = 0;
         }
 
-        if (this.screen.topIndex > this.screen.items.length - this.screen.visibleCount) {
-            this.screen.topIndex = this.screen.items.length - this.screen.visibleCount;
+        if (this.screen.topIndex > this.screen.items.length - this.screen.visibleRows) {
+            this.screen.topIndex = this.screen.items.length - this.screen.visibleRows;
         }
 
         SelectList.setOpen(this.screen, true);
         if (SelectList.getMode(this.screen) == 2) {
             this.screen.leftCommand = SelectList.getSelectCommand(this.screen);
             this.screen.rightCommand = SelectList.getCancelCommand(this.screen);
-            this.screen.centerCommand = SelectList.getClearCommand(this.screen);
+            this.screen.fireCommand = SelectList.getClearCommand(this.screen);
         } else {
             this.screen.leftCommand = SelectList.getClearCommand(this.screen);
             this.screen.rightCommand = SelectList.getSelectCommand(this.screen);
-            this.screen.centerCommand = null;
+            this.screen.fireCommand = null;
         }
 
     }

@@ -12,13 +12,13 @@ final class RemoveAction
 
   public final void execute()
   {
-    long recordId = this.target.records[this.index].id;
-    long userId = this.target.userId;
+    long recordId = this.target.entries[this.index].timestamp;
+    long userId = this.target.entryId;
     Message2 message = new Message2(167, 10);
     DataCodec.writeLong(userId, message);
     DataCodec.writeLong(recordId, message);
     Network.send(message);
-    this.target.rows[this.index].data = null;
-    this.target.rows[this.index].setLabel("-");
+    this.target.lines[this.index].fireCommand = null;
+    this.target.lines[this.index].setText("-");
   }
 }

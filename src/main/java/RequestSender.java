@@ -51,6 +51,21 @@ public class RequestSender {
         Network.send(message = new Message2(-2, -1));
     }
 
+    // Asks for the own profile; the server answers 62 when the cached checksum is current.
+    public static void sendCancel(int checksum) {
+        sendInt(checksum);
+    }
+
+    // Comment on a profile's guestbook.
+    public static void sendComment(String nick, String text) {
+        sendTwoStrings(nick, text);
+    }
+
+    // Page of the shop item list.
+    public static void sendCommand(int page) {
+        sendIntOnly(page);
+    }
+
     public static void sendStringFlagString(String first, boolean flag, String second) {
         Message2 message = new Message2(1010, 1001);
         DataCodec.writeBoolean(flag, message);
@@ -212,6 +227,11 @@ public class RequestSender {
         DataCodec.writeLong(id, message);
         Network.send(message);
     }
+    // Asks for a member's avatar; the server starts a download and ends it with 115.
+    public static void requestBlog(String nick) {
+        sendStringOnly(nick);
+    }
+
     public static void sendLongLevel(long id, int level) {
         Message2 message = new Message2(163, 10);
         DataCodec.writeLong(id, message);

@@ -9,7 +9,7 @@ final class ResetSearchCommand implements Action {
     public final void execute() {
         this.screen.leftCommand = null;
         this.screen.rightCommand = SelectList.getOpenCommand(this.screen);
-        this.screen.centerCommand = null;
+        this.screen.fireCommand = null;
         SelectList.setOpen(this.screen, false);
         this.screen.restoreState();
     }

@@ -59,8 +59,8 @@ public class SaveAction implements Action {
 			case 1: // '\001'
 				boolean offlineContext = DataCodec.readBoolean(msg);
 				homepage = readString(msg);
-				ChatCanvas.instance.showProgress(homepage);
-				ChatCanvas.instance.modal = offlineContext;
+				ChatCanvas.instance.showMessage(homepage);
+				ChatCanvas.instance.showBusy = offlineContext;
 				break;
 			case 2: // '\002'
 				ChatCanvas.instance.goBack();
@@ -149,7 +149,7 @@ public class SaveAction implements Action {
 				ChatCanvas.instance.addScreen(c);
 				boolean addToHistory = DataCodec.readBoolean(msg);
 				if (addToHistory) {
-					ChatCanvas.instance.pushHistory();
+					ChatCanvas.instance.scrollToLast();
 				}
 
 				break;
@@ -266,7 +266,7 @@ public class SaveAction implements Action {
 					dataSet[j1] = DataCodec.readByteArray(msg);
 					titles.addElement(t1);
 				}
-				ChatCanvas.instance.showList(titles, type, new NamedPayloadDispatcher(numTitles, titles,
+				ChatCanvas.instance.showMenu(titles, type, new NamedPayloadDispatcher(numTitles, titles,
 						dataSet));
 				break;
 
@@ -281,7 +281,7 @@ public class SaveAction implements Action {
 				break;
 			case 13: // '\r'
 				int screenId8 = DataCodec.readInt(msg);
-				((MenuScreen2) ChatCanvas.instance.getScreen(screenId8)).selectItem(DataCodec.readInt(msg));
+				((MenuScreen2) ChatCanvas.instance.getScreen(screenId8)).selectOption(DataCodec.readInt(msg));
 				break;
 			case 14: // '\016'
 				byte setType = msg.getBuffer().readByte();
@@ -304,7 +304,7 @@ public class SaveAction implements Action {
 					}
 				}
 				title = readString(msg);
-				ChatCanvas.instance.showDialog(text14, title, null, null);
+				ChatCanvas.instance.sendSms(text14, title, null, null);
 				break;
 			case 15: // '\017'
 				name = readString(msg);
@@ -394,20 +394,20 @@ public class SaveAction implements Action {
 
 			case 25: // '\031'
 				name = readString(msg);
-				ChatCanvas.instance.statusBar.setText(name);
+				ChatCanvas.instance.setSlot(name, null, 0);
 				break;
 
 			case 26: // '\032'
 				homepage = readString(msg);
 				ChatRoom room = new ChatRoom(homepage);
-				room.name = homepage;
+				room.title3 = homepage;
 				ChatCanvas.instance.addScreen(room);
-				ChatCanvas.instance.setTitle(room.title);
+				ChatCanvas.instance.selectByName(room.title);
 				break;
 
 			case 28: // '\034'
 				ChatCanvas.instance.showMessage(readString(msg));
-				ChatCanvas.instance.modal = false;
+				ChatCanvas.instance.showBusy = false;
 				break;
 
 			case 29: // '\035'
@@ -423,13 +423,16 @@ public class SaveAction implements Action {
 						storageMessage));
 				DataCodec recentlist = new DataCodec(recentTitle, new SaveSlotAction(
 						recentMessage));
-				ChatCanvas.instance.showOptions(title29, datalist, storagelist, recentlist);
+				MenuScreen options29 = new MenuScreen(ChatCanvas.instance, title29, title29);
+				options29.setCommands(new DataCodec[] { datalist, storagelist, recentlist });
+				ChatCanvas.instance.addScreen(options29);
+				ChatCanvas.instance.scrollToLast();
 				break;
 
 			case 30: // '\036'
 				byte photoCallback[] = DataCodec.readByteArray(msg);
-				Camera.getInstance().callback = new ScriptSource(photoCallback);
-				Camera.getInstance().capture();
+				CameraCanvas.instance().onCapture = new ScriptSource(photoCallback);
+				CameraCanvas.instance().startCamera();
 				break;
 
 			case 32: // ' '
@@ -440,7 +443,7 @@ public class SaveAction implements Action {
 				if (encodetype == 0)
 					ctx = DataCodec.readByteArray(msg);
 				else if (encodetype == 1)
-					ctx = Camera.getInstance().capturedImage;
+					ctx = CameraCanvas.instance().capturedImage;
 				ImagePage callScreen = new ImagePage();
 				try {
 					callScreen.setPhoto(Image.createImage(ctx, 0,
@@ -449,10 +452,10 @@ public class SaveAction implements Action {
 				}
 				callScreen.id = screenId25;
 				ChatCanvas.instance.addScreen(callScreen);
-				ChatCanvas.instance.pushHistory();
+				ChatCanvas.instance.scrollToLast();
 				break;
 			case 33: // '!'
-				data = Camera.getInstance().capturedImage;
+				data = CameraCanvas.instance().capturedImage;
 				if (data == null)
 					return;
 				String prf = DataCodec.readString(msg);
@@ -462,7 +465,7 @@ public class SaveAction implements Action {
 					ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
 					return;
 				}
-				ChatCanvas.showBusy();
+				ChatCanvas.showWaiting();
 				RequestSender.sendRecord("image.png", data.length, 0, name);
 				break;
 			case 35: // '#'

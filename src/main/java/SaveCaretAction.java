@@ -8,7 +8,7 @@ final class SaveCaretAction implements Action {
 
 
     public final void execute() {
-        TextField.caret = owner.caretItem.value;
+        TextField.caret = owner.typingSpeedPicker.selectedIndex;
         byte[] data = new byte[1];
         data[0] = (byte) TextField.caret;
 

@@ -8,10 +8,10 @@ final class SaveColorAction implements Action {
 
 
     public final void execute() {
-        if(owner.themeItem.value != LocalizedStrings.languageIndex) {
-            ChatCanvas.instance.confirm(LocalizedStrings.getRestartMessage(), new ToggleCommand(this));
+        if(owner.languagePicker.selectedIndex != LocalizedStrings.languageIndex) {
+            ChatCanvas.instance.showAction(LocalizedStrings.getRestartMessage(), new ToggleCommand(this));
         }
-        ChatCanvas.instance.showSettingsScreen(owner);
+        ChatCanvas.instance.closeScreen(owner);
 
         byte[] data = new byte[1];
         data[0] = (byte) Theme.current;

@@ -33,7 +33,7 @@ implements Action
         if (text.equals(""))
             return;
 
-        if (this.dialog.list.contains(text))
+        if (this.dialog.list.hasHeader(text))
         {
             ChatCanvas.instance.showMessage(LocalizedStrings.getGroupExistsMessage());
             return;
@@ -47,9 +47,9 @@ implements Action
         Network.send(message);
 
         // Переименовываем в локальном списке
-        this.dialog.list.rename(this.key, text);
+        this.dialog.list.renameItem(this.key, text);
 
-        ChatCanvas.instance.showScreen(this.input);
+        ChatCanvas.instance.closeScreen(this.input);
         ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
     }
 }

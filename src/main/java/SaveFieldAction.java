@@ -57,7 +57,7 @@ implements Action
         // Значение не изменилось
         if (value.equals(this.originalValue))
         {
-            ChatCanvas.instance.showScreen(this.screen);
+            ChatCanvas.instance.closeScreen(this.screen);
             return;
         }
 
@@ -70,9 +70,9 @@ implements Action
         Network.send(message);
 
         // Обновляем локальный список
-        this.dialog.list.update(who, this.originalValue, value);
+        this.dialog.list.moveItem(who, this.originalValue, value);
 
-        ChatCanvas.instance.showScreen(this.screen);
+        ChatCanvas.instance.closeScreen(this.screen);
         ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
     }
 }

@@ -8,7 +8,7 @@ final class SaveVibrateAction implements Action {
 
 
     public final void execute() {
-        int flag = owner.vibrateItem.value;
+        int flag = owner.vibratePicker.selectedIndex;
         byte[] data = new byte[1];
         data[0] = (byte) flag;
         T50MMidlet.writeRecord("vb", data);

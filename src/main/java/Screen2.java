@@ -4,6 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public class Screen2 {
 
+	public int id;
+
 	public boolean visible;
 
 	public static int screenX;

@@ -47,7 +47,7 @@ public final class ScrollingLabel extends Widget2 {
 			graphics.fillRect(this.x + this.iconWidth, this.y, this.width - this.iconWidth, this.height);
 			graphics.setColor(16777215);
 		}
-		graphics.setClip(this.x + 2 + this.iconWidth, this.y + 1 > this.parent.clipTop ? this.y + 1 : this.parent.clipTop, this.width - 4 - this.iconWidth, this.height - 2);
+		graphics.setClip(this.x + 2 + this.iconWidth, this.y + 1 > this.parent.scrollOffset ? this.y + 1 : this.parent.scrollOffset, this.width - 4 - this.iconWidth, this.height - 2);
 		graphics.translate(-(this.scrollOffset - this.iconWidth), 0);
 		TextUtil.drawText(graphics, this.text, this.x + 4, this.y + 1, 0);
 		graphics.translate(this.scrollOffset - this.iconWidth, 0);

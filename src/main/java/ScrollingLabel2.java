@@ -10,7 +10,7 @@ public final class ScrollingLabel2 extends Widget2 {
         this.height = height;
         setText(s);
 
-        softkey0 = new DataCodec(LocalizedStrings.getEditLabel(), new ContactEditAction(this));
+        fireCommand = new DataCodec(LocalizedStrings.getEditLabel(), new ContactEditAction(this));
     }
 
     public final boolean onKey(int key) {
@@ -39,7 +39,7 @@ public final class ScrollingLabel2 extends Widget2 {
         g.setColor(focused? Theme.focusBorder() : Theme.border());
         ListItemWidget.drawBorder(g, x, y, width, height);
 
-        int oldY = CommandListener2.clipY;
+        int oldY = parent.scrollOffset;
 
         int clipY = y + 1 > oldY ? y + 1 : oldY;
         g.setClip(x + 2, clipY, width - 4, height - 2);

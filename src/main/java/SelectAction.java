@@ -11,5 +11,5 @@ implements Action
 
     public final
     void execute()
-    { ChatCanvas.instance.showScreen(item); }
+    { ChatCanvas.instance.setActiveScreen(item); }
 }

@@ -9,7 +9,7 @@ final class SelectContactAction implements Action {
         if (ChatCanvas.instance.hasContact(dialog.inputForm.getText())) {
             ChatCanvas.instance.removeContact(dialog.inputForm.getText());
         } else {
-            ChatCanvas.addContact(dialog.inputForm.getText(), dialog.inputForm.getText());
+            ChatCanvas.openChatRoom(dialog.inputForm.getText(), dialog.inputForm.getText());
         }
         ChatCanvas.instance.closeScreen(dialog);
     }

@@ -159,7 +159,7 @@ public final class SelectList extends Widget2 {
 		}
 		// Room for the scroll-up arrow bar above the list
 		final int extra = (this.topIndex != 0) ? 10 : 0;
-		graphics.setClip(this.x + 3, this.y + 1 > this.parent.clipTop ? (this.y + 1) : this.parent.clipTop, this.width - 8, this.height - 2);
+		graphics.setClip(this.x + 3, this.y + 1 > this.parent.scrollOffset ? (this.y + 1) : this.parent.scrollOffset, this.width - 8, this.height - 2);
 		graphics.setColor(0);
 		TextUtil.drawText(graphics, this.selectedText, 4 + this.x, this.y + (this.height - TextUtil.fontHeight()) / 2, 0);
 		if (this.open) {

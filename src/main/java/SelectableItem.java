@@ -50,7 +50,7 @@ extends Widget2 {
     }
 
     public final void onClick(int clickType) {
-        this.parentScreen.absValue(this.targetIndex);
+        this.parentScreen.selectOption(this.targetIndex);
     }
 
     public final void paintFocus(Graphics g) {
@@ -82,7 +82,7 @@ extends Widget2 {
                     this.listener.onEvent(this);
                     return;
                 }
-                this.parentScreen.absValue(this.targetIndex);
+                this.parentScreen.selectOption(this.targetIndex);
             }
         }
     }

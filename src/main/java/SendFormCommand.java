@@ -9,7 +9,7 @@ final class SendFormCommand implements Action {
 
 	public final void execute() {
         this.form.userNameField.setText(this.form.userNameField.getText().toLowerCase());
-        ChatCanvas.showProgress();
+        ChatCanvas.showWaiting();
         String newName = this.form.newNameField.getText();
         String newPassword = this.form.newPasswordField.getText();
         String inviteCode = this.form.inviteCodeField.getText();

@@ -11,8 +11,8 @@ final class SendItemCommand implements Action {
     }
 
     public final void execute() {
-        long commentId = this.item.comments[this.index].id;
-        long photoId = this.item.photoId;
+        long commentId = this.item.comments[this.index].timestamp;
+        long photoId = this.item.entryId;
         long entryId = commentId;
         Message2 message = new Message2(166, 1);
         DataCodec.writeLong(photoId, message);

@@ -5,14 +5,14 @@ final class SendRequestCommand implements Action {
     }
 
 	public final void execute() {
-        ChatCanvas.showProgress();
+        ChatCanvas.showWaiting();
         String secondHost = StatusFlags.host;
         String secondPath = StatusFlags.path;
         int secondMode = StatusFlags.mode;
         String secondPathFinal = secondPath;
         String secondHostFinal = secondHost;
         Message2 languageMsg = new Message2(1016, 1);
-        DataCodec.writeString(LocalizedStrings.languageIndex, languageMsg);
+        DataCodec.writeInt(LocalizedStrings.languageIndex, languageMsg);
         Network.send(languageMsg);
         Message2 statusMsg = new Message2(35, 1);
         DataCodec.writeString(Base64.encodeReversed(secondHostFinal), statusMsg);

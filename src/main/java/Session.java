@@ -10,6 +10,7 @@ public final class Session extends MenuScreen2 implements Listener
     private String subject;
     private String body;
     String owner;
+    long entryId;
 
     private ScrollingLabel bodyLabel;
     private MessageView messageView;
@@ -116,7 +117,7 @@ public final class Session extends MenuScreen2 implements Listener
     {
         if (widget.equals(photoLink))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             Message2 message = new Message2(207, 10);
             DataCodec.writeLong(entryId, message);
             Network.send(message);
@@ -127,15 +128,15 @@ public final class Session extends MenuScreen2 implements Listener
             DataCodec.writeLong(entryId, message);
             Network.send(message);
             ChatCanvas.instance.closeScreen(this);
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             new Thread(new DelayedStartTask2(this)).start();
         }
         else if (widget.equals(editButton))
         {
             ChatCanvas.instance.closeScreen(this);
             BlogComposeScreen editScreen = new BlogComposeScreen(entryId, subject, body, category);
-            ChatCanvas.instance.pushScreen(editScreen);
-            ChatCanvas.instance.refresh();
+            ChatCanvas.instance.addScreen(editScreen);
+            ChatCanvas.instance.scrollToLast();
         }
         else if (widget.equals(commentInput))
         {
@@ -159,13 +160,13 @@ public final class Session extends MenuScreen2 implements Listener
         }
         else if (widget.equals(nextButton))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             RequestSender.sendLongLevel(entryId, pageIndex + 1);
             focusWidget(lines[4]);
         }
         if (widget.equals(prevButton))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             RequestSender.sendLongLevel(entryId, pageIndex - 1);
             focusWidget(lines[4]);
         }

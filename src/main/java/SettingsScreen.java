@@ -60,8 +60,8 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
             changePasswordScreen.focusWidget(oldPasswordTextField);
             relayout();
             ChatCanvas.instance.closeScreen(this);
-            ChatCanvas.instance.pushScreen(changePasswordScreen);
-            ChatCanvas.instance.refresh();
+            ChatCanvas.instance.addScreen(changePasswordScreen);
+            ChatCanvas.instance.scrollToLast();
         }
     }
 }

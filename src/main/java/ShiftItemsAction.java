@@ -1,8 +1,8 @@
 final class ShiftItemsAction
 implements Action {
-    private WelcomeScreen screen;
+    private HomeScreen screen;
 
-    ShiftItemsAction(WelcomeScreen welcomeScreen) {
+    ShiftItemsAction(HomeScreen welcomeScreen) {
         this.screen = welcomeScreen;
     }
 
@@ -11,8 +11,8 @@ implements Action {
         this.screen.removeWidget(this.screen.refreshButton);
         // move the widgets below the removed button up by its height
         int i = 2;
-        while (i < this.screen.items2.size()) {
-            Widget2 widget = (Widget2)this.screen.items2.elementAt(i);
+        while (i < this.screen.items.size()) {
+            Widget2 widget = (Widget2)this.screen.items.elementAt(i);
             widget.y -= this.screen.refreshButton.height;
             ++i;
         }

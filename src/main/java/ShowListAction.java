@@ -9,6 +9,6 @@ final class ShowListAction implements Action {
 
     public final void execute() {
 
-        owner.returnToChat();
+        owner.closePopup();
     }
 }

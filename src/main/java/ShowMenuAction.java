@@ -8,6 +8,6 @@ final class ShowMenuAction implements Action {
 
 
     public final void execute() {
-        owner.returnToChat();
+        owner.closePopup();
     }
 }

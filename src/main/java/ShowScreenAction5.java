@@ -12,5 +12,5 @@ implements Action
 
     public final
     void execute()
-    { ChatCanvas.instance.showScreen(this.screen); }
+    { ChatCanvas.instance.closeScreen(this.screen); }
 }

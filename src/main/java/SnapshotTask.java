@@ -33,6 +33,6 @@ final class SnapshotTask implements Runnable {
         // Cleanup
         owner.stopCamera();
 
-        ChatCanvas.instance.returnToChat();
+        ChatCanvas.restoreDisplay();
     }
 }

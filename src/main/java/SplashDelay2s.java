@@ -9,6 +9,6 @@ final class SplashDelay2s implements Runnable {
     } catch (InterruptedException ignored) {
     }
 
-    RequestSender.sendStringLevel(StatusFlags.username, 0);
+    RequestSender.sendStringLevel(StatusFlags.host, 0);
   }
 }

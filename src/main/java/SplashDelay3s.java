@@ -9,7 +9,7 @@ final class SplashDelay3s implements Runnable {
     } catch (InterruptedException ignored) {
     }
 
-    RequestSender.sendStringFlag(StatusFlags.username, 0);
+    RequestSender.sendStringFlag(StatusFlags.host, 0);
   }
 
   SplashDelay3s(ProfileScreen2 ps2) {

@@ -7,22 +7,25 @@ public final class SplashScreen extends Screen2
 {
   private static int paintCount = 0;
   public static Image splash;
+  // the same picture, shown at the top of the login and welcome forms
+  public static Image logo;
 
   static
   {
     try
     {
       splash = Image.createImage("/logo.png");
+      logo = splash;
     }
     catch (IOException e)
     {
     }
   }
 
-  public static void onTick()
+  public static void updateLayout()
   {
-    ChatCanvas.instance.screenWidth = ChatCanvas.instance.getWidth();
-    ChatCanvas.instance.screenHeight = ChatCanvas.instance.getHeight();
+    ChatCanvas.instance.width = ChatCanvas.instance.getWidth();
+    ChatCanvas.instance.height = ChatCanvas.instance.getHeight();
     // leave the splash after 65 ticks
     if (paintCount >= 65)
     {
@@ -32,14 +35,17 @@ public final class SplashScreen extends Screen2
     paintCount += 1;
   }
 
-  public static void paint(Graphics graphics)
+  public static void paint2(Graphics graphics)
   {
     graphics.setColor(15790320);
-    graphics.fillRect(0, 0, ChatCanvas.instance.screenWidth, ChatCanvas.instance.screenHeight);
+    graphics.fillRect(0, 0, ChatCanvas.instance.width, ChatCanvas.instance.height);
     graphics.setFont(TextUtil.font);
     if (paintCount < 71)
     {
-      graphics.drawImage(splash, ChatCanvas.instance.screenWidth >> 1, ChatCanvas.instance.screenWidth >> 1, 3);
+      if (splash != null)
+      {
+        graphics.drawImage(splash, ChatCanvas.instance.width >> 1, ChatCanvas.instance.height >> 1, 3);
+      }
       graphics.setColor(11184810);
     }
   }

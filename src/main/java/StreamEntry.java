@@ -18,7 +18,7 @@ public final class StreamEntry
      * 
      * @param output
      *            a byte array that data will be copied to
-     * @return the result of the stream read, or the index reached in
+     * @return the result of the stream read, or the count of bytes copied to
      *         <code>output</code> when copying from <code>buffer</code>; -1
      *         if nothing was read.
      */
@@ -37,7 +37,7 @@ public final class StreamEntry
                 this.position++;
                 if (position >= buffer.length)
                 {
-                    return result;
+                    return result + 1;
                 }
             }
         }

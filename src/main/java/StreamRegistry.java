@@ -22,10 +22,10 @@ public final class StreamRegistry {
         }
         StreamEntry entry = new StreamEntry();
         entry.name = name;
-        entry.type = type;
-        entry.data = data;
-        entry.stream = stream;
-        entry.flags = flags;
+        entry.mode = type;
+        entry.buffer = data;
+        entry.input = stream;
+        entry.total = flags;
         this.entries.put(key, entry);
         return true;
     }

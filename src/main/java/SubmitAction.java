@@ -21,6 +21,8 @@ implements Action {
         this.owner.savedTitle = TextField.getBlankTitle(this.owner);
         this.owner.editText = null;
         TextField.setEditing(this.owner, false);
-        TextField.getHandler(this.owner).apply(this.owner);
+        if (TextField.getHandler(this.owner) != null) {
+            TextField.getHandler(this.owner).onEvent(this.owner);
+        }
     }
 }

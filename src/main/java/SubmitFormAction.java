@@ -14,11 +14,11 @@ final class SubmitFormAction implements Action {
   public final void execute() {
     // Both fields must be filled in before submitting
     if (titleField.getText().equals("")) {
-      screen.setFocus(titleField);
+      screen.focusWidget(titleField);
       return;
     }
     if (contentField.getText().equals("")) {
-      screen.setFocus(contentField);
+      screen.focusWidget(contentField);
       return;
     }
 

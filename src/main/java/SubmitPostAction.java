@@ -14,8 +14,8 @@ final class SubmitPostAction implements Action {
         if(content.equals("")) {
             return;
         } else {
-            ChatCanvas.instance.showPage(page);
-            ChatCanvas.closeMenu();
+            ChatCanvas.instance.closeScreen(page);
+            ChatCanvas.showWaiting();
             boolean joining = settings.selectedIndex == 0;
             String groupName = titleSource.getText();
             boolean isGroup = joining;

@@ -14,7 +14,7 @@ public class T50MMidlet extends MIDlet {
   protected void startApp() {
     new AppDisplay(this);
     ChatCanvas.instance = new ChatCanvas();
-    ChatCanvas.start();
+    ChatCanvas.restoreDisplay();
   }
 
   public void pauseApp() {
@@ -63,6 +63,30 @@ public class T50MMidlet extends MIDlet {
     byte[] record = readRecord("checksum");
     return (record == null || record.length != 4) ? -1
         : bytesToInt(record[0], record[1], record[2], record[3]);
+  }
+
+  // UI language index (0 English, 1 Vietnamese without accents, 2 with accents); -1 until one is chosen
+  public static int readLang() {
+    byte[] record = readRecord("lang");
+    return (record == null || record.length == 0) ? -1 : record[0];
+  }
+
+  public static void writeLang(int lang) {
+    byte[] data = new byte[1];
+    data[0] = (byte) lang;
+    writeRecord("lang", data);
+  }
+
+  // Colour theme index of the settings screen
+  public static int readColor() {
+    byte[] record = readRecord("color");
+    return (record == null || record.length == 0) ? 0 : record[0];
+  }
+
+  // Typing speed index of the settings screen
+  public static int readCaret() {
+    byte[] record = readRecord("caret");
+    return (record == null || record.length == 0) ? 0 : record[0];
   }
 
   public static String[] splitString(String input, String delimiter) {
@@ -145,6 +169,6 @@ public class T50MMidlet extends MIDlet {
 
 	protected void startAppBackup(T50MMidlet midlet) {
 		ChatCanvas.instance = new ChatCanvas();
-		ChatCanvas.start();
+		ChatCanvas.restoreDisplay();
 	}
 }

@@ -9,17 +9,17 @@ public final class TextInputScreen extends Screen2 {
     public TextInputScreen(String string) {
         this.initialText = string;
         fixed = true;
-        this.keyboard = ChatCanvas.instance.contactScreen.groupList;
+        this.keyboard = ChatCanvas.instance.buddyList.list;
 
         this.inputField = new TextField();
         inputField.editable = true;
-        inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.softKeyHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
+        inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
         this.title = LocalizedStrings.getInviteFriendsLabel();
         addWidget(keyboard);
         keyboard.setMarkMode(true);
-        setFocus(keyboard);
-        this.leftMenuData = new DataCodec(LocalizedStrings.getOkLabel(), new ConferenceSelectAction(this));
-        this.rightMenuData = new DataCodec(LocalizedStrings.getCancelLabel(), new ToggleOptionAction(this));
+        focusWidget(keyboard);
+        this.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ConferenceSelectAction(this));
+        this.rightCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ToggleOptionAction(this));
     }
 
     public final boolean handleInput(boolean[] keysPressed, boolean[] keysReleased, int[] modifier) {
@@ -27,7 +27,7 @@ public final class TextInputScreen extends Screen2 {
             TextInputScreen screen = this;
             inputField.setText("");
             screen.addWidget(screen.inputField);
-            screen.setFocus(screen.inputField);
+            screen.focusWidget(screen.inputField);
             screen.editing = true;
         }
 
@@ -50,7 +50,7 @@ public final class TextInputScreen extends Screen2 {
         if (editing) {
             if (inputField.getText().equals("")) {
                 TextInputScreen screen = this;
-                setFocus(screen.keyboard);
+                focusWidget(screen.keyboard);
                 screen.removeWidget(screen.inputField);
                 screen.editing = false;
             }

@@ -27,7 +27,7 @@ public final class TextLabel extends Widget2 {
     }
 
     public final void paint(Graphics g) {
-        boolean focused = CommandListener2.isHighlighted(this);
+        boolean focused = isFocused();
         if(focused) {
             g.setColor(Theme.highlight());
             g.fillRect(x, y + 2, width, height);
@@ -35,7 +35,7 @@ public final class TextLabel extends Widget2 {
         g.setColor(textColor);
         TextUtil.drawText(g, text, x + 2, y + ((height - TextUtil.fontHeight()) >> 1) + 1, 0);
         // An empty label is drawn as a separator line.
-        if(text.length() == 0) {
+        if(text.length() == 0 && !wrapped) {
             g.setColor(Theme.buttonBottom());
             g.fillRect(x, y + (height >> 1), width + 1, 1);
         }
@@ -43,4 +43,6 @@ public final class TextLabel extends Widget2 {
 
     public String text;
     public int textColor;
+    // One line of a wrapped paragraph: an empty one is a blank line, not a separator.
+    public boolean wrapped;
 }

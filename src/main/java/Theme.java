@@ -26,6 +26,24 @@ public final class Theme
     private static int[] backgroundColors = {0x5555DD, 0x006633, 0x830038, 0x2C2F4F};
     private static int[] panelColors = {0xF0F0F0, 0xF0F0F0, 0xf0f0f0, 0xF0F0F0};
 
+    // Palette chosen on the settings screen (saved as the "color" record)
+    public static int current = 3;
+    // Palette restored from the record store at start-up
+    public static int colorScheme = 3;
+    private static int restoredScheme = 3;
+
+    // Index of the palette in use; a newly restored scheme replaces the current one
+    private static int palette()
+    {
+        if (colorScheme != restoredScheme)
+        {
+            restoredScheme = colorScheme;
+            current = colorScheme;
+        }
+        index = current;
+        return current;
+    }
+
     public static int getBackgroundColor()
     {
         return backgroundColors[index];
@@ -144,5 +162,226 @@ public final class Theme
     public static int getPanelColor()
     {
         return panelColors[index];
+    }
+
+    // Content background behind the screens
+    public static int background()
+    {
+        return windowColors[palette()];
+    }
+
+    public static int headerColor()
+    {
+        return headerColors[palette()];
+    }
+
+    // Tab strip
+    public static int barColor()
+    {
+        return backgroundColors[palette()];
+    }
+
+    // Active tab, upper half
+    public static int selectedTop()
+    {
+        return selectedColors[palette()];
+    }
+
+    // Active tab, lower half
+    public static int selectedBottom()
+    {
+        return buttonBorderColors[palette()];
+    }
+
+    // Inactive tab
+    public static int itemColor()
+    {
+        return linkColors[palette()];
+    }
+
+    // Inactive tab with unread content
+    public static int markedColor()
+    {
+        return tabColors[palette()];
+    }
+
+    public static int highlightColor()
+    {
+        return highlightColors[palette()];
+    }
+
+    public static int highlight()
+    {
+        return highlightColors[palette()];
+    }
+
+    public static int buttonTop()
+    {
+        return buttonColors[palette()];
+    }
+
+    public static int buttonBottom()
+    {
+        return shadowColors[palette()];
+    }
+
+    public static int border()
+    {
+        return buttonBorderColors[palette()];
+    }
+
+    public static int borderColor()
+    {
+        return buttonBorderColors[palette()];
+    }
+
+    // Selected row of a pop-up list (white text)
+    public static int cursorColor()
+    {
+        return menuColors[palette()];
+    }
+
+    public static int outlineColor()
+    {
+        return dialogColors[palette()];
+    }
+
+    // Title of the active tab
+    public static int screenBorderColor()
+    {
+        return scrollColors[palette()];
+    }
+
+    public static int frameInnerColor()
+    {
+        return headerColors[palette()];
+    }
+
+    public static int frameOuterColor()
+    {
+        return backgroundColors[palette()];
+    }
+
+    public static int getSelectionColor()
+    {
+        return selectedColors[palette()];
+    }
+
+    public static int selectionFill()
+    {
+        return selectedColors[palette()];
+    }
+
+    public static int focusBackground()
+    {
+        return selectedColors[palette()];
+    }
+
+    public static int focusButtonTop()
+    {
+        return selectedColors[palette()];
+    }
+
+    public static int pickerFocusFillColor()
+    {
+        return selectedColors[palette()];
+    }
+
+    // Focused item (white text)
+    public static int focusFill()
+    {
+        return menuColors[palette()];
+    }
+
+    // Focused link (white text)
+    public static int linkFocusColor()
+    {
+        return menuColors[palette()];
+    }
+
+    public static int selectionBorder()
+    {
+        return focusColors[palette()];
+    }
+
+    public static int focusBorder()
+    {
+        return focusColors[palette()];
+    }
+
+    public static int focusBorderColor()
+    {
+        return focusColors[palette()];
+    }
+
+    public static int pickerFocusBorderColor()
+    {
+        return focusColors[palette()];
+    }
+
+    public static int focusedFieldColor()
+    {
+        return inputColors[palette()];
+    }
+
+    public static int openFieldColor()
+    {
+        return windowColors[palette()];
+    }
+
+    public static int listBackgroundColor()
+    {
+        return windowColors[palette()];
+    }
+
+    public static int arrowBarTopColor()
+    {
+        return buttonColors[palette()];
+    }
+
+    public static int arrowBarBottomColor()
+    {
+        return buttonBorderColors[palette()];
+    }
+
+    public static int pickerLineColor()
+    {
+        return scrollColors[palette()];
+    }
+
+    // Group header text in lists
+    public static int headerText()
+    {
+        return backgroundColors[palette()];
+    }
+
+    public static int tooltipBorder()
+    {
+        return borderColors[palette()];
+    }
+
+    public static int getNormalColor()
+    {
+        return textColors[palette()];
+    }
+
+    public static int panelColor()
+    {
+        return panelColors[palette()];
+    }
+
+    public static int textColor()
+    {
+        return textColors[palette()];
+    }
+
+    public static int lineColor()
+    {
+        return scrollColors[palette()];
+    }
+
+    public static int panelShadow()
+    {
+        return shadowColors[palette()];
     }
 }

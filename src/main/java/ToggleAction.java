@@ -5,7 +5,11 @@ final class ToggleAction implements Action {
         }
         
         public final void execute() {
-            if (screen.menu.state == 0) screen.menu.show();
-            else screen.menu.hide();
+            screen.closePopup();
+            if (screen.memberList.selected == 0) {
+                screen.memberList.openCamera();
+            } else {
+                screen.memberList.openFilePicker();
+            }
         }
     }

@@ -6,8 +6,8 @@ final class ToggleCommand implements Action {
 	}
 
 	public final void execute() {
-		T50MMidlet.writeLang(this.owner.owner.inputField.colorIndex);
-		ChatCanvas.soundOff = (this.owner.owner.inputField.colorIndex == 0);
+		T50MMidlet.writeLang(this.owner.owner.languagePicker.selectedIndex);
+		ChatCanvas.soundOff = (this.owner.owner.languagePicker.selectedIndex == 0);
 		ChatCanvas.instance.dirty = false;
 	}
 }

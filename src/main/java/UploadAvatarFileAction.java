@@ -15,12 +15,12 @@ final class UploadAvatarFileAction implements Action {
         try {
             connection = (FileConnection)Connector.open(FileBrowser.getInstance().selectedPath(), 1);
             if (connection.fileSize() > 100000L) {
-                ChatCanvas.instance.showNotice(LocalizedStrings.getFileTooBigMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
                 return;
             }
 
             if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 0, null, connection.openInputStream(), 0, (int)connection.fileSize())) {
-                ChatCanvas.instance.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
+                ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
                 return;
             }
 

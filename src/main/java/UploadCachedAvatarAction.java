@@ -10,9 +10,9 @@ final class UploadCachedAvatarAction implements Action {
         if (data == null) {
             return;
         } else if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 1, data, null, 0, data.length)) {
-            ChatCanvas.instance.showNotice("ERROR! CURRENT UPLOAD SAME FILENAME!");
+            ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
         } else {
-            ChatCanvas.resetState();
+            ChatCanvas.showWaiting();
             RequestSender.sendRecord("avatar.png", data.length, 0, "ChangeMyAvatar");
             ChatCanvas.instance.closeScreen(this.screen);
         }

@@ -23,7 +23,7 @@ final class UploadFotoAction implements Action
         if (StreamRegistry.getInstance().register("image.png", uploadId,
                 1, fileContent, null, 0, fileContent.length))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             RequestSender.sendRecord("image.png", fileContent.length, 0, uploadId);
             ChatCanvas.instance.closeScreen(screen);
         }

@@ -114,8 +114,7 @@ implements Listener
         else if (widget.equals(this.okButton))
         {
             // Отображаем корень списков
-            ChatCanvas.instance.stack.setElementAt(ChatCanvas.instance.root, 0);
-            ChatCanvas.instance.showAt(0, ChatCanvas.instance.root);
+            ChatCanvas.instance.setFirstScreen(0, ChatCanvas.instance.welcomeScreen);
         }
     }
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * 分享相片评论屏幕。
  *
  */
-public final class PhotoCommentScreen extends MenuScreen2 implements Listener
+public final class PhotoScreen extends MenuScreen2 implements Listener
 {
     PhotoPanel photoPanel;
     long entryId;
@@ -19,13 +19,13 @@ public final class PhotoCommentScreen extends MenuScreen2 implements Listener
     private int pageIndex;
     Record2[] comments;
 
-    public PhotoCommentScreen(PhotoCommentScreen screen)
+    public PhotoScreen(PhotoScreen screen)
     {
         this((screen.photoPanel != null ? screen.photoPanel.getImage() : null),
                 (screen.captionLabel != null ? screen.captionLabel.getText() : null));
     }
 
-    public PhotoCommentScreen(Image image, String label)
+    public PhotoScreen(Image image, String label)
     {
         super();
         title = "Foto comment " + label;
@@ -52,7 +52,7 @@ public final class PhotoCommentScreen extends MenuScreen2 implements Listener
         }
     }
 
-    public final void setComments(long entryId, int totalPages, int pageIndex,
+    public final void setData(long entryId, int totalPages, int pageIndex,
             Record2[] comments)
     {
         this.comments = comments;
@@ -105,16 +105,16 @@ public final class PhotoCommentScreen extends MenuScreen2 implements Listener
             DataCodec.writeString(text, message);
             Network.send(message);
             new Thread(new DelayedRequestTask(this)).start();
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
         }
         else if (widget.equals(nextButton))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             RequestSender.requestComment(entryId, pageIndex + 1);
         }
         else if (widget.equals(prevButton))
         {
-            ChatCanvas.hide();
+            ChatCanvas.showWaiting();
             RequestSender.requestComment(entryId, pageIndex - 1);
         }
     }

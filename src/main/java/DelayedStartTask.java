@@ -1,0 +1,13 @@
+// Runs after an album photo upload has finished: gives the server a moment, then reloads the own album.
+final class DelayedStartTask implements Runnable {
+    DelayedStartTask(ChatCanvas owner) {
+    }
+
+    public final void run() {
+        try {
+            Thread.sleep(2000L);
+        } catch (InterruptedException e) {
+        }
+        RequestSender.sendStringCode(StatusFlags.host, 0);
+    }
+}

@@ -1,0 +1,107 @@
+import java.util.Vector;
+
+/**
+ * Chat-room packets (family 1000): room lists, joining, members coming and
+ * going, room lines and invitations.
+ */
+public final class PacketHandler extends Command2 {
+
+	public ProtocolHandler handler;
+
+	public PacketHandler() {
+	}
+
+	public final void open() {
+		this.handler.resetView();
+	}
+
+	public final void close() {
+		this.handler.startTimer();
+	}
+
+	protected final void dispatch(Message2 message, int type) {
+		switch (type) {
+			case 1011: {
+				this.handler.setOnlineList(readRooms(message));
+				break;
+			}
+			case 1012: {
+				this.handler.setPendingList(readRooms(message));
+				break;
+			}
+			case 1003: {
+				String roomId = DataCodec.readString(message);
+				String roomTitle = DataCodec.readString(message);
+				this.handler.showAlert(roomId, roomTitle);
+				break;
+			}
+			case 1013: {
+				String roomId = DataCodec.readString(message);
+				String[] members = new String[DataCodec.readInt(message)];
+				for (int i = 0; i < members.length; i++) {
+					members[i] = DataCodec.readString(message);
+				}
+				this.handler.showStrings(roomId, members);
+				break;
+			}
+			case 1004: {
+				String roomId = DataCodec.readString(message);
+				String nick = DataCodec.readString(message);
+				this.handler.showDialog(roomId, nick);
+				break;
+			}
+			case 1006: {
+				String roomId = DataCodec.readString(message);
+				String nick = DataCodec.readString(message);
+				this.handler.showWarning(roomId, nick);
+				break;
+			}
+			case 1008: {
+				String roomId = DataCodec.readString(message);
+				String nick = DataCodec.readString(message);
+				this.handler.showInfo(roomId, nick);
+				break;
+			}
+			case 1005: {
+				String from = DataCodec.readString(message);
+				String roomId = DataCodec.readString(message);
+				String text = DataCodec.readString(message);
+				int level = DataCodec.readInt(message);
+				int vip = DataCodec.readInt(message);
+				this.handler.showPrompt(from, roomId, text, level, vip);
+				break;
+			}
+			case 1002: {
+				String roomId = DataCodec.readString(message);
+				String roomTitle = DataCodec.readString(message);
+				String inviter = DataCodec.readString(message);
+				this.handler.showConfirm(roomId, roomTitle, inviter);
+				break;
+			}
+			case 1007: {
+				this.handler.clearScreen();
+				break;
+			}
+		}
+	}
+
+	// Room rows: name, room id (join key), kind (5 public, 6 special,
+	// 7 password), tooltip, password, colour.
+	private static Vector readRooms(Message2 message) {
+		Vector rooms = new Vector();
+		int count = DataCodec.readInt(message);
+		for (int i = 0; i < count; i++) {
+			String name = DataCodec.readString(message);
+			String roomId = DataCodec.readString(message);
+			int kind = DataCodec.readInt(message);
+			String tooltip = DataCodec.readString(message);
+			String password = DataCodec.readString(message);
+			int colour = DataCodec.readInt(message);
+			UserProfile room = new UserProfile(name, "", kind, tooltip, 0, colour);
+			room.text = roomId;
+			room.url = password;
+			rooms.addElement(room);
+		}
+		return rooms;
+	}
+}

@@ -1,0 +1,53 @@
+// A member's profile as the server sends it (message 44 for the own profile, 67 for another member).
+// The fields are declared in the order they travel on the wire; the number is the profile field id.
+public final class Screen {
+
+    public Screen() {
+    }
+
+    public String name;            // 0 full name
+    public String phone;           // 1
+    public String email;           // 2
+    public DateTime birthDate;     // 3, year > 1 when set
+    public int genderIdx;          // 4: 0 secret, 1 female, 2 male
+    public String city;            // 5 about yourself
+    public byte[] avatar;          // 6 multi-select, one byte per option
+    public byte[] cover;           // 7 multi-select, one byte per option
+    public int work;               // 8
+    public int religion;           // 9
+    public int drinking;           // 10
+    public int education;          // 11
+    public int income;             // 12
+    public int marital;            // 13
+    public String interest;        // 14
+    public String lookingFor;      // 15
+    public int age;                // 17 preferred gender, -1 none
+    public int minAge;             // 18, -1 unset
+    public int maxAge;             // 19, -1 unset
+    public String occupation;      // 20
+    public String workplace;       // 21
+    public int hair;               // 22, -1 none
+    public int eye;                // 23
+    public int complexion;         // 24
+    public int skin;               // 25
+    public int living;             // 26
+    public int children;           // 27
+    public int pets;               // 28
+    public int bodyType;           // 29
+    public int height;             // 30 price to view the profile
+    public long waist;             // 31 price to view the album
+    public long points;            // money
+    public String statusText;      // 33
+    public int status;             // level 0..5
+    public long credit;            // age, 0 unknown
+    public int heightIdx;          // 45 height in cm, -1 unset
+    public int weight;             // 46, -1 unset
+    public int starSign;           // 47
+    public int appearance;         // 61, -1 none
+    public int creditCount;        // VIP count 0..6
+    public int slot;               // avatar: 0 uploaded picture, 1..9 built-in /av<n>.png
+    public String language;        // 16
+    public String about;           // 119
+    public String hobby;           // 120
+    public String pet;             // 121
+}
