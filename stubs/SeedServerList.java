@@ -12,7 +12,9 @@ public class SeedServerList extends MIDlet {
     }
 
     protected void startApp() {
-        seed(System.getProperty("vihuni.host", "127.0.0.1"), Integer.parseInt(System.getProperty("vihuni.port", "11887")));
+        String host = System.getProperty("vihuni.host");
+        String port = System.getProperty("vihuni.port");
+        seed(host == null ? "127.0.0.1" : host, Integer.parseInt(port == null ? "11887" : port));
         notifyDestroyed();
     }
 

@@ -40,6 +40,8 @@ public final class ServerSession implements Runnable {
 
     public void run() {
         try {
+            // the server list first: the client closes its "connecting" pop-up on it and keeps the list
+            send(serverList());
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             Wire w;
             while ((w = Wire.read(in)) != null) {
@@ -88,9 +90,14 @@ public final class ServerSession implements Runnable {
         return true;
     }
 
+    /** -6: the servers to use, here only this stand-in's own address. */
+    private Wire serverList() {
+        return new Wire(-6, 1).putInt(1).putStr("127.0.0.1").putInt(server.port);
+    }
+
     private void handle(Wire w) {
         if (w.cmd == -1 && w.type == -2) {
-            send(new Wire(-6, 1).putInt(1).putStr("127.0.0.1").putInt(server.port));
+            send(serverList());
             return;
         }
         if (w.cmd == 1) {
