@@ -1,0 +1,70 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/** Log in (terms of use first), a wrong password, log out and in again, exit. */
+public class LoginTest {
+
+    private static void login(LoginScreen login, String id, String pw) throws Exception {
+        Phone.type(login.userNameField, id);
+        Phone.type(login.loginPasswordField, pw);
+        Phone.click(login.loginPasswordField);
+    }
+
+    @Test
+    public void loginLogoutExit() throws Exception {
+        Phone.start(0);
+        Phone.server.register("alice", "secret", "Alice Nguyen", "");
+        Phone.waitForScreen(LoginScreen.class);
+        final LoginScreen screen = (LoginScreen) Phone.active();
+
+        login(screen, "alice", "secret");
+        Phone.waitForScreen(TermsOfUseScreen.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("alice is logged in", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.online("alice") != null && Phone.screen(WelcomeScreen.class) != null;
+            }
+        });
+        assertNull(Phone.screen(LoginScreen.class));
+        assertEquals("alice", StatusFlags.host);
+        Phone.waitForPopup("Please fill all profile");
+        Phone.key(Phone.FIRE);
+
+        Phone.canvas().logout();
+        Phone.waitForScreen(LoginScreen.class);
+        Phone.waitFor("the server ended the session", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.online("alice") == null;
+            }
+        });
+
+        login(screen, "alice", "wrong");
+        Phone.waitForPopup("Wrong ID or password");
+        Phone.key(Phone.FIRE);
+
+        login(screen, "alice", "secret");
+        Phone.waitFor("alice is logged in again, without the terms", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.online("alice") != null && Phone.screen(WelcomeScreen.class) != null;
+            }
+        });
+        assertNull(Phone.screen(TermsOfUseScreen.class));
+        Phone.waitForPopup("Please fill all profile");
+        Phone.key(Phone.FIRE);
+
+        Phone.canvas().logout();
+        Phone.waitForScreen(LoginScreen.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.key(Phone.DOWN);
+        Phone.key(Phone.FIRE);
+        Phone.waitFor("the app has ended", new Phone.Check() {
+            public boolean ok() {
+                return !Phone.canvas().running;
+            }
+        });
+        assertFalse(Phone.canvas().running);
+    }
+}
