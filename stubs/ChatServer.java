@@ -7,8 +7,12 @@
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -118,6 +122,8 @@ public final class ChatServer {
         public final String owner;
         public final String title;
         public final byte[] image;
+        /** The album's thumbnail (48×48 PNG), or empty when the upload is no picture. */
+        public final byte[] thumb;
         public final List<Comment> comments = new ArrayList<Comment>();
         public int reports;
 
@@ -126,6 +132,30 @@ public final class ChatServer {
             this.owner = owner;
             this.title = title;
             this.image = image;
+            this.thumb = thumbnail(image, 48);
+        }
+    }
+
+    /** The picture scaled to fit a size×size square, as PNG; empty if the bytes are no PNG/JPEG. */
+    static byte[] thumbnail(byte[] image, int size) {
+        try {
+            BufferedImage src = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (src == null) {
+                return new byte[0];
+            }
+            double k = Math.min(1.0, Math.min((double) size / src.getWidth(), (double) size / src.getHeight()));
+            int w = Math.max(1, (int) Math.round(src.getWidth() * k));
+            int h = Math.max(1, (int) Math.round(src.getHeight() * k));
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(src, 0, 0, w, h, null);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            return new byte[0];
         }
     }
 
@@ -188,6 +218,10 @@ public final class ChatServer {
         public final String password;
         public final boolean vip;
         public final List<String> members = new ArrayList<String>();
+        /** Kept when its last member leaves: the rooms the server starts with. */
+        public boolean permanent;
+        /** Members invited (1002) who have not answered yet; a password room still asks them for its password. */
+        public final List<String> invited = new ArrayList<String>();
 
         Room(String id, String title, boolean isPublic, String password, boolean vip) {
             this.id = id;
@@ -236,20 +270,50 @@ public final class ChatServer {
     /** Uploaded files by item id. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
     public final List<String> admins = new ArrayList<String>();
+    /** The fee in coins for adding a photo to one's album (185,9); 0 = free. Only whoever runs the server sets it. */
+    public long photoPrice;
     /** Platform reports received (174,1). */
     public final List<String> reports = new ArrayList<String>();
+    /** The newest client version and where it is downloaded; a client reporting an older one (149,1) gets 149. */
+    public String newestVersion;
+    public String downloadUrl;
+    /** The words the clients mask (197, sent at login); none set: the clients keep their own list. */
+    public final List<String> badWords = new ArrayList<String>();
     private int roomCount;
 
     public ChatServer(int port) throws IOException {
         this.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         this.port = socket.getLocalPort();
-        String[][] goods = {{"Rose", "A red rose", "100"}, {"Teddy bear", "A soft bear", "500"},
-            {"Ring", "A silver ring", "2000"}, {"Car", "A toy car", "800"}, {"Cake", "A birthday cake", "300"},
-            {"Guitar", "An old guitar", "1500"}};
-        for (int i = 0; i < goods.length; i++) {
-            shop.add(new Item(goods[i][0], goods[i][1], Long.parseLong(goods[i][2]), png(24, 0x336699 + i * 0x202020)));
-        }
+        loadShop(new File(System.getProperty("vihuni.shop", "stubs/shop.txt")));
         rooms.put("vip1", new Room("vip1", "VIP Lounge", true, "", true));
+        // a public user room from the start, so the User Rooms list has "more rooms..." to refresh it
+        rooms.put("lobby", new Room("lobby", "Lobby", true, "", false));
+        rooms.get("vip1").permanent = true;
+        rooms.get("lobby").permanent = true;
+    }
+
+    /**
+     * The shop's catalogue from its data file: one item a line, "title|description|price"; lines starting
+     * with '#' are remarks. Each item gets a plain picture of its own colour.
+     */
+    private void loadShop(File file) throws IOException {
+        if (!file.isFile()) {
+            System.err.println("no shop catalogue at " + file.getAbsolutePath() + ": the shop is empty");
+            return;
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+        try {
+            String line;
+            while ((line = in.readLine()) != null) {
+                String[] f = line.split("\\|");
+                if (line.trim().length() == 0 || line.startsWith("#") || f.length != 3) {
+                    continue;
+                }
+                shop.add(new Item(f[0].trim(), f[1].trim(), Long.parseLong(f[2].trim()), png(24, 0x336699 + shop.size() * 0x202020)));
+            }
+        } finally {
+            in.close();
+        }
     }
 
     /** Accepts clients until the socket is closed; each connection gets its own session thread. */
@@ -388,15 +452,48 @@ public final class ChatServer {
         return null;
     }
 
+    /** Gives a member another class (level 0–5); the member's friends online get the notice 178. */
+    public synchronized void setLevel(String id, int level) {
+        Account a = account(id);
+        a.level = level;
+        noticeToFriends(a, new Wire(178, 1).putStr(a.id).putInt(a.number(4, 0)).putInt(level));
+    }
+
+    /** Sets a member's VIP rank (0–6); becoming a VIP sends the friends online the class notice 175. */
+    public synchronized void setVip(String id, int vip) {
+        Account a = account(id);
+        boolean becomes = a.vip == 0 && vip > 0;
+        a.vip = vip;
+        if (becomes) {
+            noticeToFriends(a, new Wire(175, 1).putStr(a.id).putInt(a.number(4, 0)).putInt(vip));
+        }
+    }
+
+    /** Sends a notice about this member to each friend online who also lists the member. */
+    public synchronized void noticeToFriends(Account a, Wire w) {
+        for (ServerSession s : loggedIn()) {
+            if (s.account != a && s.account.groupOf(a.id) != null && a.groupOf(s.account.id) != null) {
+                s.send(w);
+            }
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
-            System.err.println("usage: ChatServer <port> [--admin <id>]...");
+            System.err.println("usage: ChatServer <port> [--admin <id>]... [--version <newest> --download <url>]"
+                + " [--badwords <word,word...>]");
             System.exit(2);
         }
         ChatServer server = new ChatServer(Integer.parseInt(args[0]));
         for (int i = 1; i + 1 < args.length; i += 2) {
             if (args[i].equals("--admin")) {
                 server.admins.add(args[i + 1].toLowerCase());
+            } else if (args[i].equals("--version")) {
+                server.newestVersion = args[i + 1];
+            } else if (args[i].equals("--download")) {
+                server.downloadUrl = args[i + 1];
+            } else if (args[i].equals("--badwords")) {
+                server.badWords.addAll(java.util.Arrays.asList(args[i + 1].split(",")));
             }
         }
         System.out.println("Vihuni stand-in chat server on 127.0.0.1:" + server.port);

@@ -152,7 +152,9 @@ public final class ServerSession implements Runnable {
             return true;
         }
         case 145:
+            return true;
         case 149:
+            version(w.readStr());
             return true;
         case 174:
             synchronized (server) {
@@ -220,6 +222,9 @@ public final class ServerSession implements Runnable {
             send(new Wire(64, 1).putStr(a.fullName).putInt(0).putLong(a.money).putInt(0).putInt(0)
                 .putBool(a.profileComplete).putBool(a.activated).putStr(a.text(33)).putStr(a.text(119))
                 .putStr(a.text(15)).putInt(a.level).putInt(a.flags).putInt(a.vip));
+            if (!server.badWords.isEmpty()) {
+                send(new Wire(197, 1).putStrArray(server.badWords.toArray(new String[0])));
+            }
             if (!a.offline.isEmpty()) {
                 Wire m = new Wire(63, 2).putInt(a.offline.size());
                 for (String[] line : a.offline) {
@@ -228,10 +233,6 @@ public final class ServerSession implements Runnable {
                 send(m);
                 a.offline.clear();
             }
-            for (String from : a.requests) {
-                send(new Wire(1009, 1001).putStr(from));
-            }
-            a.requests.clear();
             if (visible) {
                 presence(1);
             }
@@ -246,11 +247,21 @@ public final class ServerSession implements Runnable {
             }
             if (visible) {
                 presence(0);
+                // the Dating lists that show this member drop it (PROTOCOL §6.3)
+                for (ServerSession s : server.loggedIn()) {
+                    if (s != this) {
+                        s.send(new Wire(42, 3).putStr(account.id));
+                    }
+                }
             }
-            for (ChatServer.Room r : server.rooms.values()) {
+            for (java.util.Iterator<ChatServer.Room> it = server.rooms.values().iterator(); it.hasNext();) {
+                ChatServer.Room r = it.next();
                 if (r.members.remove(account.id)) {
                     for (String m : r.members) {
                         sendTo(m, new Wire(1008, 1000).putStr(r.id).putStr(account.id));
+                    }
+                    if (r.members.isEmpty() && !r.permanent) {
+                        it.remove();
                     }
                 }
             }
@@ -263,7 +274,8 @@ public final class ServerSession implements Runnable {
     /** Tells every online member who lists this one that it came (1) or went (0). */
     private void presence(int status) {
         for (ServerSession s : server.loggedIn()) {
-            if (s != this && s.account.groupOf(account.id) != null) {
+            // a buddy still waiting for acceptance learns nothing of the other's presence
+            if (s != this && s.account.groupOf(account.id) != null && !s.account.waiting.contains(account.id)) {
                 s.send(new Wire(42, 2).putStr(account.id).putInt(status));
             }
         }
@@ -276,18 +288,24 @@ public final class ServerSession implements Runnable {
         switch (w.type) {
         case 43: {
             int checksum = w.readInt();
-            if (checksum == a.profileVersion) {
+            int current = checksum(a);
+            if (checksum == current) {
                 send(new Wire(62, 1));
             } else {
                 send(profileRecord(new Wire(44, 1), a));
-                send(new Wire(48, 1).putInt(a.profileVersion));
+                send(new Wire(48, 1).putInt(current));
             }
+            // the guestbook's first page goes into the profile tab
+            send(comments(new Wire(129, 1).putStr(a.id), a.guestbook, 0));
             return;
         }
         case 66: {
             ChatServer.Account other = server.account(w.readStr());
-            if (other != null) {
-                send(profileRecord(new Wire(67, 1).putStr(other.id), other));
+            if (other != null && other != a && other.number(30, 0) > 0) {
+                // the owner asks a price for viewing the profile: the viewer is asked to pay first (139 → 140)
+                send(new Wire(139, 1).putStr("profile " + other.id).putLong(other.number(30, 0)));
+            } else if (other != null) {
+                sendProfile(other);
             }
             return;
         }
@@ -304,6 +322,10 @@ public final class ServerSession implements Runnable {
             a.avatarSlot = slot;
             if (slot == 0) {
                 a.avatar = server.uploads.get(itemId);
+                // the owner's profile shows the new picture: it goes back to the owner (52 … 115)
+                if (a.avatar != null) {
+                    offer(a.avatar, "avatar", 115, a.id, 0);
+                }
             }
             a.profileVersion++;
             return;
@@ -319,12 +341,6 @@ public final class ServerSession implements Runnable {
         case 128: {
             String key = w.readStr();
             int page = w.readInt();
-            if (downloads.containsKey(key)) {
-                if (page == 0) {
-                    sendChunk(key);
-                }
-                return;
-            }
             ChatServer.Account owner = server.account(key);
             if (owner != null) {
                 send(comments(new Wire(129, 1).putStr(owner.id), owner.guestbook, page));
@@ -436,12 +452,38 @@ public final class ServerSession implements Runnable {
             }
             return;
         }
-        case 140:
-            w.readStr();
+        case 140: {
+            // "Yes" to a 139 pay prompt: the label says what was paid for
+            String label = w.readStr();
+            ChatServer.Account other = label.startsWith("profile ") ? server.account(label.substring(8)) : null;
+            if (other == null) {
+                return;
+            }
+            long price = other.number(30, 0);
+            if (a.money < price) {
+                send(new Wire(138, 1));
+                return;
+            }
+            a.money -= price;
+            other.money += price;
+            send(new Wire(144, 1).putLong(a.money).putLong(price));
+            sendProfile(other);
             return;
+        }
         default:
             fieldSet(w);
         }
+    }
+
+    /** Another member's profile (67), then the first page of the guestbook into its tab (129). */
+    private void sendProfile(ChatServer.Account other) {
+        send(profileRecord(new Wire(67, 1).putStr(other.id), other));
+        send(comments(new Wire(129, 1).putStr(other.id), other.guestbook, 0));
+    }
+
+    /** The profile checksum (43, 48): changes with every edit and with whatever the profile record shows. */
+    static int checksum(ChatServer.Account a) {
+        return 31 * java.util.Arrays.hashCode(profileRecord(new Wire(44, 1), a).frame()) + a.profileVersion;
     }
 
     /** A profile field edit (id,1) with the value its field id carries (PROTOCOL §5.1). */
@@ -465,6 +507,9 @@ public final class ServerSession implements Runnable {
             for (ServerSession s : server.loggedIn()) {
                 if (s != this && s.account.groupOf(account.id) != null) {
                     s.send(new Wire(80, 2).putStr(account.id).putStr((String) value));
+                }
+                if (s != this && visible) {
+                    s.send(new Wire(80, 3).putStr(account.id).putStr((String) value));
                 }
             }
         }
@@ -491,19 +536,35 @@ public final class ServerSession implements Runnable {
         return false;
     }
 
-    /** Every profile field has a value. */
+    /** The number fields My Profile wants filled before it claims the bonus; 17, 22–29 and 61 may stay "Any". */
+    static final int[] CHOSEN_FIELDS = {8, 9, 10, 11, 12, 13, 18, 19, 45, 46, 47};
+
+    /**
+     * Filled in as My Profile checks it before it claims the completion bonus (122): every text but the status,
+     * the numbers above, and at least one mark in each multi-choice (6, 7). Gender, birthday and prices are not asked.
+     */
     static boolean complete(ChatServer.Account a) {
-        for (int i = 0; i < INT_FIELDS.length; i++) {
-            if (!a.fields.containsKey(Integer.valueOf(INT_FIELDS[i]))) {
-                return false;
-            }
-        }
         for (int i = 0; i < STR_FIELDS.length; i++) {
-            if (a.text(STR_FIELDS[i]).length() == 0) {
+            if (STR_FIELDS[i] != 33 && a.text(STR_FIELDS[i]).length() == 0) {
                 return false;
             }
         }
-        return a.fields.containsKey(Integer.valueOf(3));
+        for (int i = 0; i < CHOSEN_FIELDS.length; i++) {
+            if (a.number(CHOSEN_FIELDS[i], -1) < 0) {
+                return false;
+            }
+        }
+        for (int f = 6; f <= 7; f++) {
+            Object marks = a.fields.get(Integer.valueOf(f));
+            boolean marked = false;
+            for (int i = 0; marks instanceof byte[] && i < ((byte[]) marks).length; i++) {
+                marked |= ((byte[]) marks)[i] == 1;
+            }
+            if (!marked) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The ProfileRecord in wire order (PROTOCOL §2.2). */
@@ -520,10 +581,12 @@ public final class ServerSession implements Runnable {
             m.putInt(a.number(f, -1));
         }
         m.putStr(a.text(20)).putStr(a.text(21));
-        for (int f = 22; f <= 30; f++) {
+        for (int f = 22; f <= 29; f++) {
             m.putInt(a.number(f, -1));
         }
-        m.putLong(a.number(31, -1)).putLong(a.money).putStr(a.text(33)).putInt(a.level).putLong(a.age());
+        // the prices for viewing the profile (30) and the album (31): 0 is free
+        m.putInt(a.number(30, 0));
+        m.putLong(a.number(31, 0)).putLong(a.money).putStr(a.text(33)).putInt(a.level).putLong(a.age());
         m.putInt(a.number(45, -1)).putInt(a.number(46, -1)).putInt(a.number(47, -1)).putInt(a.number(61, -1))
             .putInt(a.vip).putInt(a.avatarSlot);
         m.putStr(a.text(16)).putStr(a.text(119)).putStr(a.text(120)).putStr(a.text(121));
@@ -554,6 +617,11 @@ public final class ServerSession implements Runnable {
         case 59:
             w.readInt();
             sendBuddyList();
+            // requests made while this member was offline, once its list (and so its groups) is known
+            for (String from : a.requests) {
+                send(new Wire(1009, 1001).putStr(from));
+            }
+            a.requests.clear();
             return;
         case 38: {
             w.readStr();
@@ -781,11 +849,14 @@ public final class ServerSession implements Runnable {
             boolean accept = w.readBool();
             String password = w.readStr();
             String inviter = w.readStr();
+            boolean invited = r != null && inviter.length() > 0 && r.invited.remove(a.id);
             if (r == null) {
                 send(new Wire(1007, 1000));
             } else if (!accept) {
-                sendTo(inviter, new Wire(1006, 1000).putStr(r.id).putStr(a.id));
-            } else if ((r.vip && a.vip == 0) || (!r.isPublic && inviter.length() == 0 && !r.password.equals(password))) {
+                if (invited) {
+                    sendTo(inviter, new Wire(1006, 1000).putStr(r.id).putStr(a.id));
+                }
+            } else if ((r.vip && a.vip == 0) || (!r.isPublic && !r.password.equals(password))) {
                 send(new Wire(1007, 1000));
             } else {
                 join(r);
@@ -795,8 +866,10 @@ public final class ServerSession implements Runnable {
         case 1002: {
             ChatServer.Room r = server.rooms.get(w.readStr());
             String[] nicks = w.readStrArray();
-            for (int i = 0; r != null && i < nicks.length; i++) {
-                sendTo(nicks[i], new Wire(1002, 1000).putStr(r.id).putStr(r.title).putStr(a.id));
+            for (int i = 0; r != null && r.members.contains(a.id) && i < nicks.length; i++) {
+                if (sendTo(nicks[i], new Wire(1002, 1000).putStr(r.id).putStr(r.title).putStr(a.id)) && !r.invited.contains(nicks[i])) {
+                    r.invited.add(nicks[i]);
+                }
             }
             return;
         }
@@ -818,7 +891,7 @@ public final class ServerSession implements Runnable {
                 for (String m : r.members) {
                     sendTo(m, new Wire(1008, 1000).putStr(r.id).putStr(a.id));
                 }
-                if (r.members.isEmpty() && !r.vip) {
+                if (r.members.isEmpty() && !r.permanent) {
                     server.rooms.remove(r.id);
                 }
             }
@@ -838,7 +911,7 @@ public final class ServerSession implements Runnable {
         case 1015: {
             ChatServer.Room r = server.rooms.get(w.readStr());
             String nick = w.readStr();
-            if (r != null && (a.flags & 8) != 0 && r.members.remove(nick)) {
+            if (r != null && (a.flags & 4) != 0 && r.members.remove(nick)) {
                 sendTo(nick, new Wire(1007, 1000));
                 for (String m : r.members) {
                     sendTo(m, new Wire(1008, 1000).putStr(r.id).putStr(nick));
@@ -885,7 +958,7 @@ public final class ServerSession implements Runnable {
     static Wire roomRows(Wire m, List<ChatServer.Room> rooms) {
         m.putInt(rooms.size());
         for (ChatServer.Room r : rooms) {
-            int kind = r.vip ? 6 : (r.isPublic ? 5 : 7);
+            int kind = r.isPublic ? 5 : 7;
             m.putStr(r.title).putStr(r.id).putInt(kind).putStr(r.members.size() + " online").putStr(r.password).putInt(r.vip ? 6 : 1);
         }
         return m;
@@ -928,14 +1001,12 @@ public final class ServerSession implements Runnable {
             return;
         }
         case 53: {
+            // the answer to a download offer (52): 0 send it, 1 the user is asked first
             String key = w.readStr();
             int flag = w.readInt();
-            if (downloads.containsKey(key)) {
-                if (flag == 0) {
-                    sendChunk(key);
-                }
-            } else {
-                album(new Wire(125, 9).putStr(key).putInt(0));
+            Object[] d = downloads.get(key);
+            if (d != null && flag == 0 && ((Integer) d[1]).intValue() == 0) {
+                sendChunk(key);
             }
             return;
         }
@@ -996,20 +1067,23 @@ public final class ServerSession implements Runnable {
             for (int i = 0; i < 9; i++) {
                 choice[i] = w.readInt();
             }
-            // hobby, interest, living, travel, marital, religion, class, income, work → profile fields
-            int[] field = {-1, -1, 26, -1, 13, 9, -1, 12, 8};
+            // hobby, interest, living, travel, marital, religion, class, income, work → the member's own profile
+            // fields (ProfileScreen2: hobby and interest are the multi-selects 7 and 6; class is the level)
+            int[] field = {7, 6, 10, 11, 13, 9, -1, 12, 8};
             List<String> ids = new ArrayList<String>();
             for (ChatServer.Account b : server.accounts.values()) {
                 if (b == account) {
                     continue;
                 }
                 int age = b.age();
-                boolean ok = (gender < 0 || b.number(4, 0) == gender + 1)
+                boolean ok = (gender < 0 || b.number(4, -1) == gender)
                     && (ageFrom < 0 || (age >= 0 && age >= ageFrom)) && (ageTo < 0 || (age >= 0 && age <= ageTo))
                     && (city.length() == 0 || city.equals("-1") || city.equalsIgnoreCase(b.text(15)));
                 for (int i = 0; ok && i < 9; i++) {
                     if (choice[i] >= 0) {
-                        ok = field[i] < 0 ? (i == 6 ? b.level == choice[i] : false) : b.number(field[i], -1) == choice[i];
+                        Object v = b.fields.get(Integer.valueOf(field[i]));
+                        ok = field[i] < 0 ? b.level == choice[i] : v instanceof byte[]
+                            ? choice[i] < ((byte[]) v).length && ((byte[]) v)[choice[i]] == 1 : b.number(field[i], -1) == choice[i];
                     }
                 }
                 if (ok) {
@@ -1041,13 +1115,17 @@ public final class ServerSession implements Runnable {
             return;
         }
         case 150: {
+            // "Friends near you!": the members of one's own city (all members while it is unset), online ones first
             int page = w.readInt();
+            String city = account.text(15);
             List<String> ids = new ArrayList<String>();
-            for (ServerSession s : server.loggedIn()) {
-                if (s != this && s.visible) {
-                    ids.add(s.account.id);
+            List<String> offline = new ArrayList<String>();
+            for (ChatServer.Account b : server.accounts.values()) {
+                if (b != account && (city.length() == 0 || city.equals("-1") || city.equalsIgnoreCase(b.text(15)))) {
+                    (server.visible(b.id) ? ids : offline).add(b.id);
                 }
             }
+            ids.addAll(offline);
             send(cards(0, ids, page, 5));
             return;
         }
@@ -1089,7 +1167,7 @@ public final class ServerSession implements Runnable {
             Wire m = new Wire(127, 1).putStr(owner.id).putInt(pages).putInt(from / PAGE).putInt(to - from);
             for (int i = from; i < to; i++) {
                 ChatServer.Photo p = all.get(i);
-                m.putLong(p.id).putStr(p.title).putBytes(p.image).putInt(p.comments.size());
+                m.putLong(p.id).putStr(p.title).putBytes(p.thumb).putInt(p.comments.size());
             }
             send(m);
             return;
@@ -1112,28 +1190,56 @@ public final class ServerSession implements Runnable {
         }
         case 134: {
             ChatServer.Photo p = server.photo(w.readLong());
-            if (p != null) {
+            ChatServer.Account owner = p == null ? null : server.account(p.owner);
+            if (owner != null && owner != a && owner.number(31, 0) > 0) {
+                // the owner asks a price for viewing the album's photos: the transfer is confirmed first (10010 → 10008)
+                send(new Wire(10010, 1).putLong(p.id).putLong(owner.number(31, 0)).putInt(p.image.length));
+            } else if (p != null) {
                 offer(p.image, "photo", 141, p.owner, p.id);
             }
             return;
         }
         case 185:
-            send(new Wire(185, 1).putInt(0));
+            // the fee for one more photo: 0 free, -1 not enough money, otherwise the price to confirm
+            send(new Wire(185, 1).putInt(server.photoPrice <= 0 ? 0 : a.money < server.photoPrice ? -1 : (int) server.photoPrice));
             return;
         case 186: {
             String itemId = w.readStr();
             String title = w.readStr();
             byte[] image = server.uploads.get(itemId);
-            if (image != null) {
+            if (image != null && a.money < server.photoPrice) {
+                send(new Wire(138, 1));
+            } else if (image != null) {
+                if (server.photoPrice > 0) {
+                    a.money -= server.photoPrice;
+                    send(new Wire(144, 1).putLong(a.money).putLong(server.photoPrice));
+                }
                 ChatServer.Photo p = new ChatServer.Photo(a.id, title, image);
                 a.photos.add(0, p);
                 notifyFriends(new Wire(176, 1).putStr(a.id).putLong(p.id));
             }
             return;
         }
-        case 10008:
-            w.readLong();
+        case 10008: {
+            // "Yes" to a 10010 transfer prompt: the viewer pays the owner, then the photo is sent
+            ChatServer.Photo p = server.photo(w.readLong());
+            ChatServer.Account owner = p == null ? null : server.account(p.owner);
+            if (owner == null) {
+                return;
+            }
+            long price = owner == a ? 0 : owner.number(31, 0);
+            if (a.money < price) {
+                send(new Wire(138, 1));
+                return;
+            }
+            if (price > 0) {
+                a.money -= price;
+                owner.money += price;
+                send(new Wire(144, 1).putLong(a.money).putLong(price));
+            }
+            offer(p.image, "photo", 141, p.owner, p.id);
             return;
+        }
         default:
             return;
         }
@@ -1296,6 +1402,10 @@ public final class ServerSession implements Runnable {
             if (it == null) {
                 return;
             }
+            if (!a.activated) {
+                send(new Wire(146, 1));
+                return;
+            }
             boolean ok = a.money >= it.price;
             if (ok) {
                 a.money -= it.price;
@@ -1336,6 +1446,10 @@ public final class ServerSession implements Runnable {
             if (buyer == null || it == null || buyer == a) {
                 return;
             }
+            if (!a.activated) {
+                send(new Wire(146, 1));
+                return;
+            }
             ChatServer.Offer o = new ChatServer.Offer(a.id, buyer.id, it, price);
             server.offers.put(Long.valueOf(o.id), o);
             sendTo(buyer.id, new Wire(194, 1).putStr(a.id).putLong(o.id).putStr(it.title).putLong(price).putLong(it.price).putStr(it.description));
@@ -1349,7 +1463,10 @@ public final class ServerSession implements Runnable {
                 return;
             }
             ChatServer.Account seller = server.account(o.seller);
-            boolean ok = accept && a.money >= o.price && seller.items.contains(o.item);
+            if (accept && !a.activated) {
+                send(new Wire(146, 1));
+            }
+            boolean ok = accept && a.activated && a.money >= o.price && seller.items.contains(o.item);
             if (ok) {
                 a.money -= o.price;
                 seller.money += o.price;
@@ -1371,16 +1488,39 @@ public final class ServerSession implements Runnable {
 
     /** A (203,2) blob from a server page: [int respOpcode, values…]; answered with a message pop-up (169). */
     private void page(byte[] blob) {
-        Wire in = new Wire(203, 2, blob);
-        int op = in.readInt();
-        StringBuffer text = new StringBuffer();
-        if (op == 1) {
-            String action = in.readStr();
-            String itemId = in.readStr();
-            text.append(action).append(": ").append(itemId);
-        } else {
-            text.append(in.readStr());
+        send(ServerPages.answer(server, account, blob));
+    }
+
+    /** (149,1): a client older than the newest version in the settings gets the download link (149). */
+    private void version(String reported) {
+        String newest;
+        String url;
+        synchronized (server) {
+            newest = server.newestVersion;
+            url = server.downloadUrl;
         }
-        send(new Wire(169, 1).putStr(text.toString()));
+        if (newest != null && url != null && older(reported, newest)) {
+            send(new Wire(149, 1).putStr("Vihuni " + newest + " is out (you have " + reported + "). Download it now?")
+                .putStr(url));
+        }
+    }
+
+    /** Whether version a ("0.010", a decimal number; else compared part by part) comes before version b. */
+    static boolean older(String a, String b) {
+        try {
+            return new java.math.BigDecimal(a.trim()).compareTo(new java.math.BigDecimal(b.trim())) < 0;
+        } catch (NumberFormatException e) {
+            // not a decimal number: compared part by part below
+        }
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 }

@@ -13,7 +13,7 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
                 url = url.substring(0, spacePos);
             Vector options = new Vector();
             options.addElement(LocalizedStrings.getChatLabel());
-            options.addElement(LocalizedStrings.getOfflineSuffix());
+            options.addElement(LocalizedStrings.getViewProfileLabel());
             options.addElement(LocalizedStrings.getViewBlogLabel());
             options.addElement(LocalizedStrings.getViewPhotoAlbumLabel());
             ChatCanvas.instance.showMenu(options, 2, this);
@@ -30,7 +30,7 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
             ChatCanvas.openChatRoom(url, url);
             return;
         }
-        if(label.equals(LocalizedStrings.getOfflineSuffix())) {
+        if(label.equals(LocalizedStrings.getViewProfileLabel())) {
             ChatCanvas.showWaiting();
             RequestSender.sendString(url);
             return;

@@ -182,12 +182,15 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setActiveScreen(profileScreen);
     }
 
-    // the own profile tab; a new tab shows the cached profile and asks the server for the current one
+    // the own profile tab; a new tab shows the cached profile; a new or closed tab asks the server for the current one
     public final void openOwnProfile() {
         boolean fresh = profileScreen == null;
+        boolean closed = fresh || !screens.contains(profileScreen);
         showProfileScreen();
         if(fresh) {
             profileScreen.loadProfile();
+        }
+        if(closed) {
             RequestSender.sendCancel(T50MMidlet.readChecksum());
         }
     }
@@ -1703,6 +1706,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void setGroups(Vector contacts) {
+        // answers that arrive after a logout find no Community tab
+        if(community == null) {
+            return;
+        }
+
         if(currentScreen().equals(community)) {
             closePopup();
             showBusy = false;
@@ -1870,6 +1878,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void setOnlineList(Vector users) {
+        if(community == null) {
+            return;
+        }
+
         if(currentScreen().equals(community)) {
             closePopup();
             showBusy = false;
@@ -1892,6 +1904,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void setPendingList(Vector requests) {
+        if(community == null) {
+            return;
+        }
+
         if(currentScreen().equals(community)) {
             closePopup();
             showBusy = false;
@@ -2138,6 +2154,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showTriple(String sessionId, String itemId, String action) {
         slotTimers[2] = 0;
+        // the upload is over: so is its "please wait"
+        closePopup();
         StreamRegistry.getInstance().unregister(sessionId);
 
         if(action.equals("ChangeMyAvatar")) {
@@ -2150,6 +2168,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             Network.send(msg);
             (new Thread(new DelayedStartTask(this))).start();
         } else if(action.equals("BlogFoto")) {
+            closePopup();
             for(int i = 0; i < screens.size(); ++i) {
                 Object screen = screens.elementAt(i);
                 if(screen instanceof BlogComposeScreen) {
@@ -2174,11 +2193,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         if(offset > 60000) {
             showAction(LocalizedStrings.getConfirmDownloadMessage() + offset / 1024 + "Kb?", new DownloadConfirmAction(this, id, checksum, offset, chunkSize));
-            RequestSender.sendStringFlag(id, 1);
+            RequestSender.sendStringIntAlt(id, 1);
             return;
         } else {
             StreamRegistry.getInstance().register(id, checksum, 1, new byte[offset], null, chunkSize, offset);
-            RequestSender.sendStringFlag(id, 0);
+            RequestSender.sendStringIntAlt(id, 0);
             return;
         }
     }
@@ -2489,6 +2508,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         combineInfoScreen.selectOption(-1);
         combineInfoScreen.focusWidget(combineInfoScreen.options[0]);
         addScreen(combineInfoScreen);
+        scrollToLast();
     }
 
     public final void onResult(boolean flag) {
@@ -2692,10 +2712,6 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     // forgets the keys still held down
     public final void showKeyboard() {
         clearKeyHeld();
-    }
-
-    public final boolean hasContact(String name) {
-        return community != null && community.menu.hasItem(name);
     }
 
     // the pop-up menu of the home screen

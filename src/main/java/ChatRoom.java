@@ -159,7 +159,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			RequestSender.sendString(this.title);
 		} else if (text.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
 			ChatCanvas.showWaiting();
-			RequestSender.sendStringIntAlt(this.title, 0);
+			RequestSender.sendStringCode(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getViewBlogLabel())) {
 			ChatCanvas.showWaiting();
 			RequestSender.sendStringLevel(this.title, 0);

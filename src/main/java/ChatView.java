@@ -286,6 +286,9 @@ public final class ChatView extends Widget2 {
     }
 
     public final String getSelectedText() {
+        if (this.selectedLine < 0) {
+            return "";
+        }
         return (String)this.lines.elementAt(this.selectedLine);
     }
 

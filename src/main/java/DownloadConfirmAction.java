@@ -17,6 +17,6 @@ final class DownloadConfirmAction implements Action {
     public final void execute() {
         owner.closePopup();
         StreamRegistry.getInstance().register(id, checksum, 1, new byte[size], null, chunkSize, size);
-        RequestSender.sendStringFlag(id, 0);
+        RequestSender.sendStringIntAlt(id, 0);
     }
 }

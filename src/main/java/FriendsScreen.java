@@ -38,6 +38,11 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     this.focusWidget(chatButton);
   }
 
+  // the group picked in "To group:" becomes the group the requester is added to
+  final void pickGroup() {
+    this.friendListItem.setText(this.friendList.getSelected());
+  }
+
   public final void onEvent(Widget2 widget) {
     if (widget.equals(this.chatButton)) {
       if (this.friendListItem.getText().equals("")) {

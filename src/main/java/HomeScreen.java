@@ -67,6 +67,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         Vector items = new Vector();
         items.addElement(LocalizedStrings.getBlogLabel());
         items.addElement(LocalizedStrings.getCreateRoomLabel());
+        items.addElement(LocalizedStrings.getAdvanceOptionsLabel());
         return items;
     }
 
@@ -124,6 +125,12 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
             RequestSender.sendStringLevel(StatusFlags.host, 0);
         } else if (command.equals(LocalizedStrings.getCreateRoomLabel())) {
             canvas.showSettingsMenu();
+        } else if (command.equals(LocalizedStrings.getAdvanceOptionsLabel())) {
+            // the server's own page of further functions, asked for by name as a page's links do
+            Message2 request = new Message2(0, 0);
+            DataCodec.writeInt(0, request);
+            DataCodec.writeString("home", request);
+            RequestSender.sendRawBytes(request.getBuffer().getBuffer());
         }
     }
 }

@@ -9,8 +9,8 @@ final class MenuCommand implements Action {
 
 	public final void execute() {
 		final Vector vector;
-		(vector = new Vector()).addElement(LocalizedStrings.getCommentsLabel());
-		vector.addElement(LocalizedStrings.getImageSizeLabel());
+		(vector = new Vector()).addElement(LocalizedStrings.getForwardToFriendLabel());
+		vector.addElement(LocalizedStrings.getViewOwnerProfileLabel());
 		vector.addElement(LocalizedStrings.getViewPhotoCommentsLabel());
 		vector.addElement(LocalizedStrings.getAddFriendsLabel());
 		ChatCanvas.instance.showMenu(vector, 0, this.owner);

@@ -22,6 +22,7 @@ implements Action
     void execute()
     {
         RequestSender.requestBlog(fileId);
+        RequestSender.sendLongLevel(fileId, 0);
         ChatCanvas.instance.setActiveScreen(next);
     }
 }

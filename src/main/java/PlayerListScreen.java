@@ -167,7 +167,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		hobbyList.setIndex(0);
 		interestList = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 1, 1);
 		interestList.setIndex(0);
-		livingList = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 1, 1);
+		livingList = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHousingOptions()), this, 1, 1);
 		livingList.setIndex(0);
 		travelList = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 1, 1);
 		travelList.setIndex(0);

@@ -165,7 +165,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
         lowPriceButton = ComponentFactory.createButton(this, LocalizedStrings.getLowPriceLabel(), 4, this, leftMargin + 20, cursorY, 80);
         homeButton = ComponentFactory.createButton(this, LocalizedStrings.getHomeLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), null, this, 4, 1);
+        heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
         waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWaistLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
         messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
@@ -214,6 +214,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 int day = Integer.parseInt(parts[0].trim());
                 int month = Integer.parseInt(parts[1].trim());
                 int year = Integer.parseInt(parts[2].trim());
+                if (!isDate(day, month, year)) {
+                    throw new IllegalArgumentException();
+                }
                 DateTime date = new DateTime(year, month, day, 0, 0, 0, 0);
                 Message2 message = new Message2(3, 1);
                 DataCodec.writeInt(date.getYear(), message);
@@ -434,6 +437,13 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         saveProfile();
     }
 
+    // A birthday that is a real past date (day/month/year)
+    private static boolean isDate(int day, int month, int year) {
+        int[] days = {31, year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? 29 : 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        return year >= 1900 && month >= 1 && month <= 12 && day >= 1 && day <= days[month - 1] && year <= today.get(java.util.Calendar.YEAR);
+    }
+
     public final void onCommand(String cmd) {
         if (cmd.equals(LocalizedStrings.getMoreItemsLabel())) {
             ChatCanvas.instance.showMenu(highPriceOptions, 2, this);
@@ -475,7 +485,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void fillProfile(Screen source) {
         idLabel.setText(source.name);
         if (source.credit > 0) {
-            creditLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getRegisterSuccessMessage())).append(source.credit).toString());
+            creditLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.credit).toString());
         } else {
             creditLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }
@@ -633,6 +643,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(creditInfo.count, message);
         DataCodec.writeInt(statusIndex, message);
         DataCodec.writeInt(slot, message);
+        DataCodec.writeInt(workChoice.getIndex(), message);
+        DataCodec.writeInt(appearanceChoice.getIndex(), message);
         T50MMidlet.writeRecord("profilecache", message.getBuffer().getBuffer());
     }
 
@@ -696,6 +708,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             statusIndex = DataCodec.readInt(message);
             slot = DataCodec.readInt(message);
             refreshStatus();
+            workChoice.setIndex(DataCodec.readInt(message));
+            appearanceChoice.setIndex(DataCodec.readInt(message));
         } catch (Exception e) {
             // A damaged cache is ignored
         }

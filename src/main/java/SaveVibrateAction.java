@@ -12,5 +12,7 @@ final class SaveVibrateAction implements Action {
         byte[] data = new byte[1];
         data[0] = (byte) flag;
         T50MMidlet.writeRecord("vb", data);
+        // private chat vibrates on a new message only while "Yes" (index 0) is chosen
+        ChatCanvas.firstRun = flag == 0;
     }
 }

@@ -6,8 +6,8 @@ final class SelectContactAction implements Action {
     }
 
     public final void execute() {
-        if (ChatCanvas.instance.hasContact(dialog.inputForm.getText())) {
-            ChatCanvas.instance.removeContact(dialog.inputForm.getText());
+        if (ChatCanvas.instance.hasScreen(dialog.inputForm.getText())) {
+            ChatCanvas.instance.selectByName(dialog.inputForm.getText());
         } else {
             ChatCanvas.openChatRoom(dialog.inputForm.getText(), dialog.inputForm.getText());
         }

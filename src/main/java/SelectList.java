@@ -54,7 +54,7 @@ public final class SelectList extends Widget2 {
 		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ResetSearchCommand(this));
 		this.cancelCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
 		this.leftCommand = null;
-		this.rightCommand = this.cancelCommand;
+		this.rightCommand = this.openCommand;
 		this.fireCommand = null;
 		this.open = false;
 	}

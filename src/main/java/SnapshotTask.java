@@ -25,6 +25,9 @@ final class SnapshotTask implements Runnable {
             owner.cameraFailed = true;
         }
 
+        // the snapshot is taken: the wait is over
+        ChatCanvas.instance.closePopup();
+
         // Execute callback if registered
         if(owner.onCapture != null && owner.capturedImage != null) {
             owner.onCapture.execute();

@@ -284,6 +284,8 @@ public final class TextField extends Widget2 {
 	}
 
 	private void startEditing() {
+		// every edit offers the options again, also after a value of its own was typed the last time
+		this.setOptions(this.options);
 		new EnterModeAction(this).execute();
 		if (this.optionMode) {
 			if (this.selectedIndex < 0) {
@@ -358,6 +360,11 @@ public final class TextField extends Widget2 {
 		}
 		if (this.editable && !this.editing) {
 			this.startEditing();
+		}
+		if (this.editing && this.optionMode) {
+			// a value typed in place of the options is taken as it is typed
+			this.optionMode = false;
+			this.savedTitle = getSavedTitle(this);
 		}
 		if (key == 127) {
 			this.deleteBack();

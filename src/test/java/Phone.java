@@ -103,6 +103,69 @@ public final class Phone {
         f.setText(text);
     }
 
+    /** Picks an item of the pop-up choice list on screen (a "Menu"), moving down to it and pressing fire. */
+    public static void choose(final String item) throws Exception {
+        waitFor("a choice list with \"" + item + "\" is shown", new Check() {
+            public boolean ok() {
+                return ((Boolean) field("listMode")).booleanValue() && ((java.util.Vector) field("listItems")).contains(item);
+            }
+        });
+        int index = ((java.util.Vector) field("listItems")).indexOf(item);
+        while (((Integer) field("listSelected")).intValue() != index) {
+            key(DOWN);
+        }
+        key(FIRE);
+    }
+
+    /** The widget of this screen showing this text (a link, button or label), or null. */
+    public static Widget2 widget(Screen2 s, String text) {
+        for (int i = 0; i < s.items.size(); i++) {
+            Object w = s.items.elementAt(i);
+            String[] names = {"text", "caption"};
+            for (int n = 0; n < names.length; n++) {
+                try {
+                    Field f = w.getClass().getDeclaredField(names[n]);
+                    f.setAccessible(true);
+                    if (text.equals(f.get(w))) {
+                        return (Widget2) w;
+                    }
+                } catch (NoSuchFieldException e) {
+                    // this widget shows no such text
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the app again after it has ended (as a user does after "Restart now?"), in the same emulator, so its
+     * record stores are kept. The ended app's connection is closed first, as the phone does when a MIDlet ends.
+     */
+    public static void restart() throws Exception {
+        final ChatCanvas old = canvas();
+        final T50MMidlet midlet = T50MMidlet.instance;
+        waitFor("the app has ended", new Check() {
+            public boolean ok() {
+                return org.microemu.MIDletBridge.getCurrentMIDlet() != midlet;
+            }
+        });
+        Thread reader = Network.readerThread;
+        Network.disconnect();
+        if (reader != null) {
+            reader.join(5000);
+        }
+        Field f = org.microemu.app.Common.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        ((org.microemu.app.Common) f.get(null)).initMIDlet(true);
+        waitFor("the app is up again", new Check() {
+            public boolean ok() {
+                return canvas() != old && active() != null;
+            }
+        });
+    }
+
     public static void waitFor(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -129,5 +192,267 @@ public final class Phone {
                 return type.isInstance(active());
             }
         });
+    }
+
+    /**
+     * Logs the app in as this member through the Login tab as a user does: the terms of use are agreed when shown,
+     * and the "fill all profile" pop-up is closed. Returns once the main tabs are up.
+     */
+    public static void login(final String id, String password) throws Exception {
+        waitForScreen(LoginScreen.class);
+        waitFor("the \"connecting\" pop-up is closed", new Check() {
+            public boolean ok() {
+                return popup() == null;
+            }
+        });
+        LoginScreen login = (LoginScreen) active();
+        type(login.userNameField, id);
+        type(login.loginPasswordField, password);
+        click(login.loginPasswordField);
+        waitFor(id + " is logged in", new Check() {
+            public boolean ok() throws Exception {
+                if (active() instanceof TermsOfUseScreen) {
+                    key(SOFT_LEFT);
+                }
+                return server.online(id) != null && canvas().buddyList != null;
+            }
+        });
+        if (!server.account(id).profileComplete) {
+            waitForPopup("Please fill all profile");
+            key(FIRE);
+        }
+    }
+
+    /** The n-th (from 0) text field of a screen, or null. */
+    public static TextField textField(Screen2 s, int n) {
+        for (int i = 0; i < s.items.size(); i++) {
+            if (s.items.elementAt(i) instanceof TextField && n-- == 0) {
+                return (TextField) s.items.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** After login: "Continue >>" on the welcome questionnaire when it is still tab 0; the home menu is then shown. */
+    public static HomeScreen home() throws Exception {
+        Screen2 welcome = screen(WelcomeScreen.class);
+        if (welcome != null) {
+            canvas().selectByName(welcome.title);
+            click(widget(welcome, LocalizedStrings.getContinueLabel()));
+        } else {
+            canvas().selectByName(screen(HomeScreen.class).title);
+        }
+        waitForScreen(HomeScreen.class);
+        return (HomeScreen) active();
+    }
+
+    /** Home menu → "My friendlist", once the server's friend list has arrived: the Friends tab. */
+    public static BuddyListScreen friends() throws Exception {
+        waitFor("the friend list has arrived", new Check() {
+            public boolean ok() {
+                return canvas().buddyList != null && !canvas().buddyList.list.busy;
+            }
+        });
+        click(widget(home(), LocalizedStrings.getFriendListLabel()));
+        waitForScreen(BuddyListScreen.class);
+        return (BuddyListScreen) active();
+    }
+
+    /** The private chat tab (ChatRoom) with this member, once it is open. */
+    public static ChatRoom chat(final String id) throws Exception {
+        waitFor("the chat tab of " + id + " is open", new Check() {
+            public boolean ok() {
+                return canvas().findScreen(id) instanceof ChatRoom;
+            }
+        });
+        return (ChatRoom) canvas().findScreen(id);
+    }
+
+    /** The lines of a chat tab as drawn, without the colour and smiley marker characters (a smiley shows as '@'). */
+    public static String chatLines(ChatRoom room) throws Exception {
+        Field f = ChatView.class.getDeclaredField("lines");
+        f.setAccessible(true);
+        java.util.Vector lines = (java.util.Vector) f.get(room.inputField);
+        StringBuffer s = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            for (int k = 0; k < line.length(); k++) {
+                char c = line.charAt(k);
+                s.append(c >= '\u7918' ? "" : c >= '\u7530' ? "@" : String.valueOf(c));
+            }
+            s.append('\n');
+        }
+        return s.toString();
+    }
+
+    /** The lcdui screen the phone shows now: the app's canvas, or the camera or the file browser over it. */
+    public static javax.microedition.lcdui.Displayable shown() {
+        return javax.microedition.lcdui.Display.getDisplay(T50MMidlet.instance).getCurrent();
+    }
+
+    /** The lcdui command with this label on the screen shown (for a list, its select command too), or null. */
+    private static javax.microedition.lcdui.Command command(javax.microedition.lcdui.Displayable d, String label)
+            throws Exception {
+        Method m = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
+        m.setAccessible(true);
+        java.util.Vector all = new java.util.Vector((java.util.Vector) m.invoke(d));
+        if (d instanceof javax.microedition.lcdui.List) {
+            Field f = javax.microedition.lcdui.List.class.getDeclaredField("selCommand");
+            f.setAccessible(true);
+            all.addElement(f.get(d));
+        }
+        for (int i = 0; i < all.size(); i++) {
+            javax.microedition.lcdui.Command c = (javax.microedition.lcdui.Command) all.elementAt(i);
+            if (c != null && c.getLabel().equals(label)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the soft key of this lcdui command (the camera's or file browser's "OK", "Cancel") once it is shown. */
+    public static void command(final String label) throws Exception {
+        waitFor("a screen with the command " + label + " is shown", new Check() {
+            public boolean ok() throws Exception {
+                return shown() != null && command(shown(), label) != null;
+            }
+        });
+        javax.microedition.lcdui.Displayable d = shown();
+        Method m = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommandListener");
+        m.setAccessible(true);
+        ((javax.microedition.lcdui.CommandListener) m.invoke(d)).commandAction(command(d, label), d);
+    }
+
+    /** In the lcdui list shown (the file browser), moves to this entry once it is listed and selects it ("OK"). */
+    public static void pick(final String entry) throws Exception {
+        waitFor("the list shown has " + entry, new Check() {
+            public boolean ok() {
+                return shown() instanceof javax.microedition.lcdui.List && entries().contains(entry);
+            }
+        });
+        ((javax.microedition.lcdui.List) shown()).setSelectedIndex(entries().indexOf(entry), true);
+        command("OK");
+    }
+
+    /** The entries of the lcdui list shown. */
+    public static java.util.Vector entries() {
+        java.util.Vector v = new java.util.Vector();
+        if (shown() instanceof javax.microedition.lcdui.List) {
+            javax.microedition.lcdui.List l = (javax.microedition.lcdui.List) shown();
+            for (int i = 0; i < l.size(); i++) {
+                v.addElement(l.getString(i));
+            }
+        }
+        return v;
+    }
+
+    /** Puts a file on the phone's memory card (MicroEmulator's JSR-75 file system under user.home), e.g. "e/Pictures/a.png". */
+    public static java.io.File card(String path, byte[] data) throws java.io.IOException {
+        java.io.File f = new java.io.File(System.getProperty("user.home"), ".microemulator/filesystem/" + path);
+        f.getParentFile().mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+        out.write(data);
+        out.close();
+        return f;
+    }
+
+    /** A PNG picture of this size (colour squares of block×block pixels; 1 for a fine, hardly compressible ramp). */
+    public static byte[] png(int w, int h, int block) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                img.setRGB(x, y, (x / block * block * 255 / w) << 16 | (y / block * block * 255 / h) << 8 | 0x80);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * A second logged-in member: a tiny client on its own socket that logs in with Wire frames, sends frames and
+     * keeps every frame the server sends it, so a test can wait for one.
+     */
+    public static final class Peer {
+        public final String id;
+        private final java.net.Socket socket;
+        private final java.io.DataInputStream in;
+        private final java.util.Vector frames = new java.util.Vector();
+
+        /** Connects to the test's server and logs in (visible); the account must exist. */
+        public Peer(String id, String password) throws Exception {
+            this.id = id;
+            socket = new java.net.Socket("127.0.0.1", server.port);
+            in = new java.io.DataInputStream(new java.io.BufferedInputStream(socket.getInputStream()));
+            Thread reader = new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        Wire w;
+                        while ((w = Wire.read(in)) != null) {
+                            synchronized (frames) {
+                                frames.addElement(w);
+                                frames.notifyAll();
+                            }
+                        }
+                    } catch (java.io.IOException e) {
+                        // the connection ended
+                    }
+                }
+            }, "peer-" + id);
+            reader.setDaemon(true);
+            reader.start();
+            send(new Wire(1016, 1).putInt(0));
+            send(new Wire(35, 1).putStr(id).putStr(password).putInt(1));
+            if (!next(37, 1).readBool()) {
+                throw new IllegalStateException("peer " + id + " could not log in");
+            }
+        }
+
+        public void send(Wire w) throws java.io.IOException {
+            synchronized (socket) {
+                socket.getOutputStream().write(w.frame());
+                socket.getOutputStream().flush();
+            }
+        }
+
+        /** The oldest received frame of this type and cmd not yet taken, waiting up to 15 s for it. */
+        public Wire next(int type, int cmd) throws InterruptedException {
+            long end = System.currentTimeMillis() + 15000;
+            synchronized (frames) {
+                while (true) {
+                    for (int i = 0; i < frames.size(); i++) {
+                        Wire w = (Wire) frames.elementAt(i);
+                        if (w.type == type && w.cmd == cmd) {
+                            frames.removeElementAt(i);
+                            return w;
+                        }
+                    }
+                    long left = end - System.currentTimeMillis();
+                    if (left <= 0) {
+                        throw new AssertionError("peer " + id + " got no frame (" + type + "," + cmd + ")");
+                    }
+                    frames.wait(left);
+                }
+            }
+        }
+
+        /** Whether a frame of this type and cmd has arrived and not been taken. */
+        public boolean has(int type, int cmd) {
+            synchronized (frames) {
+                for (int i = 0; i < frames.size(); i++) {
+                    Wire w = (Wire) frames.elementAt(i);
+                    if (w.type == type && w.cmd == cmd) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+
+        /** Logs out (79) and closes the socket. */
+        public void close() throws java.io.IOException {
+            send(new Wire(79, 1));
+            socket.close();
+        }
     }
 }

@@ -1,0 +1,133 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/**
+ * Reading a blog: bob, alice's friend, opens her blog from his friend list, reads both entries, views the
+ * picture full size and writes a comment; carol, no friend, reaches the blog from a chat and sees only the first.
+ */
+public class BlogReadTest {
+
+    static Object get(Object o, String name) throws Exception {
+        return SearchTest.get(o, name);
+    }
+
+    /** An entry of alice's blog as the stand-in keeps it (newest first). */
+    static ChatServer.BlogEntry entry(String owner, String subject, String body, int category, byte[] image) {
+        ChatServer.BlogEntry e = new ChatServer.BlogEntry(owner);
+        e.subject = subject;
+        e.body = body;
+        e.category = category;
+        e.image = image;
+        Phone.server.account(owner).blog.add(0, e);
+        return e;
+    }
+
+    static String titles(BlogEntryScreen s) throws Exception {
+        Bookmark[] e = (Bookmark[]) get(s, "entries");
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < e.length; i++) {
+            b.append(i > 0 ? "," : "").append(e[i].title);
+        }
+        return b.toString();
+    }
+
+    static BlogEntryScreen blogTab() throws Exception {
+        Phone.waitFor("alice's blog is shown", new Phone.Check() {
+            public boolean ok() {
+                return Phone.active() instanceof BlogEntryScreen && Phone.popup() == null;
+            }
+        });
+        return (BlogEntryScreen) Phone.active();
+    }
+
+    /** Opens the entry with this title from the blog tab: the entry tab, with its comments asked for. */
+    static Session open(BlogEntryScreen blog, String title) throws Exception {
+        ListItemWidget[] links = (ListItemWidget[]) get(blog, "entryButtons");
+        Bookmark[] e = (Bookmark[]) get(blog, "entries");
+        for (int i = 0; i < e.length; i++) {
+            if (e[i].title.equals(title)) {
+                Phone.click(links[i]);
+            }
+        }
+        Phone.waitFor("the entry is shown with its comments", new Phone.Check() {
+            public boolean ok() {
+                return Phone.active() instanceof Session && ((Session) Phone.active()).entries != null;
+            }
+        });
+        return (Session) Phone.active();
+    }
+
+    @Test
+    public void friendReadsBothAndCommentsStrangerSeesOne() throws Exception {
+        Phone.start(0);
+        Phone.server.register("alice", "pw", "Alice", "");
+        Phone.server.register("bob", "pw", "Bob", "");
+        Phone.server.register("carol", "pw", "Carol", "");
+        BlogTest.friends("alice", "bob");
+        ChatServer.BlogEntry sunday = entry("alice", "Sunday", "A walk by the lake :)", 0, ChatServer.png(48, 0x3366cc));
+        entry("alice", "Just for friends", "Party on Friday", 1, null);
+
+        // bob: My friendlist → alice → View Blog
+        HomeScreen home = SearchTest.loginToHome("bob", "pw");
+        Phone.waitFor("the friend list has arrived", new Phone.Check() {
+            public boolean ok() {
+                return !Phone.canvas().buddyList.list.busy;
+            }
+        });
+        Phone.click((Widget2) get(home, "friendsLink"));
+        Phone.waitForScreen(BuddyListScreen.class);
+        GroupListPanel list = Phone.canvas().buddyList.list;
+        for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"alice".equals(list.getSelectedItem().label)); i++) {
+            Phone.key(Phone.DOWN);
+        }
+        Phone.key(Phone.FIRE);
+        Phone.choose(LocalizedStrings.getViewBlogLabel());
+        BlogEntryScreen blog = blogTab();
+        assertEquals("alice - Blog Entries", blog.title);
+        assertEquals("Just for friends,Sunday", titles(blog));
+        assertNull(get(blog, "writeButton"));
+        assertNull(get(blog, "photoButtons"));
+
+        Session s = open(blog, "Sunday");
+        assertEquals("alice - Entry", s.title);
+        assertEquals("A walk by the lake :)", get(s, "body"));
+        assertNull(get(s, "editButton"));
+        assertNull(get(s, "deleteEntryButton"));
+
+        // the picture full size: downloaded into the photo view
+        Phone.click((Widget2) get(s, "photoLink"));
+        Phone.waitForScreen(ImagePage.class);
+        Phone.canvas().selectByName(s.title);
+
+        // a comment: sent to the server, shown on top of the comments
+        TextField input = (TextField) get(s, "commentInput");
+        BlogTest.edit(input, "Nice lake");
+        Phone.waitFor("the server has bob's comment", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.entry(((ChatServer.BlogEntry) Phone.server.account("alice").blog.get(1)).id).comments.size() == 1;
+            }
+        });
+        ChatServer.Comment c = (ChatServer.Comment) sunday.comments.get(0);
+        assertEquals("bob", c.author);
+        assertEquals("Nice lake", c.text);
+        assertEquals("bob: Nice lake", s.lines[0].getText());
+        Phone.canvas().selectByName(blog.title);
+        Session again = open(blog, "Sunday");
+        assertNotNull(again);
+        assertEquals(true, again.lines[0].getText().startsWith("bob("));
+
+        // carol: not a friend; from a chat with alice, "View Blog" shows only the entry for everybody
+        Phone.canvas().logout();
+        Phone.login("carol", "pw");
+        ChatCanvas.openChatRoom("alice", "Alice");
+        Phone.waitForScreen(ChatRoom.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(LocalizedStrings.getUserDetailLabel());
+        Phone.choose(LocalizedStrings.getViewBlogLabel());
+        blog = blogTab();
+        assertEquals("Sunday", titles(blog));
+    }
+}

@@ -1,0 +1,82 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The blog's rules: another member's empty blog opens no tab; a blog moderator (flag 64) deletes anyone's entry
+ * from the list; a comment under two letters and an entry without a title are refused before anything is sent.
+ */
+public class BlogRulesTest {
+
+    static Object get(Object o, String name) throws Exception {
+        return SearchTest.get(o, name);
+    }
+
+    /** "View Blog" from a chat with this member. */
+    static void viewBlogOf(String id) throws Exception {
+        ChatCanvas.openChatRoom(id, id);
+        Phone.waitForScreen(ChatRoom.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(LocalizedStrings.getUserDetailLabel());
+        Phone.choose(LocalizedStrings.getViewBlogLabel());
+    }
+
+    @Test
+    public void emptyBlogModeratorDeleteShortCommentNoTitle() throws Exception {
+        Phone.start(0);
+        Phone.server.register("mod", "pw", "Moderator", "").flags = 64;
+        Phone.server.register("alice", "pw", "Alice", "");
+        Phone.server.register("carol", "pw", "Carol", "");
+        ChatServer.BlogEntry spam = BlogReadTest.entry("alice", "Buy cheap coins", "sms 8x77", 0, null);
+        final ChatServer.BlogEntry kept = BlogReadTest.entry("alice", "Sunday", "A walk", 0, null);
+        HomeScreen home = SearchTest.loginToHome("mod", "pw");
+
+        // carol has written nothing: a pop-up says so and no tab opens
+        viewBlogOf("carol");
+        Phone.waitForPopup("This blog has no entry");
+        Phone.key(Phone.FIRE);
+        assertNull(Phone.screen(BlogEntryScreen.class));
+
+        // the moderator's Delete under an entry of alice's removes it
+        viewBlogOf("alice");
+        BlogEntryScreen blog = BlogReadTest.blogTab();
+        assertEquals("Sunday", ((Bookmark[]) get(blog, "entries"))[0].title);
+        ListItemWidget[] delete = (ListItemWidget[]) get(blog, "photoButtons");
+        Phone.click(delete[1]);
+        Phone.waitFor("the entry is gone", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.account("alice").blog.size() == 1;
+            }
+        });
+        assertSame(kept, Phone.server.account("alice").blog.get(0));
+        assertTrue(!blog.items.contains(delete[1]));
+
+        // a comment of one letter: refused with a pop-up, nothing sent
+        Session s = BlogReadTest.open(blog, "Sunday");
+        BlogTest.edit((TextField) get(s, "commentInput"), "k");
+        Phone.waitForPopup(LocalizedStrings.getCommentTooShortMessage());
+        Phone.key(Phone.FIRE);
+        Thread.sleep(500);
+        assertEquals(0, kept.comments.size());
+
+        // an entry without a title: refused, the composer stays, nothing sent
+        Phone.canvas().selectByName(home.title);
+        Phone.click((Widget2) get(home, "moreLink"));
+        Phone.choose(LocalizedStrings.getBlogLabel());
+        Phone.waitForPopup("This blog has no entry");
+        Phone.key(Phone.FIRE);
+        Phone.waitForScreen(BlogEntryScreen.class);
+        Phone.click((Widget2) get(Phone.active(), "writeButton"));
+        Phone.waitForScreen(BlogComposeScreen.class);
+        BlogTest.writeBody((BlogComposeScreen) Phone.active(), "No title here ");
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitForPopup(LocalizedStrings.getEntryNamePrompt());
+        Phone.key(Phone.FIRE);
+        Thread.sleep(2500);
+        assertTrue(Phone.active() instanceof BlogComposeScreen);
+        assertTrue(Phone.server.account("mod").blog.isEmpty());
+    }
+}

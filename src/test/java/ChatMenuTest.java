@@ -1,0 +1,67 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * J10 chat menu: Copy a received line and Paste it into the input (not twice in a row), a smiley from the grid,
+ * Buzz shown only here; a "Hunifoto:" line is a link that opens that photo.
+ */
+public class ChatMenuTest {
+
+    static void menu(String item) throws Exception {
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(item);
+    }
+
+    static void waitForLine(final ChatRoom room, final String text) throws Exception {
+        Phone.waitFor("the chat shows \"" + text + "\"", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return Phone.chatLines(room).indexOf(text) >= 0;
+            }
+        });
+    }
+
+    @Test
+    public void copyPasteSmileyBuzzPhoto() throws Exception {
+        Phone.start(0);
+        Phone.server.register("alice", "pw", "Alice", "");
+        Phone.server.register("bob", "pw", "Bob", "");
+        ChatServer.Photo photo = new ChatServer.Photo("bob", "Beach", ChatServer.png(40, 0x3366cc));
+        Phone.server.account("bob").photos.add(photo);
+        Phone.Peer bob = new Phone.Peer("bob", "pw");
+        Phone.login("alice", "pw");
+
+        bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("see you at 8 :)"));
+        ChatRoom chat = Phone.chat("bob");
+        waitForLine(chat, "bob: see you at 8 @");
+        Phone.canvas().selectByName("bob");
+        Phone.waitForScreen(ChatRoom.class);
+
+        menu(LocalizedStrings.getCopyLabel());
+        menu(LocalizedStrings.getPasteLabel());
+        assertEquals("see you at 8 :)", chat.messageBox.getText().trim());
+        menu(LocalizedStrings.getPasteLabel());
+        assertEquals("the same text is not pasted twice", "see you at 8 :)", chat.messageBox.getText().trim());
+
+        Phone.type(chat.messageBox, "");
+        menu(LocalizedStrings.getSmileyLabel());
+        Phone.key(Phone.RIGHT);
+        Phone.key(Phone.FIRE);
+        assertEquals(ChatView.smileys[1], chat.messageBox.getText());
+
+        Phone.type(chat.messageBox, "");
+        menu("Buzz!");
+        waitForLine(chat, "Alice: BUZZ!");
+        Thread.sleep(300);
+        assertFalse("Buzz is not sent", bob.has(38, 2));
+
+        bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("Hunifoto:" + photo.id));
+        waitForLine(chat, "Photo:" + photo.id);
+        assertTrue(Phone.chatLines(chat).replace('\n', ' ').indexOf("bob: " + LocalizedStrings.getClickToViewPhotoLabel()) >= 0);
+        Phone.key(Phone.FIRE);
+        Phone.waitForScreen(ImagePage.class);
+        assertEquals(photo.id, ((ImagePage) Phone.active()).photoId);
+    }
+}

@@ -1,0 +1,129 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/**
+ * My Profile (J14): each kind of field is edited as a user edits it and goes to the server as (code,1); a bad
+ * birthday is refused; after a new login the fields come back from the server, and once more from the cache when
+ * the server says the cached copy is current (62).
+ */
+public class ProfileEditTest {
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Types keys one by one as the keypad or keyboard hands them to the canvas. */
+    static void keys(String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            Phone.key(text.charAt(i));
+        }
+    }
+
+    /** Edits a text field: fire starts editing, the text is typed, OK ends it. */
+    static void edit(TextField f, String text) throws Exception {
+        Phone.click(f);
+        Phone.type(f, text);
+        Phone.key(Phone.SOFT_LEFT);
+    }
+
+    /** Opens a choice list with its "Edit" key, moves down the given rows, marks the row in a multi-choice, confirms. */
+    static void pick(SelectList list, int down, boolean multi) throws Exception {
+        Phone.click(list);
+        Phone.key(Phone.SOFT_RIGHT);
+        for (int i = 0; i < down; i++) {
+            Phone.key(Phone.DOWN);
+        }
+        if (multi) {
+            Phone.key(Phone.SOFT_RIGHT);
+            Phone.key(Phone.SOFT_LEFT);
+        } else {
+            Phone.key(Phone.SOFT_RIGHT);
+        }
+    }
+
+    static Object stored(final int code) throws Exception {
+        Phone.waitFor("the server has field " + code, new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.account("alice").fields.get(Integer.valueOf(code)) != null;
+            }
+        });
+        return Phone.server.account("alice").fields.get(Integer.valueOf(code));
+    }
+
+    static ProfileScreen2 openProfile() throws Exception {
+        Phone.waitFor("My Profile", new Phone.Check() {
+            public boolean ok() {
+                return Phone.screen(ProfileScreen2.class) != null;
+            }
+        });
+        ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
+        Phone.canvas().setActiveScreen(p);
+        return p;
+    }
+
+    @Test
+    public void editEachKindAndSeeItBack() throws Exception {
+        Phone.start(0);
+        Phone.server.register("alice", "secret", "Alice Nguyen", "");
+        Phone.login("alice", "secret");
+        final ProfileScreen2 p = openProfile();
+
+        edit((TextField) field(p, "emailField"), "alice@example.com");
+        assertEquals("alice@example.com", stored(2));
+
+        p.selectOption(1);
+        pick((SelectList) field(p, "religionChoice"), 2, false);
+        assertEquals(Integer.valueOf(1), stored(9));
+
+        pick((SelectList) field(p, "avatarPicker"), 0, true);
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, (byte[]) stored(6));
+
+        TextField weight = (TextField) field(p, "weightChoice");
+        Phone.click(weight);
+        keys("52");
+        Phone.key(Phone.SOFT_LEFT);
+        assertEquals(Integer.valueOf(52), stored(46));
+
+        p.selectOption(0);
+        TextField birthday = (TextField) field(p, "birthDateField");
+        edit(birthday, "31/2/1990");
+        Phone.waitForPopup("Invalid data");
+        Phone.key(Phone.FIRE);
+        assertNull(Phone.server.account("alice").fields.get(Integer.valueOf(3)));
+        edit(birthday, "12/5/1990");
+        assertArrayEquals(new int[] {1990, 5, 12, 0, 0, 0, 0}, (int[]) stored(3));
+
+        // a new login: the checksum is stale, so the profile comes from the server (44)
+        Phone.canvas().logout();
+        Phone.login("alice", "secret");
+        ProfileScreen2 again = openProfile();
+        assertTrue(again != p);
+        seesAll(again);
+        assertEquals(ServerSession.checksum(Phone.server.account("alice")), T50MMidlet.readChecksum());
+
+        // and again: the cached copy is current (62), the fields come from the cache
+        Phone.canvas().logout();
+        Phone.login("alice", "secret");
+        seesAll(openProfile());
+    }
+
+    static void seesAll(final ProfileScreen2 p) throws Exception {
+        Phone.waitFor("the profile is filled in", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return ((TextField) field(p, "emailField")).getText().equals("alice@example.com");
+            }
+        });
+        assertEquals("12/5/1990", ((TextField) field(p, "birthDateField")).getText());
+        assertEquals(1, ((SelectList) field(p, "religionChoice")).getIndex());
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "avatarPicker")).getCheckedBytes());
+        assertEquals("52", ((TextField) field(p, "weightChoice")).getText());
+    }
+}

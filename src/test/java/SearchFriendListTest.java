@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/** A member's friend list: "View Friendlist" on a buddy opens the Search tab with that member's friends, paged. */
+public class SearchFriendListTest {
+
+    static Object get(Object o, String name) throws Exception {
+        return SearchTest.get(o, name);
+    }
+
+    @Test
+    public void friendListOfABuddyPaged() throws Exception {
+        Phone.start(0);
+        SearchTest.member("dave", 2, 33, "Ha Noi");
+        SearchTest.member("anna", 1, 24, "Ha Noi");
+        BlogTest.friends("dave", "anna");
+        String[] theirs = {"binh", "chi", "dung", "giang", "hoa", "lan"};
+        for (int i = 0; i < theirs.length; i++) {
+            SearchTest.member(theirs[i], 1, 20 + i, "TPHCM");
+            Phone.server.account("anna").groups.get("Friends").add(theirs[i]);
+        }
+        HomeScreen home = SearchTest.loginToHome("dave", "pw");
+        Phone.waitFor("the friend list has arrived", new Phone.Check() {
+            public boolean ok() {
+                return !Phone.canvas().buddyList.list.busy;
+            }
+        });
+        Phone.click((Widget2) get(home, "friendsLink"));
+        Phone.waitForScreen(BuddyListScreen.class);
+        GroupListPanel list = Phone.canvas().buddyList.list;
+        for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"anna".equals(list.getSelectedItem().label)); i++) {
+            Phone.key(Phone.DOWN);
+        }
+        Phone.key(Phone.FIRE);
+        Phone.choose(LocalizedStrings.getViewFriendListLabel());
+
+        PlayerListScreen s = SearchTest.results(null);
+        assertEquals("dave,binh,chi,dung,giang", SearchTest.cards());
+        assertEquals(3, s.type);
+        Phone.click((Widget2) get(s, "nextButton"));
+        s = SearchTest.results(s);
+        assertEquals("hoa,lan", SearchTest.cards());
+        assertNull(get(s, "nextButton"));
+    }
+}
