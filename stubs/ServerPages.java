@@ -37,9 +37,15 @@ public final class ServerPages {
         }
         if (op == 1) {
             String action = in.readStr();
-            return message(action + ": " + in.readStr());
+            String itemId = in.readStr();
+            byte[] picture = server.uploads.get(itemId);
+            if (picture == null) {
+                return message("No picture " + itemId + " was received.");
+            }
+            return message(action.substring(action.indexOf(':') + 1) + ": picture " + itemId + " received, "
+                + picture.length + " bytes.");
         }
-        if (op - 2 >= ANSWERS.length) {
+        if (op < 2 || op - 2 >= ANSWERS.length) {
             return message("Unknown request " + op + ".");
         }
         String answer = ANSWERS[op - 2];
@@ -163,7 +169,7 @@ public final class ServerPages {
                     .bytes(new Script().op(21).str(target).end()).i(++widget);
             } else if (kind.equals("field")) {
                 int id = Integer.parseInt(rest.substring(0, rest.indexOf(' ')));
-                s.op(6).i(screen).b(0).str(rest.substring(rest.indexOf(' ') + 1)).i(1).i(-1).i(id);
+                s.op(6).i(screen).b(0).str(rest.substring(rest.indexOf(' ') + 1)).i(0).i(-1).i(id);
                 if (typed != null && fields.size() < typed.size()) {
                     s.op(24).i(screen).i(id).str(typed.get(fields.size()));
                 }

@@ -164,6 +164,13 @@ public final class ServerSession implements Runnable {
         case 79:
             logout();
             return true;
+        case 182:
+            // a password change from the Login tab's Settings, before any login: no account to check it against
+            if (account == null) {
+                send(new Wire(183, 1).putBool(false));
+                return true;
+            }
+            return false;
         default:
             return false;
         }
@@ -781,6 +788,8 @@ public final class ServerSession implements Runnable {
                 if (a.groupOf(r.id) == null) {
                     group(a, groupName).add(r.id);
                 }
+                // had both asked, this member's own request is answered too
+                a.waiting.remove(r.id);
                 boolean on = visible;
                 sendTo(r.id, new Wire(1010, 1001).putBool(true).putStr(a.id).putStr(a.fullName).putInt(on ? 1 : 0).putStr(a.text(33)));
                 sendBuddyList();
@@ -1294,7 +1303,7 @@ public final class ServerSession implements Runnable {
             ChatServer.BlogEntry e = server.entry(w.readLong());
             if (e != null && canRead(e)) {
                 send(new Wire(162, 1).putLong(e.id).putStr(e.owner).putInt(e.category).putStr(e.subject).putStr(e.body)
-                    .putDate7(e.when).putBytes(e.image).putStr(e.subject));
+                    .putDate7(e.when).putBytes(e.image).putStr(""));
             }
             return;
         }
@@ -1500,8 +1509,7 @@ public final class ServerSession implements Runnable {
             url = server.downloadUrl;
         }
         if (newest != null && url != null && older(reported, newest)) {
-            send(new Wire(149, 1).putStr("Vihuni " + newest + " is out (you have " + reported + "). Download it now?")
-                .putStr(url));
+            send(new Wire(149, 1).putStr("Vihuni " + newest + " is out!").putStr(url));
         }
     }
 

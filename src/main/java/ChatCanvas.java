@@ -2155,7 +2155,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showTriple(String sessionId, String itemId, String action) {
         slotTimers[2] = 0;
         // the upload is over: so is its "please wait"
-        closePopup();
+        if(showBusy) {
+            closePopup();
+        }
         StreamRegistry.getInstance().unregister(sessionId);
 
         if(action.equals("ChangeMyAvatar")) {
@@ -2168,7 +2170,6 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             Network.send(msg);
             (new Thread(new DelayedStartTask(this))).start();
         } else if(action.equals("BlogFoto")) {
-            closePopup();
             for(int i = 0; i < screens.size(); ++i) {
                 Object screen = screens.elementAt(i);
                 if(screen instanceof BlogComposeScreen) {

@@ -543,7 +543,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             weightChoice.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
         }
         if (source.heightIdx >= 0) {
-            heightChoice.setText(new StringBuffer().append(String.valueOf(source.heightIdx)).toString());
+            heightChoice.setText(new StringBuffer().append(source.heightIdx / 100).append(source.heightIdx % 100 < 10 ? "m0" : "m").append(source.heightIdx % 100).toString());
         }
         starSignChoice.setIndex(source.starSign);
         appearanceChoice.setIndex(source.appearance + 1);

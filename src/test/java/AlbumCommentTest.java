@@ -9,7 +9,7 @@ import org.junit.Test;
  * Another member's album (J15): bob opens alice's album from his friend list (125 → 127: "Report" where she has
  * "Delete", no upload links), views a photo full size (134 → download → 141) and scrolls it with the arrows, reads
  * its comments (130 → 131, none yet), writes one (a one-letter comment is refused; (137,9), then the page comes
- * again) and reports the other photo (170).
+ * again) and reports the other photo (170). The photo's Menu leads to its owner's profile (66).
  */
 public class AlbumCommentTest {
 
@@ -67,7 +67,10 @@ public class AlbumCommentTest {
         Thread.sleep(500);
         assertTrue(scroll(page, "scrollY") > 0 && scroll(page, "scrollX") > 0);
         assertTrue(scroll(page, "scrollY") <= scroll(page, "maxScrollY"));
-        Phone.key(Phone.SOFT_RIGHT);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(LocalizedStrings.getViewOwnerProfileLabel());
+        Phone.waitForScreen(ProfileScreen.class);
+        assertEquals("alice", ((ProfileScreen) Phone.active()).userName);
 
         Phone.canvas().selectByName(album.title);
         Phone.click(Phone.widget(album, LocalizedStrings.getCommentsLabel() + "0"));

@@ -7,7 +7,8 @@ import org.junit.Test;
 
 /**
  * The blog's rules: another member's empty blog opens no tab; a blog moderator (flag 64) deletes anyone's entry
- * from the list; a comment under two letters and an entry without a title are refused before anything is sent.
+ * from the list; comments and entries come five to a page; a comment under two letters and an entry without a
+ * title are refused before anything is sent.
  */
 public class BlogRulesTest {
 
@@ -30,8 +31,14 @@ public class BlogRulesTest {
         Phone.server.register("mod", "pw", "Moderator", "").flags = 64;
         Phone.server.register("alice", "pw", "Alice", "");
         Phone.server.register("carol", "pw", "Carol", "");
-        ChatServer.BlogEntry spam = BlogReadTest.entry("alice", "Buy cheap coins", "sms 8x77", 0, null);
+        for (int i = 1; i <= 5; i++) {
+            BlogReadTest.entry("alice", "Note " + i, "note", 0, null);
+        }
+        final ChatServer.BlogEntry spam = BlogReadTest.entry("alice", "Buy cheap coins", "sms 8x77", 0, null);
         final ChatServer.BlogEntry kept = BlogReadTest.entry("alice", "Sunday", "A walk", 0, null);
+        for (int i = 1; i <= 6; i++) {
+            kept.comments.add(0, new ChatServer.Comment("carol", "comment " + i));
+        }
         HomeScreen home = SearchTest.loginToHome("mod", "pw");
 
         // carol has written nothing: a pop-up says so and no tab opens
@@ -48,19 +55,39 @@ public class BlogRulesTest {
         Phone.click(delete[1]);
         Phone.waitFor("the entry is gone", new Phone.Check() {
             public boolean ok() {
-                return Phone.server.account("alice").blog.size() == 1;
+                return !Phone.server.account("alice").blog.contains(spam);
             }
         });
+        assertEquals(6, Phone.server.account("alice").blog.size());
         assertSame(kept, Phone.server.account("alice").blog.get(0));
         assertTrue(!blog.items.contains(delete[1]));
 
+        // six comments: five on the first page, the oldest on the next
+        final Session s = BlogReadTest.open(blog, "Sunday");
+        assertTrue(s.lines[4].getText().endsWith("comment 2"));
+        Phone.click((Widget2) get(s, "nextButton"));
+        Phone.waitFor("the second page of comments", new Phone.Check() {
+            public boolean ok() {
+                return s.lines[0].getText().endsWith("comment 1");
+            }
+        });
+        assertEquals("-", s.lines[1].getText());
+
         // a comment of one letter: refused with a pop-up, nothing sent
-        Session s = BlogReadTest.open(blog, "Sunday");
         BlogTest.edit((TextField) get(s, "commentInput"), "k");
         Phone.waitForPopup(LocalizedStrings.getCommentTooShortMessage());
         Phone.key(Phone.FIRE);
         Thread.sleep(500);
-        assertEquals(0, kept.comments.size());
+        assertEquals(6, kept.comments.size());
+
+        // the next page of alice's blog: the entries after the first five
+        Phone.canvas().selectByName(blog.title);
+        Phone.click((Widget2) get(blog, "nextButton"));
+        Phone.waitFor("the second page of the blog", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return Phone.active() instanceof BlogEntryScreen && ((Bookmark[]) get(Phone.active(), "entries"))[0].title.equals("Note 1");
+            }
+        });
 
         // an entry without a title: refused, the composer stays, nothing sent
         Phone.canvas().selectByName(home.title);

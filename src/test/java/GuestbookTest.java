@@ -37,13 +37,7 @@ public class GuestbookTest {
         });
 
         Phone.login("alice", "secret");
-        Phone.waitFor("My Profile", new Phone.Check() {
-            public boolean ok() {
-                return Phone.screen(ProfileScreen2.class) != null;
-            }
-        });
-        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
-        Phone.canvas().setActiveScreen(p);
+        final ProfileScreen2 p = ProfileEditTest.openProfile();
         Phone.click(p.options[6]);
         waitForLine(p, 0, "bob(");
         assertTrue(line(p, 0).endsWith("): note 6"));

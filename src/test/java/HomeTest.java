@@ -78,7 +78,7 @@ public class HomeTest {
         });
         assertFalse("no Kick without permission 8", listItems().contains("Kick"));
         Phone.key(Phone.SOFT_RIGHT);
-        open(LocalizedStrings.getPhotoAlbumLabel(), MemberListScreen.class, null);
+        assertTrue(open(LocalizedStrings.getPhotoAlbumLabel(), MemberListScreen.class, null).title.endsWith("alice"));
         open(LocalizedStrings.getChatWithVipPrompt(), CommunityScreen.class, null);
         open(LocalizedStrings.getFriendListLabel(), BuddyListScreen.class, null);
         open(LocalizedStrings.getNearbyFriendsLabel(), PlayerListScreen.class, null);
@@ -88,7 +88,7 @@ public class HomeTest {
         Phone.click(Phone.widget(home(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getBlogLabel());
         Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.waitForPopup("");
+        Phone.waitForPopup(LocalizedStrings.getNoBlogEntriesMessage());
         Phone.key(Phone.FIRE);
         Phone.click(Phone.widget(home(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getCreateRoomLabel());

@@ -7,7 +7,8 @@ import org.junit.Test;
 /**
  * Server-page scripts (202, PROTOCOL §7) beyond the stand-in's own page: tabs showing their own widgets, a choice
  * whose text goes out in a frame the script names (op 35, here a private line to bob) only once a required field
- * is filled, a pop-up list whose items run their own scripts, a three-choice screen, and an SMS from a page (op 14).
+ * is filled, a pop-up list whose items run their own scripts, a three-choice screen, an SMS from a page (op 14),
+ * a link to a page the stand-in does not have (169), and a camera shot shown and uploaded from a page (30, 32, 33).
  */
 public class PageScriptTest {
 
@@ -30,7 +31,7 @@ public class PageScriptTest {
         Phone.login("alice", "secret");
 
         ServerPages.Script page = new ServerPages.Script().op(4).str("Quiz").i(PAGE).bool(true);
-        page.op(6).i(PAGE).b(0).str("Your name:").i(1).i(0).i(1);
+        page.op(6).i(PAGE).b(0).str("Your name:").i(0).i(0).i(1);
         page.op(6).i(PAGE).b(7).str("Colour:").i(1).i(3).str("Red").str("Green").str("Blue").bytes(new byte[] {0, 0, 0, 8}).i(2);
         page.op(12).i(PAGE).i(2).str("Name").str("Colour").op(13).i(PAGE).i(0);
         ServerPages.Script send = new ServerPages.Script().op(35).i(38).i(2).i(3);
@@ -39,7 +40,7 @@ public class PageScriptTest {
         push(page);
         Phone.waitFor("the Quiz page", new Phone.Check() {
             public boolean ok() {
-                return "Quiz".equals(Phone.active().title);
+                return "Quiz".equals(Phone.active().title) && Phone.active().leftCommand != null;
             }
         });
         MenuScreen2 quiz = (MenuScreen2) Phone.active();
@@ -84,6 +85,23 @@ public class PageScriptTest {
         push(new ServerPages.Script().op(14).b(1).i(PAGE).i(1).bool(true).str("8900"));
         Phone.waitForPopup("Send SMS success");
         assertEquals("8900\tAlice", SmsTopUpTest.sent().get(0));
+        Phone.key(Phone.FIRE);
+
+        push(new ServerPages.Script().op(21).str("lost"));
+        Phone.waitForPopup("There is no page lost.");
+        Phone.key(Phone.FIRE);
+
+        ServerPages.Script shot = new ServerPages.Script().op(32).i(PAGE + 1).str("My shot").b(1).op(33).str("profile");
+        push(new ServerPages.Script().op(30).bytes(shot.end()));
+        Phone.command(LocalizedStrings.getOkLabel());
+        Phone.waitFor("the picture is uploaded", new Phone.Check() {
+            public boolean ok() {
+                return Phone.popup() != null && Phone.popup().startsWith("profile: picture ");
+            }
+        });
+        byte[] picture = CameraCanvas.instance().capturedImage;
+        assertTrue(Phone.popup(), Phone.popup().endsWith(" received, " + picture.length + " bytes."));
+        assertTrue(Phone.canvas().getScreen(PAGE + 1) instanceof ImagePage);
         bob.close();
     }
 }

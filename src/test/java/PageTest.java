@@ -10,10 +10,12 @@ import org.junit.Test;
  */
 public class PageTest {
 
+    /** The page once its script has run to the end (the field has the focus). */
     static MenuScreen2 page() throws Exception {
         Phone.waitFor("the server page", new Phone.Check() {
             public boolean ok() {
-                return "Vihuni services".equals(Phone.active().title);
+                Screen2 s = Phone.active();
+                return "Vihuni services".equals(s.title) && s.findById(1) != null && s.hasFocus(s.findById(1));
             }
         });
         return (MenuScreen2) Phone.active();
@@ -52,7 +54,10 @@ public class PageTest {
         assertEquals(null, Phone.popup());
         assertEquals(page, Phone.active());
 
-        Phone.type(field, "Bob");
+        Phone.key('B');
+        Phone.key('o');
+        Phone.key('b');
+        assertEquals("typed on the phone's keys", "Bob", field.getText());
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForPopup("bob (Bob Tran): offline, 0 photos, 0 blog entries.");
         Phone.key(Phone.FIRE);

@@ -19,6 +19,13 @@ public final class Phone {
 
     /** Starts the server and the app; with a language index ≥ 0 the language choice is made beforehand. */
     public static void start(int language) throws Exception {
+        // a phone of its own for each test JVM: memory card and SMS record under a fresh home
+        java.io.File base = new java.io.File(System.getProperty("user.home"));
+        base.mkdirs();
+        java.io.File home = java.io.File.createTempFile("phone", "", base);
+        home.delete();
+        home.mkdirs();
+        System.setProperty("user.home", home.getPath());
         server = new ChatServer(0);
         server.start();
         Headless.main(new String[] {"--usesystemclassloader", "T50MMidlet"});
@@ -156,6 +163,10 @@ public final class Phone {
         if (reader != null) {
             reader.join(5000);
         }
+        // a new process starts with the splash count at 0, so the splash runs its ticks before the app's init
+        Field splash = SplashScreen.class.getDeclaredField("paintCount");
+        splash.setAccessible(true);
+        splash.setInt(null, 0);
         Field f = org.microemu.app.Common.class.getDeclaredField("instance");
         f.setAccessible(true);
         ((org.microemu.app.Common) f.get(null)).initMIDlet(true);

@@ -38,15 +38,9 @@ public class ProfileBonusTest {
         put(alice, 6, new byte[] {1, 0, 0, 0, 0});
         put(alice, 7, new byte[] {0, 1, 0, 0, 0, 0, 0, 0});
         Phone.login("alice", "secret");
-        Phone.waitFor("My Profile", new Phone.Check() {
-            public boolean ok() {
-                return Phone.screen(ProfileScreen2.class) != null;
-            }
-        });
-        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
-        Phone.canvas().setActiveScreen(p);
-        p.selectOption(2);
+        final ProfileScreen2 p = ProfileEditTest.openProfile();
         waitForMoney(p, "My money: 0");
+        p.selectOption(2);
 
         // the pet is still missing: an edit claims nothing
         ProfileEditTest.edit((TextField) ProfileEditTest.field(p, "languageField"), "Vietnamese");

@@ -64,9 +64,23 @@ public class ProfileEditTest {
                 return Phone.screen(ProfileScreen2.class) != null;
             }
         });
-        ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
+        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
         Phone.canvas().setActiveScreen(p);
+        settled(p);
         return p;
+    }
+
+    /**
+     * Waits until My Profile has shown the own items (192), which moves the focus to the first item or the first
+     * tab header: an edit begun before that would lose its focus half-way.
+     */
+    static void settled(final ProfileScreen2 p) throws Exception {
+        Phone.waitFor("the own items are shown", new Phone.Check() {
+            public boolean ok() {
+                Object focused = p.focusIndex < 0 ? null : p.items.elementAt(p.focusIndex);
+                return focused == p.options[0] || focused instanceof PhotoPanel;
+            }
+        });
     }
 
     @Test
@@ -91,6 +105,14 @@ public class ProfileEditTest {
         keys("52");
         Phone.key(Phone.SOFT_LEFT);
         assertEquals(Integer.valueOf(52), stored(46));
+
+        // the height is picked from the field's drop-down ("1m40" … "1m80") and goes as centimetres
+        Phone.click((TextField) field(p, "heightChoice"));
+        for (int i = 0; i < 6; i++) {
+            Phone.key(Phone.DOWN);
+        }
+        Phone.key(Phone.SOFT_LEFT);
+        assertEquals(Integer.valueOf(170), stored(45));
 
         p.selectOption(0);
         TextField birthday = (TextField) field(p, "birthDateField");
@@ -125,5 +147,6 @@ public class ProfileEditTest {
         assertEquals(1, ((SelectList) field(p, "religionChoice")).getIndex());
         assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "avatarPicker")).getCheckedBytes());
         assertEquals("52", ((TextField) field(p, "weightChoice")).getText());
+        assertEquals("1m70", ((TextField) field(p, "heightChoice")).getText());
     }
 }

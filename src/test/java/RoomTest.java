@@ -89,16 +89,14 @@ public class RoomTest {
 
         bob.send(new Wire(1011, 1000));
         Wire list = bob.next(1011, 1000);
-        assertEquals(2, list.readInt());
-        assertEquals("Lobby", list.readStr());
-        list.readStr();
-        list.readInt();
-        list.readStr();
-        list.readStr();
-        list.readInt();
-        assertEquals("Hangout", list.readStr());
-        assertEquals("r1", list.readStr());
-        assertEquals(7, list.readInt());
+        StringBuffer rooms = new StringBuffer();
+        for (int n = list.readInt(); n > 0; n--) {
+            rooms.append(list.readStr()).append(' ').append(list.readStr()).append(' ').append(list.readInt()).append("; ");
+            list.readStr();
+            list.readStr();
+            list.readInt();
+        }
+        assertEquals("Lobby lobby 5; Hangout r1 7; ", rooms.toString());
         bob.send(new Wire(1003, 1000).putStr("r1").putBool(true).putStr("wrong").putStr(""));
         bob.next(1007, 1000);
         bob.send(new Wire(1003, 1000).putStr("r1").putBool(true).putStr("pw1").putStr(""));

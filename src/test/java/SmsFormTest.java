@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class SmsFormTest {
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForPopup("Send SMS success");
         assertEquals("0987654321\thello bob", SmsTopUpTest.sent().get(0));
-        assertEquals(null, Phone.screen(form.getClass()) == form ? "form still open" : null);
+        assertFalse("the form is closed", Phone.canvas().screens.contains(form));
         bob.close();
     }
 }

@@ -30,24 +30,15 @@ public class SmsTopUpTest {
         return lines;
     }
 
-    /** Waits until the stand-in has recorded this many messages. */
-    static void waitForSent(final int count) throws Exception {
-        Phone.waitFor(count + " SMS recorded", new Phone.Check() {
-            public boolean ok() throws Exception {
-                return sent().size() >= count;
-            }
-        });
-    }
-
     @Test
     public void topUp() throws Exception {
         Phone.start(0);
         Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.login("alice", "secret");
         Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), "Continue >>"));
+        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
         Phone.waitForScreen(HomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), "My profile"));
+        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMyProfileLabel()));
         Phone.waitForScreen(ProfileScreen2.class);
         ProfileScreen2 profile = (ProfileScreen2) Phone.active();
         Phone.click(profile.options[4]);
