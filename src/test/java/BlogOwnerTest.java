@@ -9,10 +9,6 @@ import org.junit.Test;
 /** The owner's hand on an entry: alice deletes bob's comment, edits the entry (title, who can view), deletes it. */
 public class BlogOwnerTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     @Test
     public void deleteCommentEditAndDeleteEntry() throws Exception {
         Phone.start(0);
@@ -26,7 +22,7 @@ public class BlogOwnerTest {
         HomeScreen home = SearchTest.loginToHome("alice", "pw");
         Phone.Peer bob = new Phone.Peer("bob", "pw");
 
-        Phone.click((Widget2) get(home, "moreLink"));
+        Phone.click((Widget2) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         BlogEntryScreen blog = BlogReadTest.blogTab();
         Session s = BlogReadTest.open(blog, "Sunday");
@@ -44,14 +40,14 @@ public class BlogOwnerTest {
         assertEquals("-", s.lines[0].getText());
 
         // edit: the composer comes filled in; a new title, for friends only; the picture stays
-        Phone.click((Widget2) get(s, "editButton"));
+        Phone.click((Widget2) Phone.get(s, "editButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         BlogComposeScreen c = (BlogComposeScreen) Phone.active();
-        TextField subject = (TextField) get(c, "subjectField");
+        TextField subject = (TextField) Phone.get(c, "subjectField");
         assertEquals("Sunday", subject.getText());
-        assertEquals("A walk by the lake", get(c, "body"));
+        assertEquals("A walk by the lake", Phone.get(c, "body"));
         Phone.type(subject, "Sunday walk");
-        OptionPicker who = (OptionPicker) get(c, "categoryPicker");
+        OptionPicker who = (OptionPicker) Phone.get(c, "categoryPicker");
         assertEquals(0, who.selectedIndex);
         c.focusWidget(who);
         Phone.key(Phone.RIGHT);
@@ -69,19 +65,19 @@ public class BlogOwnerTest {
         Phone.waitFor("the list shows the new title", new Phone.Check() {
             public boolean ok() throws Exception {
                 return Phone.active() instanceof BlogEntryScreen
-                    && ((Bookmark[]) get(Phone.active(), "entries"))[0].title.equals("Sunday walk");
+                    && ((Bookmark[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Sunday walk");
             }
         });
         assertFalse(bob.has(177, 1));
 
         // delete the entry: gone, and the refreshed own blog says it is empty
         s = BlogReadTest.open((BlogEntryScreen) Phone.active(), "Sunday walk");
-        Phone.click((Widget2) get(s, "deleteEntryButton"));
+        Phone.click((Widget2) Phone.get(s, "deleteEntryButton"));
         Phone.waitForPopup("This blog has no entry");
         assertTrue(Phone.server.account("alice").blog.isEmpty());
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(BlogEntryScreen.class);
-        assertEquals(0, ((Bookmark[]) get(Phone.active(), "entries")).length);
-        assertNotNull(get(Phone.active(), "writeButton"));
+        assertEquals(0, ((Bookmark[]) Phone.get(Phone.active(), "entries")).length);
+        assertNotNull(Phone.get(Phone.active(), "writeButton"));
     }
 }

@@ -10,10 +10,6 @@ import org.junit.Test;
  */
 public class BlogReadTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     /** An entry of alice's blog as the stand-in keeps it (newest first). */
     static ChatServer.BlogEntry entry(String owner, String subject, String body, int category, byte[] image) {
         ChatServer.BlogEntry e = new ChatServer.BlogEntry(owner);
@@ -26,7 +22,7 @@ public class BlogReadTest {
     }
 
     static String titles(BlogEntryScreen s) throws Exception {
-        Bookmark[] e = (Bookmark[]) get(s, "entries");
+        Bookmark[] e = (Bookmark[]) Phone.get(s, "entries");
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < e.length; i++) {
             b.append(i > 0 ? "," : "").append(e[i].title);
@@ -45,8 +41,8 @@ public class BlogReadTest {
 
     /** Opens the entry with this title from the blog tab: the entry tab, with its comments asked for. */
     static Session open(BlogEntryScreen blog, String title) throws Exception {
-        ListItemWidget[] links = (ListItemWidget[]) get(blog, "entryButtons");
-        Bookmark[] e = (Bookmark[]) get(blog, "entries");
+        ListItemWidget[] links = (ListItemWidget[]) Phone.get(blog, "entryButtons");
+        Bookmark[] e = (Bookmark[]) Phone.get(blog, "entries");
         for (int i = 0; i < e.length; i++) {
             if (e[i].title.equals(title)) {
                 Phone.click(links[i]);
@@ -77,7 +73,7 @@ public class BlogReadTest {
                 return !Phone.canvas().buddyList.list.busy;
             }
         });
-        Phone.click((Widget2) get(home, "friendsLink"));
+        Phone.click((Widget2) Phone.get(home, "friendsLink"));
         Phone.waitForScreen(BuddyListScreen.class);
         GroupListPanel list = Phone.canvas().buddyList.list;
         for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"alice".equals(list.getSelectedItem().label)); i++) {
@@ -88,22 +84,22 @@ public class BlogReadTest {
         BlogEntryScreen blog = blogTab();
         assertEquals("alice - Blog Entries", blog.title);
         assertEquals("Just for friends,Sunday", titles(blog));
-        assertNull(get(blog, "writeButton"));
-        assertNull(get(blog, "photoButtons"));
+        assertNull(Phone.get(blog, "writeButton"));
+        assertNull(Phone.get(blog, "photoButtons"));
 
         Session s = open(blog, "Sunday");
         assertEquals("alice - Entry", s.title);
-        assertEquals("A walk by the lake :)", get(s, "body"));
-        assertNull(get(s, "editButton"));
-        assertNull(get(s, "deleteEntryButton"));
+        assertEquals("A walk by the lake :)", Phone.get(s, "body"));
+        assertNull(Phone.get(s, "editButton"));
+        assertNull(Phone.get(s, "deleteEntryButton"));
 
         // the picture full size: downloaded into the photo view
-        Phone.click((Widget2) get(s, "photoLink"));
+        Phone.click((Widget2) Phone.get(s, "photoLink"));
         Phone.waitForScreen(ImagePage.class);
         Phone.canvas().selectByName(s.title);
 
         // a comment: sent to the server, shown on top of the comments
-        TextField input = (TextField) get(s, "commentInput");
+        TextField input = (TextField) Phone.get(s, "commentInput");
         BlogTest.edit(input, "Nice lake");
         Phone.waitFor("the server has bob's comment", new Phone.Check() {
             public boolean ok() {

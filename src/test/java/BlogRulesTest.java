@@ -12,10 +12,6 @@ import org.junit.Test;
  */
 public class BlogRulesTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     /** "View Blog" from a chat with this member. */
     static void viewBlogOf(String id) throws Exception {
         ChatCanvas.openChatRoom(id, id);
@@ -50,8 +46,8 @@ public class BlogRulesTest {
         // the moderator's Delete under an entry of alice's removes it
         viewBlogOf("alice");
         BlogEntryScreen blog = BlogReadTest.blogTab();
-        assertEquals("Sunday", ((Bookmark[]) get(blog, "entries"))[0].title);
-        ListItemWidget[] delete = (ListItemWidget[]) get(blog, "photoButtons");
+        assertEquals("Sunday", ((Bookmark[]) Phone.get(blog, "entries"))[0].title);
+        ListItemWidget[] delete = (ListItemWidget[]) Phone.get(blog, "photoButtons");
         Phone.click(delete[1]);
         Phone.waitFor("the entry is gone", new Phone.Check() {
             public boolean ok() {
@@ -65,7 +61,7 @@ public class BlogRulesTest {
         // six comments: five on the first page, the oldest on the next
         final Session s = BlogReadTest.open(blog, "Sunday");
         assertTrue(s.lines[4].getText().endsWith("comment 2"));
-        Phone.click((Widget2) get(s, "nextButton"));
+        Phone.click((Widget2) Phone.get(s, "nextButton"));
         Phone.waitFor("the second page of comments", new Phone.Check() {
             public boolean ok() {
                 return s.lines[0].getText().endsWith("comment 1");
@@ -74,7 +70,7 @@ public class BlogRulesTest {
         assertEquals("-", s.lines[1].getText());
 
         // a comment of one letter: refused with a pop-up, nothing sent
-        BlogTest.edit((TextField) get(s, "commentInput"), "k");
+        BlogTest.edit((TextField) Phone.get(s, "commentInput"), "k");
         Phone.waitForPopup(LocalizedStrings.getCommentTooShortMessage());
         Phone.key(Phone.FIRE);
         Thread.sleep(500);
@@ -82,21 +78,21 @@ public class BlogRulesTest {
 
         // the next page of alice's blog: the entries after the first five
         Phone.canvas().selectByName(blog.title);
-        Phone.click((Widget2) get(blog, "nextButton"));
+        Phone.click((Widget2) Phone.get(blog, "nextButton"));
         Phone.waitFor("the second page of the blog", new Phone.Check() {
             public boolean ok() throws Exception {
-                return Phone.active() instanceof BlogEntryScreen && ((Bookmark[]) get(Phone.active(), "entries"))[0].title.equals("Note 1");
+                return Phone.active() instanceof BlogEntryScreen && ((Bookmark[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Note 1");
             }
         });
 
         // an entry without a title: refused, the composer stays, nothing sent
         Phone.canvas().selectByName(home.title);
-        Phone.click((Widget2) get(home, "moreLink"));
+        Phone.click((Widget2) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         Phone.waitForPopup("This blog has no entry");
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.click((Widget2) get(Phone.active(), "writeButton"));
+        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         BlogTest.writeBody((BlogComposeScreen) Phone.active(), "No title here ");
         Phone.key(Phone.SOFT_LEFT);

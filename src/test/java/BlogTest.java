@@ -13,10 +13,6 @@ import org.junit.Test;
  */
 public class BlogTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     static void friends(String a, String b) {
         Phone.server.account(a).groups.get("Friends").add(b);
         Phone.server.account(b).groups.get("Friends").add(a);
@@ -32,7 +28,7 @@ public class BlogTest {
     /** Writes the body in the native text box, with a smiley and a colour from its pickers, and goes back. */
     static void writeBody(BlogComposeScreen c, String text) throws Exception {
         Command OK = new Command("OK", Command.OK, 1);
-        Phone.click((Widget2) get(c, "bodyLink"));
+        Phone.click((Widget2) Phone.get(c, "bodyLink"));
         ArticleInputBox.instance.setString(text);
         CharPickerCanvas.instance.commandAction(OK, CharPickerCanvas.instance);
         ColorPicker.instance.commandAction(OK, ColorPicker.instance);
@@ -68,24 +64,24 @@ public class BlogTest {
         Phone.Peer carol = new Phone.Peer("carol", "pw");
 
         // More.. → Blog: the own empty blog says so, and its tab still offers to compose
-        Phone.click((Widget2) get(home, "moreLink"));
+        Phone.click((Widget2) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         Phone.waitForPopup("This blog has no entry");
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.click((Widget2) get(Phone.active(), "writeButton"));
+        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         BlogComposeScreen c = (BlogComposeScreen) Phone.active();
-        Phone.type((TextField) get(c, "subjectField"), "Sunday");
+        Phone.type((TextField) Phone.get(c, "subjectField"), "Sunday");
         writeBody(c, "A walk by the lake ");
-        Phone.click((Widget2) get(c, "cameraLink"));
+        Phone.click((Widget2) Phone.get(c, "cameraLink"));
         Phone.waitFor("the camera is shown", new Phone.Check() {
             public boolean ok() {
                 return CameraCanvas.instance().isShown();
             }
         });
         CameraCanvas.instance().commandAction(new Command(LocalizedStrings.getOkLabel(), Command.OK, 1), CameraCanvas.instance());
-        final ScrollingLabel image = (ScrollingLabel) get(c, "imageLabel");
+        final ScrollingLabel image = (ScrollingLabel) Phone.get(c, "imageLabel");
         Phone.waitFor("the picture is uploaded", new Phone.Check() {
             public boolean ok() {
                 return image.getText().equals(LocalizedStrings.getUploadFinishMessage()) && Phone.popup() == null;
@@ -108,12 +104,12 @@ public class BlogTest {
         assertEquals(first.id, notice.readLong());
 
         // the second entry: for friends only, no picture
-        Phone.click((Widget2) get(Phone.active(), "writeButton"));
+        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         c = (BlogComposeScreen) Phone.active();
-        Phone.type((TextField) get(c, "subjectField"), "Just for friends");
+        Phone.type((TextField) Phone.get(c, "subjectField"), "Just for friends");
         writeBody(c, "Party at mine on Friday ");
-        OptionPicker who = (OptionPicker) get(c, "categoryPicker");
+        OptionPicker who = (OptionPicker) Phone.get(c, "categoryPicker");
         c.focusWidget(who);
         Phone.key(Phone.RIGHT);
         assertEquals(LocalizedStrings.getMyFriendsOption(), who.options[who.selectedIndex]);
@@ -134,7 +130,7 @@ public class BlogTest {
         // alice's refreshed list shows both; bob reads both; carol only the first
         Phone.waitFor("the list shows both entries", new Phone.Check() {
             public boolean ok() throws Exception {
-                Bookmark[] e = (Bookmark[]) get(Phone.active(), "entries");
+                Bookmark[] e = (Bookmark[]) Phone.get(Phone.active(), "entries");
                 return Phone.active() instanceof BlogEntryScreen && e.length == 2;
             }
         });

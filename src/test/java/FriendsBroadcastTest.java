@@ -9,13 +9,6 @@ import org.junit.Test;
 /** J9: a broadcast to a group reaches each of its members as a private line, and no one else. */
 public class FriendsBroadcastTest {
 
-    static String heard(Phone.Peer peer) throws Exception {
-        Wire w = peer.next(38, 2);
-        assertEquals("alice", w.readStr());
-        assertEquals(peer.id, w.readStr());
-        return w.readStr();
-    }
-
     @Test
     public void broadcastToAGroup() throws Exception {
         Phone.start(0);
@@ -52,7 +45,7 @@ public class FriendsBroadcastTest {
         }
         Phone.key(Phone.SOFT_LEFT);
 
-        assertEquals("party at eight :)", heard(bob));
+        assertEquals("party at eight :)", ChatPrivateTest.heard(bob));
         Phone.Peer carol = new Phone.Peer("carol", "pw");
         Wire kept = carol.next(63, 2);
         assertEquals("carol, offline, gets it at her login", 1, kept.readInt());

@@ -466,4 +466,20 @@ public final class Phone {
             socket.close();
         }
     }
+
+    /** A field of an object or of its superclasses, private ones too. */
+    public static Object get(Object o, String name) throws Exception {
+        Class c = o.getClass();
+        while (c != null) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
 }

@@ -6,10 +6,6 @@ import org.junit.Test;
 /** A member's friend list: "View Friendlist" on a buddy opens the Search tab with that member's friends, paged. */
 public class SearchFriendListTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     @Test
     public void friendListOfABuddyPaged() throws Exception {
         Phone.start(0);
@@ -27,7 +23,7 @@ public class SearchFriendListTest {
                 return !Phone.canvas().buddyList.list.busy;
             }
         });
-        Phone.click((Widget2) get(home, "friendsLink"));
+        Phone.click((Widget2) Phone.get(home, "friendsLink"));
         Phone.waitForScreen(BuddyListScreen.class);
         GroupListPanel list = Phone.canvas().buddyList.list;
         for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"anna".equals(list.getSelectedItem().label)); i++) {
@@ -39,9 +35,9 @@ public class SearchFriendListTest {
         PlayerListScreen s = SearchTest.results(null);
         assertEquals("dave,binh,chi,dung,giang", SearchTest.cards());
         assertEquals(3, s.type);
-        Phone.click((Widget2) get(s, "nextButton"));
+        Phone.click((Widget2) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa,lan", SearchTest.cards());
-        assertNull(get(s, "nextButton"));
+        assertNull(Phone.get(s, "nextButton"));
     }
 }

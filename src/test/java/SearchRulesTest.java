@@ -9,10 +9,6 @@ import org.junit.Test;
  */
 public class SearchRulesTest {
 
-    static Object get(Object o, String name) throws Exception {
-        return SearchTest.get(o, name);
-    }
-
     @Test
     public void nearbyPagingAnyAgeAndAdvancedChoices() throws Exception {
         Phone.start(0);
@@ -28,26 +24,26 @@ public class SearchRulesTest {
         Phone.server.register("kim", "pw", "Kim", "").fields.put(Integer.valueOf(4), Integer.valueOf(1));
         HomeScreen home = SearchTest.loginToHome("dave", "pw");
 
-        Phone.click((Widget2) get(home, "nearbyLink"));
+        Phone.click((Widget2) Phone.get(home, "nearbyLink"));
         PlayerListScreen s = SearchTest.results(null);
         assertEquals(5, s.type);
         assertEquals("anna,binh,chi,dung,giang", SearchTest.cards());
-        Phone.click((Widget2) get(s, "nextButton"));
+        Phone.click((Widget2) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa", SearchTest.cards());
 
         // women of any city, the age not a number: the age fields are emptied and kim (no birthday) is found too
         Phone.click(s.options[0]);
         SearchTest.pick(s, "genderFirst", 2);
-        TextField from = (TextField) get(s, "minWidthField");
+        TextField from = (TextField) Phone.get(s, "minWidthField");
         Phone.type(from, "twenty");
         SearchTest.tap(s, "sendButton");
         s = SearchTest.results(s);
         assertEquals("", from.getText());
-        Phone.click((Widget2) get(s, "nextButton"));
+        Phone.click((Widget2) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa,kim", SearchTest.cards());
-        ScrollingLabel[] ages = (ScrollingLabel[]) get(s, "levelLabels");
+        ScrollingLabel[] ages = (ScrollingLabel[]) Phone.get(s, "levelLabels");
         assertEquals(LocalizedStrings.getUnknownAgeMessage(), ages[1].getText());
 
         // advanced: hobby "Chat", then also class "Lady"
@@ -61,6 +57,6 @@ public class SearchRulesTest {
         SearchTest.tap(s, "searchButton");
         s = SearchTest.results(s);
         assertEquals("hoa", SearchTest.cards());
-        assertTrue(((ScrollingLabel[]) get(s, "rankLabels"))[0].getText().equals(LocalizedStrings.getUserLevels()[2]));
+        assertTrue(((ScrollingLabel[]) Phone.get(s, "rankLabels"))[0].getText().equals(LocalizedStrings.getUserLevels()[2]));
     }
 }

@@ -10,20 +10,6 @@ import org.junit.Test;
 /** Search members: the "Search" tab from "Friends near you!", quick and advanced search, paging, "Not found", Chat. */
 public class SearchTest {
 
-    static Object get(Object o, String name) throws Exception {
-        Class c = o.getClass();
-        while (c != null) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     /** An account with gender (0 secret, 1 female, 2 male), age and city. */
     static ChatServer.Account member(String id, int sex, int age, String city) {
         ChatServer.Account a = Phone.server.register(id, "pw", id.substring(0, 1).toUpperCase() + id.substring(1), "");
@@ -37,7 +23,7 @@ public class SearchTest {
     static HomeScreen loginToHome(String id, String pw) throws Exception {
         Phone.login(id, pw);
         Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click((Widget2) get(Phone.active(), "okButton"));
+        Phone.click((Widget2) Phone.get(Phone.active(), "okButton"));
         Phone.waitForScreen(HomeScreen.class);
         return (HomeScreen) Phone.active();
     }
@@ -46,7 +32,7 @@ public class SearchTest {
         PlayerListScreen s = (PlayerListScreen) Phone.screen(PlayerListScreen.class);
         StringBuffer b = new StringBuffer();
         try {
-            BlogRecord[] e = (BlogRecord[]) get(s, "entries");
+            BlogRecord[] e = (BlogRecord[]) Phone.get(s, "entries");
             for (int i = 0; i < e.length; i++) {
                 b.append(i > 0 ? "," : "").append(e[i].title);
             }
@@ -69,7 +55,7 @@ public class SearchTest {
 
     /** Clicks a widget of the search form once the form shows it. */
     static void tap(Screen2 s, String name) throws Exception {
-        final Widget2 w = (Widget2) get(s, name);
+        final Widget2 w = (Widget2) Phone.get(s, name);
         Phone.waitFor(name + " is on the form", new Phone.Check() {
             public boolean ok() {
                 return w.parent.items.contains(w);
@@ -113,36 +99,36 @@ public class SearchTest {
         loginToHome("dave", "pw");
 
         // "Friends near you!" opens the Search tab: the members of dave's city
-        Phone.click((Widget2) get(Phone.active(), "nearbyLink"));
+        Phone.click((Widget2) Phone.get(Phone.active(), "nearbyLink"));
         PlayerListScreen s = results(null);
         assertEquals("anna,binh,chi,dung,giang", cards());
 
         // quick search: women aged 20 to 30 in Ha Noi, page 1 of 2
         Phone.click(s.options[0]);
         pick(s, "genderFirst", 2);
-        Phone.type((TextField) get(s, "minWidthField"), "20");
-        Phone.type((TextField) get(s, "minHeightField"), "30");
+        Phone.type((TextField) Phone.get(s, "minWidthField"), "20");
+        Phone.type((TextField) Phone.get(s, "minHeightField"), "30");
         option(s, "cityFirstField", 1);
-        assertEquals("Ha Noi", ((TextField) get(s, "cityFirstField")).getText());
+        assertEquals("Ha Noi", ((TextField) Phone.get(s, "cityFirstField")).getText());
         tap(s, "sendButton");
         s = results(s);
         assertEquals("anna,binh,chi,dung,giang", cards());
-        assertEquals(null, get(s, "prevButton"));
-        Phone.click((Widget2) get(s, "nextButton"));
+        assertEquals(null, Phone.get(s, "prevButton"));
+        Phone.click((Widget2) Phone.get(s, "nextButton"));
         s = results(s);
         assertEquals("hoa", cards());
-        assertEquals(null, get(s, "nextButton"));
-        assertNotNull(get(s, "prevButton"));
-        ScrollingLabel[] ages = (ScrollingLabel[]) get(s, "levelLabels");
-        ScrollingLabel[] cities = (ScrollingLabel[]) get(s, "statusLabels");
+        assertEquals(null, Phone.get(s, "nextButton"));
+        assertNotNull(Phone.get(s, "prevButton"));
+        ScrollingLabel[] ages = (ScrollingLabel[]) Phone.get(s, "levelLabels");
+        ScrollingLabel[] cities = (ScrollingLabel[]) Phone.get(s, "statusLabels");
         assertEquals("Age 30", ages[0].getText());
         assertEquals("Ha Noi", cities[0].getText());
 
         // advanced search narrows it to the single ones
         Phone.click(s.options[1]);
         pick(s, "genderSecond", 2);
-        Phone.type((TextField) get(s, "maxWidthField"), "20");
-        Phone.type((TextField) get(s, "maxHeightField"), "30");
+        Phone.type((TextField) Phone.get(s, "maxWidthField"), "20");
+        Phone.type((TextField) Phone.get(s, "maxHeightField"), "30");
         option(s, "cityField", 1);
         pick(s, "maritalList", 5);
         tap(s, "searchButton");
@@ -152,21 +138,21 @@ public class SearchTest {
         // no match (men aged 50 to 60 in Ha Noi): "Not found", the results stay
         Phone.click(s.options[0]);
         pick(s, "genderFirst", 1);
-        Phone.type((TextField) get(s, "minWidthField"), "50");
-        Phone.type((TextField) get(s, "minHeightField"), "60");
+        Phone.type((TextField) Phone.get(s, "minWidthField"), "50");
+        Phone.type((TextField) Phone.get(s, "minHeightField"), "60");
         tap(s, "sendButton");
         Phone.waitForPopup("Not found");
         Phone.key(Phone.FIRE);
         assertTrue(Phone.screen(PlayerListScreen.class) == s);
 
         // "Chat" on a result opens a chat with that member
-        Phone.click(((ListItemWidget[]) get(s, "chooseButtons"))[1]);
+        Phone.click(((ListItemWidget[]) Phone.get(s, "chooseButtons"))[1]);
         Phone.waitForScreen(ChatRoom.class);
         assertEquals("chi", Phone.active().title);
 
         // "More.." on a result opens that member's profile
         Phone.canvas().selectByName(s.title);
-        Phone.click(((ListItemWidget[]) get(s, "reportButtons"))[0]);
+        Phone.click(((ListItemWidget[]) Phone.get(s, "reportButtons"))[0]);
         Phone.waitForScreen(ProfileScreen.class);
         assertEquals("anna", ((ProfileScreen) Phone.active()).userName);
     }
