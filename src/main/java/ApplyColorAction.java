@@ -8,6 +8,6 @@ final class ApplyColorAction implements Action {
 
 
     public final void execute() {
-        Theme.current = owner.themePicker.selectedIndex;
+        Theme.index = owner.themePicker.selectedIndex;
     }
 }

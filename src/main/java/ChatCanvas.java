@@ -334,7 +334,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Screen2.screenWidth = width;
         Screen2.screenHeight = height - screenTop - bottomBarHeight;
 
-        Theme.colorScheme = T50MMidlet.readColor();
+        Theme.index = T50MMidlet.readColor();
         TextField.inputMode = T50MMidlet.readCaret();
 
         slotBaseY[0] = 2;

@@ -14,7 +14,7 @@ final class SaveColorAction implements Action {
         ChatCanvas.instance.closeScreen(owner);
 
         byte[] data = new byte[1];
-        data[0] = (byte) Theme.current;
+        data[0] = (byte) Theme.index;
         T50MMidlet.writeRecord("color", data);
     }
 }

@@ -26,24 +26,6 @@ public final class Theme
     private static int[] backgroundColors = {0x5555DD, 0x006633, 0x830038, 0x2C2F4F};
     private static int[] panelColors = {0xF0F0F0, 0xF0F0F0, 0xf0f0f0, 0xF0F0F0};
 
-    // Palette chosen on the settings screen (saved as the "color" record)
-    public static int current = 3;
-    // Palette restored from the record store at start-up
-    public static int colorScheme = 3;
-    private static int restoredScheme = 3;
-
-    // Index of the palette in use; a newly restored scheme replaces the current one
-    private static int palette()
-    {
-        if (colorScheme != restoredScheme)
-        {
-            restoredScheme = colorScheme;
-            current = colorScheme;
-        }
-        index = current;
-        return current;
-    }
-
     public static int getBackgroundColor()
     {
         return backgroundColors[index];
@@ -167,221 +149,221 @@ public final class Theme
     // Content background behind the screens
     public static int background()
     {
-        return windowColors[palette()];
+        return windowColors[index];
     }
 
     public static int headerColor()
     {
-        return headerColors[palette()];
+        return headerColors[index];
     }
 
     // Tab strip
     public static int barColor()
     {
-        return backgroundColors[palette()];
+        return backgroundColors[index];
     }
 
     // Active tab, upper half
     public static int selectedTop()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     // Active tab, lower half
     public static int selectedBottom()
     {
-        return buttonBorderColors[palette()];
+        return buttonBorderColors[index];
     }
 
     // Inactive tab
     public static int itemColor()
     {
-        return linkColors[palette()];
+        return linkColors[index];
     }
 
     // Inactive tab with unread content
     public static int markedColor()
     {
-        return tabColors[palette()];
+        return tabColors[index];
     }
 
     public static int highlightColor()
     {
-        return highlightColors[palette()];
+        return highlightColors[index];
     }
 
     public static int highlight()
     {
-        return highlightColors[palette()];
+        return highlightColors[index];
     }
 
     public static int buttonTop()
     {
-        return buttonColors[palette()];
+        return buttonColors[index];
     }
 
     public static int buttonBottom()
     {
-        return shadowColors[palette()];
+        return shadowColors[index];
     }
 
     public static int border()
     {
-        return buttonBorderColors[palette()];
+        return buttonBorderColors[index];
     }
 
     public static int borderColor()
     {
-        return buttonBorderColors[palette()];
+        return buttonBorderColors[index];
     }
 
     // Selected row of a pop-up list (white text)
     public static int cursorColor()
     {
-        return menuColors[palette()];
+        return menuColors[index];
     }
 
     public static int outlineColor()
     {
-        return dialogColors[palette()];
+        return dialogColors[index];
     }
 
     // Title of the active tab
     public static int screenBorderColor()
     {
-        return scrollColors[palette()];
+        return scrollColors[index];
     }
 
     public static int frameInnerColor()
     {
-        return headerColors[palette()];
+        return headerColors[index];
     }
 
     public static int frameOuterColor()
     {
-        return backgroundColors[palette()];
+        return backgroundColors[index];
     }
 
     public static int getSelectionColor()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     public static int selectionFill()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     public static int focusBackground()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     public static int focusButtonTop()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     public static int pickerFocusFillColor()
     {
-        return selectedColors[palette()];
+        return selectedColors[index];
     }
 
     // Focused item (white text)
     public static int focusFill()
     {
-        return menuColors[palette()];
+        return menuColors[index];
     }
 
     // Focused link (white text)
     public static int linkFocusColor()
     {
-        return menuColors[palette()];
+        return menuColors[index];
     }
 
     public static int selectionBorder()
     {
-        return focusColors[palette()];
+        return focusColors[index];
     }
 
     public static int focusBorder()
     {
-        return focusColors[palette()];
+        return focusColors[index];
     }
 
     public static int focusBorderColor()
     {
-        return focusColors[palette()];
+        return focusColors[index];
     }
 
     public static int pickerFocusBorderColor()
     {
-        return focusColors[palette()];
+        return focusColors[index];
     }
 
     public static int focusedFieldColor()
     {
-        return inputColors[palette()];
+        return inputColors[index];
     }
 
     public static int openFieldColor()
     {
-        return windowColors[palette()];
+        return windowColors[index];
     }
 
     public static int listBackgroundColor()
     {
-        return windowColors[palette()];
+        return windowColors[index];
     }
 
     public static int arrowBarTopColor()
     {
-        return buttonColors[palette()];
+        return buttonColors[index];
     }
 
     public static int arrowBarBottomColor()
     {
-        return buttonBorderColors[palette()];
+        return buttonBorderColors[index];
     }
 
     public static int pickerLineColor()
     {
-        return scrollColors[palette()];
+        return scrollColors[index];
     }
 
     // Group header text in lists
     public static int headerText()
     {
-        return backgroundColors[palette()];
+        return backgroundColors[index];
     }
 
     public static int tooltipBorder()
     {
-        return borderColors[palette()];
+        return borderColors[index];
     }
 
     public static int getNormalColor()
     {
-        return textColors[palette()];
+        return textColors[index];
     }
 
     public static int panelColor()
     {
-        return panelColors[palette()];
+        return panelColors[index];
     }
 
     public static int textColor()
     {
-        return textColors[palette()];
+        return textColors[index];
     }
 
     public static int lineColor()
     {
-        return scrollColors[palette()];
+        return scrollColors[index];
     }
 
     public static int panelShadow()
     {
-        return shadowColors[palette()];
+        return shadowColors[index];
     }
 }

@@ -58,7 +58,7 @@ public class SettingsRestartTest {
         Phone.restart();
         assertEquals(1, LocalizedStrings.languageIndex);
         assertEquals("Dang nhap Vihuni:", LocalizedStrings.getSignInPrompt());
-        assertEquals(2, Theme.colorScheme);
+        assertEquals(2, Theme.index);
         assertEquals(0x830038, Theme.barColor());
         assertEquals(2, TextField.inputMode);
         assertFalse(ChatCanvas.firstRun);
