@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Image;
 public final class SplashScreen extends Screen2
 {
   private static int paintCount = 0;
-  public static Image splash;
   // the same picture, shown at the top of the login and welcome forms
   public static Image logo;
 
@@ -14,8 +13,7 @@ public final class SplashScreen extends Screen2
   {
     try
     {
-      splash = Image.createImage("/logo.png");
-      logo = splash;
+      logo = Image.createImage("/logo.png");
     }
     catch (IOException e)
     {
@@ -42,9 +40,9 @@ public final class SplashScreen extends Screen2
     graphics.setFont(TextUtil.font);
     if (paintCount < 71)
     {
-      if (splash != null)
+      if (logo != null)
       {
-        graphics.drawImage(splash, ChatCanvas.instance.width >> 1, ChatCanvas.instance.height >> 1, 3);
+        graphics.drawImage(logo, ChatCanvas.instance.width >> 1, ChatCanvas.instance.height >> 1, 3);
       }
       graphics.setColor(11184810);
     }
