@@ -67,19 +67,9 @@ public class BlogReadTest {
         entry("alice", "Just for friends", "Party on Friday", 1, null);
 
         // bob: My friendlist → alice → View Blog
-        HomeScreen home = SearchTest.loginToHome("bob", "pw");
-        Phone.waitFor("the friend list has arrived", new Phone.Check() {
-            public boolean ok() {
-                return !Phone.canvas().buddyList.list.busy;
-            }
-        });
-        Phone.click((Widget2) Phone.get(home, "friendsLink"));
-        Phone.waitForScreen(BuddyListScreen.class);
-        GroupListPanel list = Phone.canvas().buddyList.list;
-        for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"alice".equals(list.getSelectedItem().label)); i++) {
-            Phone.key(Phone.DOWN);
-        }
-        Phone.key(Phone.FIRE);
+        SearchTest.loginToHome("bob", "pw");
+        Phone.friends();
+        Phone.buddyMenu("alice");
         Phone.choose(LocalizedStrings.getViewBlogLabel());
         BlogEntryScreen blog = blogTab();
         assertEquals("alice - Blog Entries", blog.title);

@@ -6,14 +6,6 @@ import org.junit.Test;
 /** J10 "Add to Blacklist": once alice blacklists carol, carol's lines no longer reach her; bob's still do. */
 public class ChatBlacklistTest {
 
-    static void waitForLine(final ChatRoom room, final String text) throws Exception {
-        Phone.waitFor("the chat shows \"" + text + "\"", new Phone.Check() {
-            public boolean ok() throws Exception {
-                return Phone.chatLines(room).indexOf(text) >= 0;
-            }
-        });
-    }
-
     @Test
     public void blacklistedLinesAreDropped() throws Exception {
         Phone.start(0);
@@ -26,7 +18,7 @@ public class ChatBlacklistTest {
 
         carol.send(new Wire(38, 2).putStr("carol").putStr("alice").putStr("buy cheap coins"));
         ChatRoom fromCarol = Phone.chat("carol");
-        waitForLine(fromCarol, "carol: buy cheap coins");
+        Phone.waitForLine(fromCarol, "carol: buy cheap coins");
         Phone.canvas().selectByName("carol");
         Phone.waitForScreen(ChatRoom.class);
         Phone.key(Phone.SOFT_LEFT);
@@ -40,7 +32,7 @@ public class ChatBlacklistTest {
 
         carol.send(new Wire(38, 2).putStr("carol").putStr("alice").putStr("really cheap"));
         bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("hi alice"));
-        waitForLine(Phone.chat("bob"), "bob: hi alice");
+        Phone.waitForLine(Phone.chat("bob"), "bob: hi alice");
         Thread.sleep(300);
         assertTrue(Phone.chatLines(fromCarol).indexOf("really cheap") < 0);
         assertEquals("nor is it kept for later", 0, Phone.server.account("alice").offline.size());

@@ -15,14 +15,6 @@ public class ChatMenuTest {
         Phone.choose(item);
     }
 
-    static void waitForLine(final ChatRoom room, final String text) throws Exception {
-        Phone.waitFor("the chat shows \"" + text + "\"", new Phone.Check() {
-            public boolean ok() throws Exception {
-                return Phone.chatLines(room).indexOf(text) >= 0;
-            }
-        });
-    }
-
     @Test
     public void copyPasteSmileyBuzzPhoto() throws Exception {
         Phone.start(0);
@@ -35,7 +27,7 @@ public class ChatMenuTest {
 
         bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("see you at 8 :)"));
         ChatRoom chat = Phone.chat("bob");
-        waitForLine(chat, "bob: see you at 8 @");
+        Phone.waitForLine(chat, "bob: see you at 8 @");
         Phone.canvas().selectByName("bob");
         Phone.waitForScreen(ChatRoom.class);
 
@@ -53,12 +45,12 @@ public class ChatMenuTest {
 
         Phone.type(chat.messageBox, "");
         menu("Buzz!");
-        waitForLine(chat, "Alice: BUZZ!");
+        Phone.waitForLine(chat, "Alice: BUZZ!");
         Thread.sleep(300);
         assertFalse("Buzz is not sent", bob.has(38, 2));
 
         bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("Hunifoto:" + photo.id));
-        waitForLine(chat, "Photo:" + photo.id);
+        Phone.waitForLine(chat, "Photo:" + photo.id);
         assertTrue(Phone.chatLines(chat).replace('\n', ' ').indexOf("bob: " + LocalizedStrings.getClickToViewPhotoLabel()) >= 0);
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(ImagePage.class);

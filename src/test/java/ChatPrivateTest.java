@@ -8,14 +8,6 @@ import org.junit.Test;
 /** J10: alice (the app) and bob chat privately, lines both ways with smileys; the rules of the input line. */
 public class ChatPrivateTest {
 
-    static void waitForLine(final ChatRoom room, final String text) throws Exception {
-        Phone.waitFor("the chat shows \"" + text + "\"", new Phone.Check() {
-            public boolean ok() throws Exception {
-                return Phone.chatLines(room).indexOf(text) >= 0;
-            }
-        });
-    }
-
     static void say(ChatRoom room, String text) throws Exception {
         Phone.type(room.messageBox, text);
         Phone.key(Phone.FIRE);
@@ -53,13 +45,13 @@ public class ChatPrivateTest {
 
         say(chat, "hi bob :)");
         assertEquals("hi bob :)", heard(bob));
-        waitForLine(chat, "Alice: hi bob @");
+        Phone.waitForLine(chat, "Alice: hi bob @");
         assertEquals("the input line is emptied", "", chat.messageBox.getText());
 
         bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("hello alice :D"));
         bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr("how are you?"));
-        waitForLine(chat, "Bob Tran: hello alice @");
-        waitForLine(chat, "Bob Tran: how are you?");
+        Phone.waitForLine(chat, "Bob Tran: hello alice @");
+        Phone.waitForLine(chat, "Bob Tran: how are you?");
 
         Thread.sleep(1100);
         say(chat, "fine");
@@ -81,7 +73,7 @@ public class ChatPrivateTest {
         // a line from someone without a tab opens one, marked while not looked at
         carol.send(new Wire(38, 2).putStr("carol").putStr("alice").putStr("hi there"));
         ChatRoom fromCarol = Phone.chat("carol");
-        waitForLine(fromCarol, "carol: hi there");
+        Phone.waitForLine(fromCarol, "carol: hi there");
         assertEquals(chat, Phone.active());
         Thread.sleep(300);
         assertTrue("the new tab is marked", fromCarol.visible);

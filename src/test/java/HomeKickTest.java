@@ -39,7 +39,7 @@ public class HomeKickTest {
         // the other side: the app logged in as bob is kicked by a moderator and returns to the Login tab
         HomeTest.open(LocalizedStrings.getLogoutLabel(), LoginScreen.class, null);
         Phone.login("bob", "pw");
-        HomeTest.home();
+        Phone.home();
         new Phone.Peer("mod", "pw").send(new Wire(171, 1).putStr("bob").putStr("spam"));
         Phone.waitForScreen(LoginScreen.class);
         assertEquals(1, Phone.canvas().screens.size());

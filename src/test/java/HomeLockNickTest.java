@@ -14,7 +14,7 @@ public class HomeLockNickTest {
         Phone.server.register("bob", "pw", "Bob Tran", "");
         new Phone.Peer("bob", "pw");
         Phone.login("mod", "pw");
-        HomeScreen home = HomeTest.home();
+        HomeScreen home = Phone.home();
         assertNotNull(home.lockNickButton);
         Phone.click(home.lockNickButton);
         Phone.waitForScreen(TextEntryScreen.class);

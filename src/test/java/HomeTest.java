@@ -11,26 +11,9 @@ import org.junit.Test;
 /** The home menu (J4) and the moderator tools on it and on the Community tab (J27): Lock Nick, Kick. */
 public class HomeTest {
 
-    /** "Continue >>" on the questionnaire if it is still the first tab, then the home menu tab. */
-    static HomeScreen home() throws Exception {
-        Screen2 welcome = Phone.screen(WelcomeScreen.class);
-        if (welcome != null) {
-            Phone.canvas().selectByName(welcome.title);
-            Phone.click(Phone.widget(welcome, LocalizedStrings.getContinueLabel()));
-        }
-        Phone.waitFor("the home menu is the first tab", new Phone.Check() {
-            public boolean ok() {
-                return Phone.canvas().screens.elementAt(0) instanceof HomeScreen;
-            }
-        });
-        HomeScreen home = (HomeScreen) Phone.canvas().screens.elementAt(0);
-        Phone.canvas().selectByName(home.title);
-        return home;
-    }
-
     /** Follows a link of the home menu and waits for the screen of this class and title (null: any title). */
     static Screen2 open(String link, final Class type, final String title) throws Exception {
-        Widget2 w = Phone.widget(home(), link);
+        Widget2 w = Phone.widget(Phone.home(), link);
         assertNotNull(link, w);
         Phone.click(w);
         Phone.waitFor(link + " opens " + type.getName(), new Phone.Check() {
@@ -63,7 +46,7 @@ public class HomeTest {
         Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.server.register("bob", "pw", "Bob Tran", "");
         Phone.login("alice", "secret");
-        HomeScreen home = home();
+        HomeScreen home = Phone.home();
         assertEquals("Alice Nguyen", StatusFlags.message);
         assertNull("no Lock Nick without permission 32", home.lockNickButton);
         assertNull("activated: no activation link", Phone.widget(home, LocalizedStrings.getActivateIdLabel()));
@@ -85,12 +68,12 @@ public class HomeTest {
         open(LocalizedStrings.getShopLabel(), ShopScreen.class, null);
         open(LocalizedStrings.getSettingsLabel(), SettingsScreen.class, null);
 
-        Phone.click(Phone.widget(home(), LocalizedStrings.getMoreFunctionsLabel()));
+        Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getBlogLabel());
         Phone.waitForScreen(BlogEntryScreen.class);
         Phone.waitForPopup(LocalizedStrings.getNoBlogEntriesMessage());
         Phone.key(Phone.FIRE);
-        Phone.click(Phone.widget(home(), LocalizedStrings.getMoreFunctionsLabel()));
+        Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getCreateRoomLabel());
         Phone.waitFor("the room form", new Phone.Check() {
             public boolean ok() {
@@ -109,11 +92,11 @@ public class HomeTest {
         closeFillNotices();
         open(LocalizedStrings.getActivateIdLabel(), ProfileScreen2.class, null);
         closeFillNotices();
-        home();
+        Phone.home();
         Phone.key(Phone.SOFT_LEFT);
         Phone.choose(LocalizedStrings.getSettingsLabel());
         Phone.waitForScreen(SettingsScreen.class);
-        Phone.click(Phone.widget(home(), LocalizedStrings.getExitLabel()));
+        Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getExitLabel()));
         Phone.waitFor("the app has ended", new Phone.Check() {
             public boolean ok() {
                 return !Phone.canvas().running;

@@ -482,4 +482,28 @@ public final class Phone {
         throw new NoSuchFieldException(name);
     }
 
+    public static void waitForLine(final ChatRoom room, final String text) throws Exception {
+        waitFor("the chat shows \"" + text + "\"", new Check() {
+            public boolean ok() throws Exception {
+                return chatLines(room).indexOf(text) >= 0;
+            }
+        });
+    }
+
+    /** On the Friends tab: moves to a buddy's row and opens its menu. */
+    public static void buddyMenu(String id) throws Exception {
+        GroupListPanel list = canvas().buddyList.list;
+        for (int i = 0; i < 10 && (list.getSelectedItem() == null || !id.equals(list.getSelectedItem().label)); i++) {
+            key(DOWN);
+        }
+        key(FIRE);
+    }
+
+    /** Home menu → "Friends near you!": the members list. */
+    public static PlayerListScreen nearby() throws Exception {
+        click(widget(home(), LocalizedStrings.getNearbyFriendsLabel()));
+        waitForScreen(PlayerListScreen.class);
+        return (PlayerListScreen) active();
+    }
+
 }

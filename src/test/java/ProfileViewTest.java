@@ -47,11 +47,7 @@ public class ProfileViewTest {
         peer.send(new Wire(136, 1).putStr("welcome to my page").putStr("alice"));
 
         Phone.login("bob", "pw");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getNearbyFriendsLabel()));
-        Phone.waitForScreen(PlayerListScreen.class);
+        Phone.nearby();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMoreLabel()));
         Phone.waitForScreen(ProfileScreen.class);
         final ProfileScreen s = (ProfileScreen) Phone.active();

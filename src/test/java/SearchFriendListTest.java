@@ -17,19 +17,9 @@ public class SearchFriendListTest {
             SearchTest.member(theirs[i], 1, 20 + i, "TPHCM");
             Phone.server.account("anna").groups.get("Friends").add(theirs[i]);
         }
-        HomeScreen home = SearchTest.loginToHome("dave", "pw");
-        Phone.waitFor("the friend list has arrived", new Phone.Check() {
-            public boolean ok() {
-                return !Phone.canvas().buddyList.list.busy;
-            }
-        });
-        Phone.click((Widget2) Phone.get(home, "friendsLink"));
-        Phone.waitForScreen(BuddyListScreen.class);
-        GroupListPanel list = Phone.canvas().buddyList.list;
-        for (int i = 0; i < 10 && (list.getSelectedItem() == null || !"anna".equals(list.getSelectedItem().label)); i++) {
-            Phone.key(Phone.DOWN);
-        }
-        Phone.key(Phone.FIRE);
+        SearchTest.loginToHome("dave", "pw");
+        Phone.friends();
+        Phone.buddyMenu("anna");
         Phone.choose(LocalizedStrings.getViewFriendListLabel());
 
         PlayerListScreen s = SearchTest.results(null);

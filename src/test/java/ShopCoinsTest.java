@@ -23,11 +23,7 @@ public class ShopCoinsTest {
         bob.profileComplete = true;
         Phone.Peer peer = new Phone.Peer("alice", "secret");
         Phone.login("bob", "pw");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getNearbyFriendsLabel()));
-        Phone.waitForScreen(PlayerListScreen.class);
+        Phone.nearby();
         Screen2 people = Phone.active();
 
         // no coins yet

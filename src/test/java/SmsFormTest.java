@@ -17,11 +17,7 @@ public class SmsFormTest {
         Phone.server.register("bob", "pw", "Bob Tran", "").fields.put(Integer.valueOf(1), "0912345678");
         Phone.Peer bob = new Phone.Peer("bob", "pw");
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getNearbyFriendsLabel()));
-        Phone.waitForScreen(PlayerListScreen.class);
+        Phone.nearby();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMoreLabel()));
         Phone.waitForScreen(ProfileScreen.class);
         assertEquals("bob", ((ProfileScreen) Phone.active()).userName);
