@@ -96,9 +96,9 @@ public final class Phone {
 
     /** Moves the focus to a widget of the active screen and presses fire on it. */
     public static void click(final Widget2 w) throws Exception {
-        waitFor("the widget's screen is shown", new Check() {
+        waitFor("the widget's screen is shown with no pop-up over it", new Check() {
             public boolean ok() {
-                return active() == w.parent;
+                return active() == w.parent && popup() == null;
             }
         });
         w.parent.focusWidget(w);
