@@ -4,8 +4,6 @@
 // Pages and lists are data files (stubs/pages/<name>.page, <name>.list; the folder can be set with the system
 // property vihuni.pages), filled in from the server's state when sent.
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -264,28 +262,19 @@ public final class ServerPages {
 
     /** A 202 script: opcodes and operands as SaveAction.runScript reads them. */
     static final class Script {
-        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        private final DataOutputStream out = new DataOutputStream(bytes);
+        private final Wire out = new Wire(202, 0);
 
         Script op(int op) {
             return i(op);
         }
 
         Script i(int v) {
-            try {
-                out.writeInt(v);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            out.putInt(v);
             return this;
         }
 
         Script b(int v) {
-            try {
-                out.writeByte(v);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            out.putByte(v);
             return this;
         }
 
@@ -294,29 +283,19 @@ public final class ServerPages {
         }
 
         Script str(String s) {
-            try {
-                out.writeInt(s.length());
-                out.writeChars(s);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            out.putStr(s);
             return this;
         }
 
         Script bytes(byte[] b) {
-            try {
-                out.writeInt(b.length);
-                out.write(b);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            out.putBytes(b);
             return this;
         }
 
         /** Ends the script (op 8) and gives its bytes. */
         byte[] end() {
             op(8);
-            return bytes.toByteArray();
+            return out.payload();
         }
     }
 }

@@ -600,12 +600,21 @@ public final class ServerSession implements Runnable {
         return m;
     }
 
+    /**
+     * Writes pageCount, pageIndex and the row count of this page of a list of size rows, PAGE rows a page, a page
+     * past the end giving the last; returns the page's first row.
+     */
+    static int putPage(Wire m, int size, int page) {
+        int pages = (size + PAGE - 1) / PAGE;
+        int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+        m.putInt(pages).putInt(from / PAGE).putInt(Math.min(size, from + PAGE) - from);
+        return from;
+    }
+
     /** pageCount, pageIndex, CommentList (PROTOCOL §2.2), newest first. */
     static Wire comments(Wire m, List<ChatServer.Comment> all, int page) {
-        int pages = (all.size() + PAGE - 1) / PAGE;
-        int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+        int from = putPage(m, all.size(), page);
         int to = Math.min(all.size(), from + PAGE);
-        m.putInt(pages).putInt(from / PAGE).putInt(to - from);
         for (int i = from; i < to; i++) {
             ChatServer.Comment c = all.get(i);
             m.putStr(c.text).putDate7(c.when).putStr(c.author);
@@ -1145,10 +1154,9 @@ public final class ServerSession implements Runnable {
 
     /** 106: one page of member cards (UserCard, PROTOCOL §2.2). */
     private Wire cards(long listId, List<String> ids, int page, int listType) {
-        int pages = (ids.size() + PAGE - 1) / PAGE;
-        int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+        Wire m = new Wire(106, 1).putLong(listId);
+        int from = putPage(m, ids.size(), page);
         int to = Math.min(ids.size(), from + PAGE);
-        Wire m = new Wire(106, 1).putLong(listId).putInt(pages).putInt(from / PAGE).putInt(to - from);
         for (int i = from; i < to; i++) {
             ChatServer.Account b = server.account(ids.get(i));
             m.putStr(b.id).putStr(b.fullName).putStr(b.text(15)).putInt(b.number(4, 0)).putInt(b.age())
@@ -1170,10 +1178,9 @@ public final class ServerSession implements Runnable {
                 return;
             }
             List<ChatServer.Photo> all = owner.photos;
-            int pages = (all.size() + PAGE - 1) / PAGE;
-            int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+            Wire m = new Wire(127, 1).putStr(owner.id);
+            int from = putPage(m, all.size(), page);
             int to = Math.min(all.size(), from + PAGE);
-            Wire m = new Wire(127, 1).putStr(owner.id).putInt(pages).putInt(from / PAGE).putInt(to - from);
             for (int i = from; i < to; i++) {
                 ChatServer.Photo p = all.get(i);
                 m.putLong(p.id).putStr(p.title).putBytes(p.thumb).putInt(p.comments.size());
@@ -1286,10 +1293,9 @@ public final class ServerSession implements Runnable {
                     all.add(e);
                 }
             }
-            int pages = (all.size() + PAGE - 1) / PAGE;
-            int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+            Wire m = new Wire(152, 1).putStr(owner.id);
+            int from = putPage(m, all.size(), page);
             int to = Math.min(all.size(), from + PAGE);
-            Wire m = new Wire(152, 1).putStr(owner.id).putInt(pages).putInt(from / PAGE).putInt(to - from);
             for (int i = from; i < to; i++) {
                 m.putLong(all.get(i).id).putStr(all.get(i).subject).putDate7(all.get(i).when);
             }
@@ -1395,10 +1401,9 @@ public final class ServerSession implements Runnable {
         case 188: {
             int page = w.readInt();
             List<ChatServer.Item> all = server.shop;
-            int pages = (all.size() + PAGE - 1) / PAGE;
-            int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+            Wire m = new Wire(187, 1);
+            int from = putPage(m, all.size(), page);
             int to = Math.min(all.size(), from + PAGE);
-            Wire m = new Wire(187, 1).putInt(pages).putInt(from / PAGE).putInt(to - from);
             for (int i = from; i < to; i++) {
                 ChatServer.Item it = all.get(i);
                 m.putLong(it.id).putStr(it.title).putStr(it.description).putLong(it.price).putLong(0).putBytes(it.image).putInt(0).putInt(0);
@@ -1431,10 +1436,9 @@ public final class ServerSession implements Runnable {
                 return;
             }
             List<ChatServer.Item> all = owner.items;
-            int pages = (all.size() + PAGE - 1) / PAGE;
-            int from = Math.min(page, Math.max(pages - 1, 0)) * PAGE;
+            Wire m = new Wire(192, 1).putStr(owner.id);
+            int from = putPage(m, all.size(), page);
             int to = Math.min(all.size(), from + PAGE);
-            Wire m = new Wire(192, 1).putStr(owner.id).putInt(pages).putInt(from / PAGE).putInt(to - from);
             for (int i = from; i < to; i++) {
                 ChatServer.Item it = all.get(i);
                 m.putLong(it.id).putStr(it.title).putStr(it.description).putLong(it.price).putLong(0).putBytes(it.image);

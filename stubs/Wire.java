@@ -49,8 +49,13 @@ public final class Wire {
         return new Wire(type, cmd, body);
     }
 
+    /** What has been written so far, without the frame's header. */
+    public byte[] payload() {
+        return out.toByteArray();
+    }
+
     public byte[] frame() {
-        byte[] payload = out.toByteArray();
+        byte[] payload = payload();
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(frame);
         try {
@@ -141,8 +146,12 @@ public final class Wire {
     }
 
     public Wire putBool(boolean v) {
+        return putByte(v ? 1 : 0);
+    }
+
+    public Wire putByte(int v) {
         try {
-            data.writeByte(v ? 1 : 0);
+            data.writeByte(v);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
