@@ -87,14 +87,7 @@ public class BlogRulesTest {
 
         // an entry without a title: refused, the composer stays, nothing sent
         Phone.canvas().selectByName(home.title);
-        Phone.click((Widget2) Phone.get(home, "moreLink"));
-        Phone.choose(LocalizedStrings.getBlogLabel());
-        Phone.waitForPopup("This blog has no entry");
-        Phone.key(Phone.FIRE);
-        Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
-        Phone.waitForScreen(BlogComposeScreen.class);
-        BlogTest.writeBody((BlogComposeScreen) Phone.active(), "No title here ");
+        BlogTest.writeBody(BlogTest.composeInEmptyBlog(home), "No title here ");
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForPopup(LocalizedStrings.getEntryNamePrompt());
         Phone.key(Phone.FIRE);

@@ -25,6 +25,18 @@ public class BlogTest {
         Phone.key(Phone.SOFT_LEFT);
     }
 
+    /** Home → More.. → Blog on an own blog with no entry: the pop-up says so, then the tab's Write opens the composer. */
+    static BlogComposeScreen composeInEmptyBlog(HomeScreen home) throws Exception {
+        Phone.click((Widget2) Phone.get(home, "moreLink"));
+        Phone.choose(LocalizedStrings.getBlogLabel());
+        Phone.waitForPopup("This blog has no entry");
+        Phone.key(Phone.FIRE);
+        Phone.waitForScreen(BlogEntryScreen.class);
+        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
+        Phone.waitForScreen(BlogComposeScreen.class);
+        return (BlogComposeScreen) Phone.active();
+    }
+
     /** Writes the body in the native text box, with a smiley and a colour from its pickers, and goes back. */
     static void writeBody(BlogComposeScreen c, String text) throws Exception {
         Command OK = new Command("OK", Command.OK, 1);
@@ -64,14 +76,7 @@ public class BlogTest {
         Phone.Peer carol = new Phone.Peer("carol", "pw");
 
         // More.. → Blog: the own empty blog says so, and its tab still offers to compose
-        Phone.click((Widget2) Phone.get(home, "moreLink"));
-        Phone.choose(LocalizedStrings.getBlogLabel());
-        Phone.waitForPopup("This blog has no entry");
-        Phone.key(Phone.FIRE);
-        Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
-        Phone.waitForScreen(BlogComposeScreen.class);
-        BlogComposeScreen c = (BlogComposeScreen) Phone.active();
+        BlogComposeScreen c = composeInEmptyBlog(home);
         Phone.type((TextField) Phone.get(c, "subjectField"), "Sunday");
         writeBody(c, "A walk by the lake ");
         Phone.click((Widget2) Phone.get(c, "cameraLink"));

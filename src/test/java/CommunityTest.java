@@ -13,13 +13,7 @@ public class CommunityTest {
 
     /** Continue on the welcome questionnaire, then "Dating" on the home menu: the Community tab. */
     static CommunityScreen openCommunity() throws Exception {
-        if (Phone.screen(WelcomeScreen.class) != null) {
-            Screen2 welcome = Phone.screen(WelcomeScreen.class);
-            Phone.canvas().selectByName(welcome.title);
-            Phone.click(Phone.widget(welcome, LocalizedStrings.getContinueLabel()));
-        }
-        Phone.waitForScreen(HomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getDatingLabel()));
+        Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getDatingLabel()));
         Phone.waitForScreen(CommunityScreen.class);
         return (CommunityScreen) Phone.active();
     }

@@ -20,9 +20,7 @@ public class InfoListTest {
         Phone.Peer bob = new Phone.Peer("bob", "pw");
         Phone.server.badWords.add("bobo");
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
+        Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getAdvanceOptionsLabel());
         PageTest.page();

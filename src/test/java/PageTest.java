@@ -39,9 +39,7 @@ public class PageTest {
         Phone.server.register("bob", "pw", "Bob Tran", "");
         Phone.server.register("carol", "pw", "Carol Le", "");
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
+        Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getAdvanceOptionsLabel());
         MenuScreen2 page = page();

@@ -22,10 +22,7 @@ public class SearchTest {
     /** Logs in and goes on from the welcome questionnaire ("Continue >>") to the home menu. */
     static HomeScreen loginToHome(String id, String pw) throws Exception {
         Phone.login(id, pw);
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click((Widget2) Phone.get(Phone.active(), "okButton"));
-        Phone.waitForScreen(HomeScreen.class);
-        return (HomeScreen) Phone.active();
+        return Phone.home();
     }
 
     static String cards() {

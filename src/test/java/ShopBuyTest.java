@@ -52,9 +52,7 @@ public class ShopBuyTest {
         final ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
         alice.money = 600;
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
+        Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getShopLabel()));
 
         ShopScreen shop = waitForShopPage("Rose");

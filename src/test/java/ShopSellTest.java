@@ -67,9 +67,7 @@ public class ShopSellTest {
         bob.money = 1000;
         Phone.Peer peer = new Phone.Peer("bob", "pw");
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
+        Phone.home();
         ProfileScreen2 p = myProfile("Rose", null);
 
         Phone.click(item(p, "Rose"));

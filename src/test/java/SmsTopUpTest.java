@@ -35,9 +35,7 @@ public class SmsTopUpTest {
         Phone.start(0);
         Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.login("alice", "secret");
-        Phone.waitForScreen(WelcomeScreen.class);
-        Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getContinueLabel()));
-        Phone.waitForScreen(HomeScreen.class);
+        Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMyProfileLabel()));
         Phone.waitForScreen(ProfileScreen2.class);
         ProfileScreen2 profile = (ProfileScreen2) Phone.active();
