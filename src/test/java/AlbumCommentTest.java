@@ -84,9 +84,9 @@ public class AlbumCommentTest {
         Phone.key(Phone.FIRE);
         assertEquals(0, beach.comments.size());
         ProfileEditTest.edit(input, "Nice photo");
-        Phone.waitFor("the comments come again with bob's", new Phone.Check() {
+        Phone.waitFor("the comments come again with bob's, on screen", new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.screen(PhotoScreen.class);
+                Screen2 s = Phone.active() instanceof PhotoScreen ? Phone.active() : null;
                 for (int i = 0; s != null && i < s.items.size(); i++) {
                     Object w = s.items.elementAt(i);
                     if (w instanceof ScrollingLabel && ((ScrollingLabel) w).getText().startsWith("bob(")
