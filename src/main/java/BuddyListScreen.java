@@ -250,7 +250,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getMoveIdPrompt(), null, 0, 0);
 				textfield.setText(s2);
 				ComponentFactory.createSpacer(menuscreen, -1);
-				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
+				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 				ComponentFactory.createSpacer(menuscreen, -1);
 				TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
 				textfield1.setText(optionpicker.getSelected());
@@ -288,7 +288,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 			menuscreen1.title = LocalizedStrings.getBroadcastLabel();
 			TextField contentField = ComponentFactory.createTextArea(menuscreen1, LocalizedStrings.getContentLabel(), null, 0, 0);
 			ComponentFactory.createSpacer(menuscreen1, -1);
-			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
+			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 			ComponentFactory.createSpacer(menuscreen1, -1);
 			menuscreen1.focusWidget(contentField);
 			menuscreen1.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
@@ -307,7 +307,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getAddIdPrompt(), null, 0, 0);
 		textfield.setText(s1);
 		ComponentFactory.createSpacer(menuscreen, -1);
-		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getGroupLabel(), list.getGroupNames(), -1, 100);
+		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 		ComponentFactory.createSpacer(menuscreen, -1);
 		TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
 		if(optionpicker.options != null && optionpicker.options.length <= 0)

@@ -3,20 +3,20 @@ import javax.microedition.lcdui.Graphics;
 public final class ButtonItem extends Widget2 {
 
     public final void paintFocus(Graphics g) {
-        g.setColor(Theme.focusButtonTop());
+        g.setColor(Theme.getSelectedColor());
         g.fillRect(x + 2, y + 2, width - 3, height - 3 >> 1);
 
-        g.setColor(Theme.focusBackground());
+        g.setColor(Theme.getSelectedColor());
         g.fillRect(x + 2, y + 1 + (height - 3 >> 1), width - 3, 2 + (height - 3 >> 1));
 
         g.setColor(0x000000);
         TextUtil.drawText(g, caption, x + (width >> 1) + 2, y + 4, 1);
 
-        g.setColor(Theme.focusBorder());
+        g.setColor(Theme.getFocusColor());
 
         ButtonItem.paintFrame(g, x + 1, y + 1, width - 2, height - 2);
 
-        g.setColor(Theme.highlight());
+        g.setColor(Theme.getHighlightColor());
 
         ButtonItem.paintFrame(g, x, y, width, height);
     }
@@ -61,16 +61,16 @@ public final class ButtonItem extends Widget2 {
 
     public final void paint(Graphics g) {
         if(isFocused()) return;
-        g.setColor(Theme.buttonTop());
+        g.setColor(Theme.getButtonColor());
         g.fillRect(x + 2, y + 2, width - 3, height - 3 >> 1);
 
-        g.setColor(Theme.buttonBottom());
+        g.setColor(Theme.getShadowColor());
         g.fillRect(x + 2, y + 1 + (height - 3 >> 1), width - 3, 2 + (height - 3 >> 1));
 
         g.setColor(0x000000);
         TextUtil.drawText(g, caption, x + (width >> 1) + 2, y + 4, 1);
 
-        g.setColor(Theme.border());
+        g.setColor(Theme.getButtonBorderColor());
 
         ButtonItem.paintFrame(g, x + 1, y + 1, width - 2, height - 2);
     }

@@ -75,9 +75,9 @@ implements CommandListener {
     protected final void paint(Graphics graphics) {
         graphics.setColor(0xFFFFFF);
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
-        graphics.setColor(Theme.selectionBorder());
+        graphics.setColor(Theme.getFocusColor());
         graphics.drawRect(this.originX + this.selectedCol * 20 - 1, this.originY + this.selectedRow * 20 - 1, 21, 21);
-        graphics.setColor(Theme.selectionFill());
+        graphics.setColor(Theme.getSelectedColor());
         graphics.fillRect(this.originX + this.selectedCol * 20, this.originY + this.selectedRow * 20, 20, 20);
         int row = 0;
         while (row < 7) {

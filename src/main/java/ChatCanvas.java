@@ -209,7 +209,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void closeProfile() {
-        removeScreen(profileScreen);
+        closeScreen(profileScreen);
     }
 
     ChatCanvas() {
@@ -461,7 +461,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void removeScreen(Screen2 screen) {
+    public final void closeScreen(Screen2 screen) {
         for(int i = 0; i < screens.size(); i++) {
             if(screens.elementAt(i).equals(screen)) {
                 if(i <= selectedIndex) {
@@ -1086,17 +1086,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     private void paintMainScreen2(Graphics g) {
         try {
-            g.setColor(Theme.background());
+            g.setColor(Theme.getWindowColor());
             g.fillRect(0, 0, width, height);
 
-            g.setColor(Theme.headerColor());
+            g.setColor(Theme.getHeaderColor());
             g.fillRect(0, 0, width, 0);
 
-            g.setColor(Theme.barColor());
+            g.setColor(Theme.getBackgroundColor());
             g.fillRect(0, 0, width, headerHeight);
 
             if(visibleCount != 0) {
-                g.setColor(Theme.lineColor());
+                g.setColor(Theme.getScrollColor());
                 g.drawLine(0, listStartY + boxHeight, navWidth, listStartY + boxHeight);
                 g.drawLine(width - navWidth - 1, listStartY + boxHeight, width, listStartY + boxHeight);
 
@@ -1107,31 +1107,31 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                         tabYOffset = 2;
                     }
 
-                    g.setColor(Theme.lineColor());
+                    g.setColor(Theme.getScrollColor());
                     g.drawLine(x, listStartY + tabYOffset, x + itemWidth, listStartY + tabYOffset);
                     g.drawLine(x, listStartY + tabYOffset, x, listStartY + boxHeight);
                     g.drawLine(x + itemWidth, listStartY + tabYOffset, x + itemWidth, listStartY + boxHeight);
 
                     if(tabIndex == selectedIndex) {
-                        g.setColor(Theme.selectedTop());
+                        g.setColor(Theme.getSelectedColor());
                         g.fillRect(x + 1, listStartY + tabYOffset + 1, itemWidth - 1, boxHeight - tabYOffset - 1 >> 1);
 
-                        g.setColor(Theme.selectedBottom());
+                        g.setColor(Theme.getButtonBorderColor());
                         g.fillRect(x + 1, listStartY + tabYOffset + 1 + (boxHeight - tabYOffset - 1 >> 1), itemWidth - 1,
                                 (boxHeight - tabYOffset - 1 >> 1) + 1);
                     } else {
-                        g.setColor(Theme.itemColor());
+                        g.setColor(Theme.getLinkColor());
                         if(((Screen2)screens.elementAt(tabIndex)).visible) {
-                            g.setColor(Theme.markedColor());
+                            g.setColor(Theme.getTabColor());
                         }
                         g.fillRect(x + 1, listStartY + tabYOffset + 1, itemWidth - 1, boxHeight - tabYOffset);
                     }
 
-                    g.setColor(tabIndex == selectedIndex ? Theme.selectedBottom() : Theme.lineColor());
+                    g.setColor(tabIndex == selectedIndex ? Theme.getButtonBorderColor() : Theme.getScrollColor());
                     g.drawLine(x + 1, listStartY + boxHeight, (x + itemWidth) - 1, listStartY + boxHeight);
 
                     if(tabIndex == selectedIndex) {
-                        g.setColor(Theme.highlightColor());
+                        g.setColor(Theme.getHighlightColor());
                         g.drawLine(x + 1, listStartY + tabYOffset + 1, (x + itemWidth) - 1, listStartY + tabYOffset + 1);
                         g.drawLine(x + 1, listStartY + tabYOffset + 1, x + 1, listStartY + boxHeight);
                         g.drawLine((x + itemWidth) - 1, listStartY + tabYOffset + 1, (x + itemWidth) - 1, listStartY + boxHeight);
@@ -1140,7 +1140,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                         TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
                                 tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
                     } else {
-                        g.setColor(Theme.textColor());
+                        g.setColor(Theme.getTextColor());
                         TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
                                 tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
                     }
@@ -1148,24 +1148,24 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 }
 
                 if(scrollIndex > 0) {
-                    g.setColor(Theme.lineColor());
+                    g.setColor(Theme.getScrollColor());
                     g.drawRect(-1, listStartY + 2, navWidth + 1, boxHeight - 2);
 
-                    g.setColor(Theme.itemColor());
+                    g.setColor(Theme.getLinkColor());
                     g.fillRect(0, listStartY + 3, navWidth, boxHeight - 3);
 
-                    g.setColor(Theme.textColor());
+                    g.setColor(Theme.getTextColor());
                     TextUtil.drawText(g, "<<", navWidth >> 1, listStartY + (boxHeight - fontHeight >> 1), 1);
                 }
 
                 if(scrollIndex + visibleCount < screens.size()) {
-                    g.setColor(Theme.lineColor());
+                    g.setColor(Theme.getScrollColor());
                     g.drawRect(width - navWidth, listStartY + 2, navWidth + 1, boxHeight - 2);
 
-                    g.setColor(Theme.itemColor());
+                    g.setColor(Theme.getLinkColor());
                     g.fillRect(width - navWidth + 1, listStartY + 3, navWidth + 1, boxHeight - 3);
 
-                    g.setColor(Theme.textColor());
+                    g.setColor(Theme.getTextColor());
                     TextUtil.drawText(g, ">>", width - (navWidth >> 1) + 1, listStartY + (boxHeight - fontHeight >> 1), 1);
                 }
             }
@@ -1178,10 +1178,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
 
             g.setClip(0, height - bottomBarHeight + 1, width + 1, bottomBarHeight + 1);
-            g.setColor(Theme.panelColor());
+            g.setColor(Theme.getPanelColor());
             g.fillRect(0, height - bottomBarHeight, width, (bottomBarHeight >> 1) + 1);
 
-            g.setColor(Theme.panelShadow());
+            g.setColor(Theme.getShadowColor());
             g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, 1 + (bottomBarHeight >> 1));
 
             String leftLabel = "";
@@ -1223,14 +1223,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 if(slotTimers[slotIndex] != 0) {
                     g.setClip(0, slotBaseY[slotIndex], width, slotHeight[slotIndex] + 1);
 
-                    g.setColor(Theme.buttonTop());
+                    g.setColor(Theme.getButtonColor());
                     g.fillRect(slotX[slotIndex], slotY[slotIndex], slotWidths[slotIndex], (slotHeight[slotIndex] >> 1) + 1);
 
-                    g.setColor(Theme.buttonBottom());
+                    g.setColor(Theme.getShadowColor());
                     g.fillRect(slotX[slotIndex], slotY[slotIndex] + (slotHeight[slotIndex] >> 1), slotWidths[slotIndex],
                             (slotHeight[slotIndex] >> 1) + 1);
 
-                    g.setColor(Theme.borderColor());
+                    g.setColor(Theme.getButtonBorderColor());
                     g.drawRect(slotX[slotIndex], slotY[slotIndex], slotWidths[slotIndex], slotHeight[slotIndex]);
 
                     g.setColor(0);
@@ -1256,16 +1256,16 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     boxHeight += 10;
                 }
 
-                g.setColor(Theme.panelColor());
+                g.setColor(Theme.getPanelColor());
                 g.fillRect(13, (height >> 1) - (boxHeight - 1), width - 26, boxHeight);
 
-                g.setColor(Theme.panelShadow());
+                g.setColor(Theme.getShadowColor());
                 g.fillRect(13, height >> 1, width - 26, boxHeight);
 
-                g.setColor(Theme.lineColor());
+                g.setColor(Theme.getScrollColor());
                 g.drawRect(14, (height >> 1) - boxHeight + 2, width - 29, (boxHeight << 1) - 4);
 
-                g.setColor(Theme.highlightColor());
+                g.setColor(Theme.getHighlightColor());
                 g.drawRect(15, (height >> 1) - boxHeight + 3, width - 31, (boxHeight << 1) - 6);
 
                 if(frameCount % 20 > 10) {
@@ -1301,17 +1301,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     g.translate(-g.getTranslateX(), -g.getTranslateY());
                     g.setClip(listX, listY, listWidth + 1, listHeight + 1);
 
-                    g.setColor(Theme.panelColor());
+                    g.setColor(Theme.getPanelColor());
                     g.fillRect(listX, listDrawY, listWidth, listHeight);
 
-                    g.setColor(Theme.lineColor());
+                    g.setColor(Theme.getScrollColor());
                     g.drawRect(listX, listDrawY, listWidth, listHeight);
 
                     g.translate(listX + 5, listDrawY + 2);
                     for(int index = 0; index < listItems.size(); index++) {
                         g.setColor(0);
                         if(index == listSelected) {
-                            g.setColor(Theme.cursorColor());
+                            g.setColor(Theme.getMenuColor());
                             g.fillRect(-3, index * rowHeight, listWidth - 3, rowHeight + 1);
                             g.setColor(16777215);
                         }
@@ -1330,16 +1330,16 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     if(gridOpen) {
                         g.setClip(gridX, gridY, gridWidth + 1, gridHeight + 1);
 
-                        g.setColor(Theme.panelColor());
+                        g.setColor(Theme.getPanelColor());
                         g.fillRect(gridX, gridAnimY, gridWidth, gridHeight);
 
-                        g.setColor(Theme.outlineColor());
+                        g.setColor(Theme.getDialogColor());
                         g.drawRect(gridX, gridAnimY, gridWidth, gridHeight);
 
-                        g.setColor(Theme.borderColor());
+                        g.setColor(Theme.getButtonBorderColor());
                         g.drawRect(5 + gridX + gridCol * 20 - 1, 5 + gridAnimY + gridRow * 20 - 1, 21, 21);
 
-                        g.setColor(Theme.buttonTop());
+                        g.setColor(Theme.getButtonColor());
                         g.fillRect(5 + gridX + gridCol * 20, 5 + gridAnimY + gridRow * 20, 20, 20);
                         for(int rowIndex = 0; rowIndex < 5; rowIndex++) {
                             for(int colIndex = 0; colIndex < 5; colIndex++) {
@@ -1366,10 +1366,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     private void drawBottomBar(Graphics g) {
-        g.setColor(Theme.panelColor());
+        g.setColor(Theme.getPanelColor());
         g.fillRect(0, height - bottomBarHeight + 1, width, bottomBarHeight >> 1);
 
-        g.setColor(Theme.panelShadow());
+        g.setColor(Theme.getShadowColor());
         g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, (bottomBarHeight >> 1) + 1);
     }
 
@@ -1637,7 +1637,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < screens.size(); i++) {
             Object profile = screens.elementAt(i);
             if(profile instanceof ProfileScreen && ((ProfileScreen)profile).userName.equals(ref)) {
-                removeScreen((ProfileScreen)profile);
+                closeScreen((ProfileScreen)profile);
             }
         }
 
@@ -1657,7 +1657,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                   boolean agreed, String firstText, String secondText, String thirdText, int level, int flags,
                                   int retryCount) {
         closePopup();
-        removeScreen(loginScreen);
+        closeScreen(loginScreen);
         welcomeScreen = new HomeScreen();
         addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
@@ -1719,10 +1719,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ((ContactGroup)community.menu.dataModel.entries.elementAt(1)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < contacts.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getPeopleGroupLabel(), (UserProfile)contacts.elementAt(i));
+            community.menu.dataModel.setListener(LocalizedStrings.getDatingGroupLabel(), (UserProfile)contacts.elementAt(i));
         }
 
-        community.menu.dataModel.setListener(LocalizedStrings.getPeopleGroupLabel(), new UserProfile(LocalizedStrings.getMorePeopleLabel(),
+        community.menu.dataModel.setListener(LocalizedStrings.getDatingGroupLabel(), new UserProfile(LocalizedStrings.getMoreFriendsLabel(),
                 "", 4, "", 0, 0));
         community.menu.rebuildItems();
     }
@@ -1890,13 +1890,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ((ContactGroup)community.menu.dataModel.entries.elementAt(2)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < users.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), (UserProfile)users.elementAt(i));
+            community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), (UserProfile)users.elementAt(i));
         }
 
-        community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
+        community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
                 "", 4, "", 0, 0));
         if(users.size() > 0) {
-            community.menu.dataModel.setListener(LocalizedStrings.getRoomsGroupLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
+            community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
                     "", 4, "", 0, 0));
         }
 
@@ -1917,12 +1917,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showBusy = false;
         ((ContactGroup)community.menu.dataModel.entries.elementAt(0)).items = new Vector();
         if(requests.size() == 0) {
-            community.menu.dataModel.setListener(LocalizedStrings.getRequestsGroupLabel(), new UserProfile(LocalizedStrings.getNoRequestsLabel(),
+            community.menu.dataModel.setListener(LocalizedStrings.getVipRoomsLabel(), new UserProfile(LocalizedStrings.getNoVipRoomMessage(),
                     "", 4, "", 0, 0));
         }
 
         for(int i = 0; i < requests.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getRequestsGroupLabel(), (UserProfile)requests.elementAt(i));
+            community.menu.dataModel.setListener(LocalizedStrings.getVipRoomsLabel(), (UserProfile)requests.elementAt(i));
         }
 
         community.menu.rebuildItems();
@@ -2109,7 +2109,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Screen2 screen = findScreen(LocalizedStrings.getSearchLabel());
         PlayerListScreen search;
         if(screen != null) {
-            removeScreen(screen);
+            closeScreen(screen);
             search = new PlayerListScreen(offset, unread, fileData, timeStamp, (PlayerListScreen)screen);
         } else {
             search = new PlayerListScreen(offset, unread, fileData, timeStamp);
@@ -2120,12 +2120,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showHintAlt(String reference) {
-        setSlot(reference + LocalizedStrings.getHintSuffix(), null, 2);
+        setSlot(reference + LocalizedStrings.getWriteCommentSuffix(), null, 2);
     }
 
     public final void setCount(String reference, int flag) {
         if(flag > 0) {
-            showError(LocalizedStrings.getFileBusyMessage());
+            showError(LocalizedStrings.getCannotSendFileMessage());
             return;
         }
         sendChunk(reference);
@@ -2269,7 +2269,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         // the own album opens even when empty: it holds the upload links
         if(successCount != 0 && boot != null && boot.length != 0 || message.equals(StatusFlags.host)) {
             if(memberList != null) {
-                removeScreen(memberList);
+                closeScreen(memberList);
             }
 
             memberList = new MemberListScreen(message, successCount, flag, boot);
@@ -2289,7 +2289,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             if(imagePage == null) {
                 imagePage = new ImagePage();
             } else {
-                removeScreen(imagePage);
+                closeScreen(imagePage);
             }
 
             try {
@@ -2306,7 +2306,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void onTransfer(long numticket, long transactionId, int amount) {
         closePopup();
-        instance.showAction(LocalizedStrings.getTransferSizePrefix() + amount + " bytes. " + LocalizedStrings.getTransferCostPrefix()
+        instance.showAction(LocalizedStrings.getFileSizeLabel() + amount + " bytes. " + LocalizedStrings.getPayPrefix()
                 + transactionId + "\u0111.", new PhotoDeleteAction(this, numticket));
     }
 
@@ -2319,7 +2319,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             Screen2 screen = (Screen2)screens.elementAt(i);
             PhotoScreen s;
             if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == numticket) {
-                removeScreen(screen);
+                closeScreen(screen);
                 PhotoScreen temp = new PhotoScreen(s);
                 temp.ownerName = s.ownerName;
                 temp.setData(numticket, total, rate, boot);
@@ -2338,13 +2338,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public static void showWaiting() {
-        instance.showMessage(LocalizedStrings.getPleaseWaitMessage());
+        instance.showMessage(LocalizedStrings.getPleaseWaitLabel());
         instance.showBusy = true;
     }
 
     public final void showCredit(String message, long amount) {
         closePopup();
-        showAction(LocalizedStrings.getPayConfirmPrefix() + amount + LocalizedStrings.getCoinLabel(), new NotifyAction(this, message));
+        showAction(LocalizedStrings.getPayPrefix() + amount + LocalizedStrings.getCoinLabel(), new NotifyAction(this, message));
     }
 
     public final void showNotEnoughMoney() {
@@ -2416,7 +2416,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             Screen2 screen = (Screen2)screens.elementAt(i);
             BlogEntryScreen b;
             if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).title2.equals(type)) {
-                removeScreen(b);
+                closeScreen(b);
             }
         }
 
@@ -2439,7 +2439,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof Session && ((Session)screen).owner.equals(fromUserName)) {
-                removeScreen(screen);
+                closeScreen(screen);
             }
         }
 
@@ -2465,7 +2465,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showFotoNotice(String user, long photoId) {
         DataCodec[] commands = new DataCodec[2];
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
-        commands[0] = new DataCodec(LocalizedStrings.getViewFotoLabel(), new OpenIdAction(this, photoId, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewFullsizeLabel(), new OpenIdAction(this, photoId, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new SelectAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
@@ -2477,17 +2477,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         String levelName;
         if(level >= 0) {
             if(kind == 1) {
-                levelName = LocalizedStrings.getLevelNames()[level];
+                levelName = LocalizedStrings.getUserLevels()[level];
             } else {
-                levelName = LocalizedStrings.getAltLevelNames()[level];
+                levelName = LocalizedStrings.getWealthLevels()[level];
             }
         } else if(kind == 1) {
-            levelName = LocalizedStrings.getLevelNames()[4];
+            levelName = LocalizedStrings.getUserLevels()[4];
         } else {
-            levelName = LocalizedStrings.getAltLevelNames()[4];
+            levelName = LocalizedStrings.getWealthLevels()[4];
         }
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
-        commands[0] = new DataCodec(LocalizedStrings.getViewLevelLabel(), new OpenTextAction(this, user, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewProfileLabel(), new OpenTextAction(this, user, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction2(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
@@ -2535,7 +2535,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             memberList.openFilePicker();
             return;
         }
-        showAction(LocalizedStrings.getPayConfirmPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
+        showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
     }
 
     public final void showItems(FileData[] items, int offset, int total) {
@@ -2543,7 +2543,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         String tag = "Shop Item";
         for(int i = 0; i < screens.size(); i++) {
             if(((Screen2)screens.elementAt(i)).title.equals(tag)) {
-                removeScreen((Screen2)screens.elementAt(i));
+                closeScreen((Screen2)screens.elementAt(i));
             }
         }
 
@@ -2619,7 +2619,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else {
             showError(reference + " khong mua " + itemId);
         }
-        removeScreen(profileScreen);
+        closeScreen(profileScreen);
     }
 
     public final Screen2 getScreen(int tag) {
@@ -2678,41 +2678,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void closeScreen(Screen2 screen) {
-        removeScreen(screen);
-    }
-
     // closes the active tab; the last one stays
     public final void goBack() {
         closePopup();
         Screen2 screen = currentScreen();
         if(screen != null && screens.size() > 1) {
-            removeScreen(screen);
+            closeScreen(screen);
         }
-    }
-
-    // colour index of a chat line written by a member of this level and VIP rank
-    public static int colorFor(int level, int vip) {
-        return pickIndex(level, vip);
-    }
-
-    // sends the member's own SMS text to a phone number
-    public final void submit(String content, String number, Action onSent, Action onFailed) {
-        sendSms(content, number, onSent, onFailed);
-    }
-
-    public final void quit() {
-        stop();
-    }
-
-    // drops the key presses not handled yet, so the key that closed a form does not act on the next one
-    public final void hideKeyboard() {
-        clearKeyPressed();
-    }
-
-    // forgets the keys still held down
-    public final void showKeyboard() {
-        clearKeyHeld();
     }
 
     // the pop-up menu of the home screen

@@ -85,7 +85,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				DataCodec.writeString(message, msg2);
 				Network.send(msg2);
 			}
-			this.inputField.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.colorFor(StatusFlags.level, StatusFlags.retryCount));
+			this.inputField.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
 			this.inputField.scrollToEnd();
 			this.messageBox.setText("");
 			return false;
@@ -101,7 +101,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		if (text.equals(LocalizedStrings.getSmileyLabel())) {
 			ChatCanvas.instance.openGrid(0);
 		} else if (text.equals("Buzz!")) {
-			this.inputField.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.colorFor(StatusFlags.level, StatusFlags.retryCount));
+			this.inputField.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
 			this.inputField.scrollToEnd();
 		} else if (text.equals(LocalizedStrings.getCopyLabel())) {
 			String sel; if (!(sel = this.inputField.getSelectedBlock()).equals("")) {
@@ -182,7 +182,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				userOptions[i] = (String) this.users.elementAt(i);
 			}
 
-			OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
+			OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getVihuniIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
 			ChatCanvas.instance.addScreen(dialog);
 			ChatCanvas.instance.scrollToLast();
 			dialog.setAction(new SaveAction(this, dialog, kickPicker));
@@ -202,7 +202,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 					userOptions[i] = (String) this.users.elementAt(i);
 				}
 
-				OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getUserIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
+				OptionPicker kickPicker = ComponentFactory.createList(dialog, LocalizedStrings.getVihuniIdLabel(), userOptions, -1, ((dialog.contentWidth - 15)));
 				ChatCanvas.instance.addScreen(dialog);
 				ChatCanvas.instance.scrollToLast();
 				dialog.setAction(new SendTextCommand(this, dialog, kickPicker));

@@ -128,7 +128,7 @@ public final class ChatView extends Widget2 {
 
         try {
             if (this.selectedLine != -1) {
-                g.setColor(Theme.getSelectionColor());
+                g.setColor(Theme.getSelectedColor());
                 g.fillRect(1, this.selectedLine * lineHeight, this.width, lineHeight);
             }
 

@@ -78,7 +78,7 @@ public final class CommunityScreen extends Screen2 implements CommandListener2 {
 		String userName;
 		if (command.equals(LocalizedStrings.getChatWithLabel())) {
 			(dialog = new TextEntryScreen(LocalizedStrings.getChatWithLabel(),
-					LocalizedStrings.getUserIdLabel()))
+					LocalizedStrings.getVihuniIdLabel()))
 					.setAction(new SelectContactAction(this, dialog));
 			ChatCanvas.instance.addScreen(dialog);
 			ChatCanvas.instance.scrollToLast();

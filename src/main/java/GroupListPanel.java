@@ -398,9 +398,9 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                         itemHeight <<= 1;
                     }
 
-                    g.setColor(Theme.selectionFill());
+                    g.setColor(Theme.getSelectedColor());
                     g.fillRect(1, rowY + 1, this.width - 4, itemHeight - 1);
-                    g.setColor(Theme.selectionBorder());
+                    g.setColor(Theme.getFocusColor());
                     g.drawRect(1, rowY + 1, this.width - 4, itemHeight - 1);
                     if (itemHeight > this.rowHeight) {
                         g.setColor(8947848);
@@ -444,7 +444,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
                 String text = item.label;
                 if (item.left == 1) {
-                    g.setColor(Theme.headerText());
+                    g.setColor(Theme.getBackgroundColor());
                     TextUtil.drawText(g, text, textX, rowY + 3, 0);
                 } else {
                     if (!item.hint.equals("")) {
@@ -489,7 +489,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             if (!this.tooltipText.equals("") && !this.markMode) {
                 g.setColor(16777215);
                 g.fillRect(this.tooltipX, this.tooltipY, this.tooltipWidth, this.tooltipHeight);
-                g.setColor(Theme.tooltipBorder());
+                g.setColor(Theme.getBorderColor());
                 g.drawRect(this.tooltipX, this.tooltipY, this.tooltipWidth - 1, this.tooltipHeight);
                 g.setClip(this.tooltipX + 2, this.tooltipY + 2, this.tooltipWidth - 4, this.tooltipHeight - 4);
                 g.setColor(this.tooltipColor);

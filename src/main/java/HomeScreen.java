@@ -97,7 +97,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         } else if (widget.equals(this.settingsLink)) {
             onCommand(LocalizedStrings.getSettingsLabel());
         } else if (widget.equals(this.exitLink)) {
-            canvas.quit();
+            canvas.stop();
         } else if (widget.equals(this.activateLink)) {
             new ProfileHandler2(canvas).execute();
         } else if (widget.equals(this.logoutLink)) {
@@ -119,7 +119,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         } else if (command.equals(LocalizedStrings.getLogoutLabel())) {
             canvas.logout();
         } else if (command.equals(LocalizedStrings.getExitLabel())) {
-            canvas.quit();
+            canvas.stop();
         } else if (command.equals(LocalizedStrings.getBlogLabel())) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(StatusFlags.host, 0);

@@ -127,8 +127,8 @@ implements CommandListener2
         if ((pressed[14]  && this.scrollX <= 0) ||
             (pressed[15] && this.scrollX >= this.maxScrollX))
         {
-            ChatCanvas.instance.hideKeyboard();
-            ChatCanvas.instance.showKeyboard();
+            ChatCanvas.instance.clearKeyPressed();
+            ChatCanvas.instance.clearKeyHeld();
 
             return true;
         }

@@ -59,7 +59,7 @@ public final class ListItemWidget extends Widget2 {
 
 		g.setColor(this.color);
 		if (focused) {
-			g.setColor(Theme.linkFocusColor());
+			g.setColor(Theme.getMenuColor());
 			g.fillRect(textX, this.y + 1, this.textWidth + 4, this.height - 1);
 			g.setColor(16777215);
 		}

@@ -787,61 +787,9 @@ public final class LocalizedStrings {
     public static String getMoreFunctionsLabel() { return moreFunctionsLabels[languageIndex]; }
     public static String getLogoutLabel() { return logOutLabel[languageIndex]; }
     public static String getBlogContentLabel() { return blogContentLabels[languageIndex]; }
-    public static String getPleaseWaitMessage() { return pleaseWaitLabel[languageIndex]; }
-    public static String getFileBusyMessage() { return cannotSendFileMessage[languageIndex]; }
-    public static String getHintSuffix() { return writeCommentSuffix[languageIndex]; }
-    public static String getRequestsGroupLabel() { return vipRoomsLabel[languageIndex]; }
-    public static String getNoRequestsLabel() { return noVipRoomMessage[languageIndex]; }
-    public static String getPeopleGroupLabel() { return datingGroupLabel[languageIndex]; }
-    public static String getMorePeopleLabel() { return moreFriendsLabel[languageIndex]; }
-    public static String getRoomsGroupLabel() { return userRoomsLabel[languageIndex]; }
-    public static String getViewFotoLabel() { return viewFullsizeLabel[languageIndex]; }
-    public static String getViewLevelLabel() { return viewProfileLabel[languageIndex]; }
-    public static String[] getLevelNames() { return userLevels[languageIndex]; }
-    public static String[] getAltLevelNames() { return wealthLevels[languageIndex]; }
-    public static String getPayConfirmPrefix() { return payPrefix[languageIndex]; }
-    public static String getTransferSizePrefix() { return fileSizeLabel[languageIndex]; }
-    public static String getTransferCostPrefix() { return payPrefix[languageIndex]; }
-    public static String getUserIdLabel() { return vihuniIdLabel[languageIndex]; }
-    public static String getGroupLabel() { return toGroupPrompt[languageIndex]; }
-    public static String getAnyOptions() { return anyOptions[languageIndex]; }
-    public static String getNotSpecifiedLabel() { return anyOptions[languageIndex]; }
-    public static String getInvalidInputMessage() { return invalidDataMessage[languageIndex]; }
-    public static String getMessageTooShortMessage() { return commentTooShortMessage[languageIndex]; }
-    public static String getMinAgeLabel() { return ageFromLabel[languageIndex]; }
-    public static String getMaxAgeLabel() { return ageToLabel[languageIndex]; }
-    public static String getHeightChoiceLabel() { return heightLabel[languageIndex]; }
-    public static String getAboutLabel() { return aboutYourselfLabel[languageIndex]; }
     public static String getPetLabel() { return petLabel[languageIndex]; }
-    public static String getPetsLabel() { return classLabel[languageIndex]; }
-    public static String getLowPriceLabel() { return chargeLabel[languageIndex]; }
-    public static String getHomeLabel() { return shopLabel[languageIndex]; }
-    public static String getWaistLabel() { return albumViewPriceLabel[languageIndex]; }
-    public static String getPhotoNameLabel() { return itemNamePrefix[languageIndex]; }
-    public static String getPriceLabel() { return pricePrefix[languageIndex]; }
-    public static String getOpenLabel() { return viewLabel[languageIndex]; }
-    public static String getSeekingLabel() { return lookingForLabel[languageIndex]; }
     public static String[] getSeekingOptions() { return seekingOptions[languageIndex]; }
-    public static String getMaritalLabel() { return maritalStatusLabel[languageIndex]; }
-    public static String[] getMaritalOptions() { return maritalStatusOptions[languageIndex]; }
-    public static String[] getWorkOptions() { return occupationOptions[languageIndex]; }
-    public static String[] getIncomeOptions() { return distanceOptions[languageIndex]; }
-    public static String getAvatarLabel() { return interestLabel[languageIndex]; }
-    public static String[] getAvatarOptions() { return interestOptions[languageIndex]; }
-    public static String getCoverLabel() { return hobbyLabel[languageIndex]; }
-    public static String[] getCoverOptions() { return hobbyOptions[languageIndex]; }
-    public static String getDrinkingLabel() { return livingLabel[languageIndex]; }
-    public static String[] getDrinkingOptions() { return housingOptions[languageIndex]; }
-    public static String getEducationLabel() { return travelByLabel[languageIndex]; }
-    public static String[] getEducationOptions() { return vehicleOptions[languageIndex]; }
-    public static String getStarSignLabel() { return didYouPrompt[languageIndex]; }
     public static String getFirstStarSignOption() { return didYouOptions[languageIndex][0]; }
     public static String getSecondStarSignOption() { return didYouOptions[languageIndex][1]; }
-    public static String getThirdStarSignOption() { return secretLabel[languageIndex]; }
-
-    // Same list with the localized "not specified" entry first; callers send index - 1.
-    public static String[] withNoneOption(String[] options) {
-        return withAnyOption(options);
-    }
 
 }

@@ -151,7 +151,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
             ChatCanvas.instance.addScreen(new SettingsScreen());
             ChatCanvas.instance.scrollToLast();
         } else if (command.equals(LocalizedStrings.getExitLabel())) {
-            ChatCanvas.instance.quit();
+            ChatCanvas.instance.stop();
         }
 
     }

@@ -82,13 +82,13 @@ public final class OptionPicker extends Widget2 {
 	public final void paint(Graphics g) {
 		boolean focused;
 		if (focused = this.isFocused()) {
-			g.setColor(Theme.pickerFocusFillColor());
+			g.setColor(Theme.getSelectedColor());
 			g.fillRect(this.x + 1, this.y + 1, this.width - 2, this.height - 1);
-			g.setColor(Theme.pickerFocusBorderColor());
+			g.setColor(Theme.getFocusColor());
 			g.drawRect(this.x, this.y, this.width, this.height);
 		} else {
 			g.setStrokeStyle(1);
-			g.setColor(Theme.pickerLineColor());
+			g.setColor(Theme.getScrollColor());
 			g.drawLine(this.x, this.y + this.height, this.x + this.width,
 					this.y + this.height);
 			g.setStrokeStyle('\u0000');

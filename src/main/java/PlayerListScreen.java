@@ -179,7 +179,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		classList.setIndex(0);
 		incomeList = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 1, 1);
 		incomeList.setIndex(0);
-		workList = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWorkOptions()), this, 1, 1);
+		workList = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 1, 1);
 		workList.setIndex(0);
 		ComponentFactory.createSpacer(this, 1);
 		searchButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 1, this, leftMargin + 10, cursorY, 100);
@@ -233,10 +233,10 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				maxHeightField.setText("");
 			}
 			String s1 = countryField.getText();
-			if(s1.equals(LocalizedStrings.getAnyOptions()))
+			if(s1.equals(LocalizedStrings.getAnyLabel()))
 				s1 = "";
 			String s2 = cityField.getText();
-			if(s2.equals(LocalizedStrings.getAnyOptions()))
+			if(s2.equals(LocalizedStrings.getAnyLabel()))
 				s2 = "-1";
 			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, s1, s2, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
@@ -258,7 +258,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				minHeightField.setText("");
 			}
 			String s = cityFirstField.getText();
-			if(s.equals(LocalizedStrings.getAnyOptions()))
+			if(s.equals(LocalizedStrings.getAnyLabel()))
 				s = "-1";
 			RequestSender.sendProfileUpdate(genderFirst.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		}

@@ -90,48 +90,48 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         addRow(LocalizedStrings.getGenderLabel(), choice(LocalizedStrings.getGenderOptions(), record.genderIdx), 0);
         addRow(LocalizedStrings.getInterestLabel(), record.interest, 0);
         if (!"-1".equals(record.lookingFor)) {
-            addRow(LocalizedStrings.getSeekingLabel(), record.lookingFor, 0);
+            addRow(LocalizedStrings.getLookingForLabel(), record.lookingFor, 0);
         }
-        addRow(LocalizedStrings.getAboutLabel(), record.about, 0);
+        addRow(LocalizedStrings.getAboutYourselfLabel(), record.about, 0);
         addRow(LocalizedStrings.getHobbyLabel(), record.hobby, 0);
         addRow(LocalizedStrings.getPetLabel(), record.pet, 0);
         addRow(LocalizedStrings.getLanguageLabel(), record.language, 0);
 
         addRow(LocalizedStrings.getAboutYourselfLabel(), record.city, 1);
-        addRow(LocalizedStrings.getAvatarLabel(), checked(LocalizedStrings.getAvatarOptions(), record.avatar), 1);
-        addRow(LocalizedStrings.getCoverLabel(), checked(LocalizedStrings.getCoverOptions(), record.cover), 1);
-        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getWorkOptions(), record.work), 1);
+        addRow(LocalizedStrings.getInterestLabel(), checked(LocalizedStrings.getInterestOptions(), record.avatar), 1);
+        addRow(LocalizedStrings.getHobbyLabel(), checked(LocalizedStrings.getHobbyOptions(), record.cover), 1);
+        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getOccupationOptions(), record.work), 1);
         addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.religion), 1);
-        addRow(LocalizedStrings.getDrinkingLabel(), choice(LocalizedStrings.getDrinkingOptions(), record.drinking), 1);
-        addRow(LocalizedStrings.getEducationLabel(), choice(LocalizedStrings.getEducationOptions(), record.education), 1);
-        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getIncomeOptions(), record.income), 1);
-        addRow(LocalizedStrings.getMaritalLabel(), choice(LocalizedStrings.getMaritalOptions(), record.marital), 1);
+        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.drinking), 1);
+        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.education), 1);
+        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.income), 1);
+        addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.marital), 1);
         if (record.weight >= 0) {
             addRow(LocalizedStrings.getWeightLabel(), String.valueOf(record.weight), 1);
         }
         if (record.heightIdx >= 0) {
-            addRow(LocalizedStrings.getHeightChoiceLabel(), String.valueOf(record.heightIdx), 1);
+            addRow(LocalizedStrings.getHeightLabel(), String.valueOf(record.heightIdx), 1);
         }
-        addRow(LocalizedStrings.getStarSignLabel(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getThirdStarSignOption()}, record.starSign), 1);
+        addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, record.starSign), 1);
 
         addRow(LocalizedStrings.getGenderLabel(), choice(LocalizedStrings.getGenderOptions(), record.age), 2);
         if (record.minAge >= 0) {
-            addRow(LocalizedStrings.getMinAgeLabel(), String.valueOf(record.minAge), 2);
+            addRow(LocalizedStrings.getAgeFromLabel(), String.valueOf(record.minAge), 2);
         }
         if (record.maxAge >= 0) {
-            addRow(LocalizedStrings.getMaxAgeLabel(), String.valueOf(record.maxAge), 2);
+            addRow(LocalizedStrings.getAgeToLabel(), String.valueOf(record.maxAge), 2);
         }
         addRow(LocalizedStrings.getInterestLabel(), record.occupation, 2);
-        addRow(LocalizedStrings.getSeekingLabel(), record.workplace, 2);
-        addRow(LocalizedStrings.getAvatarLabel(), choice(LocalizedStrings.getAvatarOptions(), record.hair), 2);
-        addRow(LocalizedStrings.getCoverLabel(), choice(LocalizedStrings.getCoverOptions(), record.eye), 2);
-        addRow(LocalizedStrings.getEducationLabel(), choice(LocalizedStrings.getEducationOptions(), record.complexion), 2);
-        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getIncomeOptions(), record.skin), 2);
-        addRow(LocalizedStrings.getDrinkingLabel(), choice(LocalizedStrings.getDrinkingOptions(), record.living), 2);
+        addRow(LocalizedStrings.getLookingForLabel(), record.workplace, 2);
+        addRow(LocalizedStrings.getInterestLabel(), choice(LocalizedStrings.getInterestOptions(), record.hair), 2);
+        addRow(LocalizedStrings.getHobbyLabel(), choice(LocalizedStrings.getHobbyOptions(), record.eye), 2);
+        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.complexion), 2);
+        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.skin), 2);
+        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.living), 2);
         addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.children), 2);
-        addRow(LocalizedStrings.getPetsLabel(), choice(LocalizedStrings.getWealthLevels(), record.pets), 2);
-        addRow(LocalizedStrings.getMaritalLabel(), choice(LocalizedStrings.getMaritalOptions(), record.bodyType), 2);
-        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getWorkOptions(), record.appearance), 2);
+        addRow(LocalizedStrings.getClassLabel(), choice(LocalizedStrings.getWealthLevels(), record.pets), 2);
+        addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.bodyType), 2);
+        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getOccupationOptions(), record.appearance), 2);
 
         commentInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWriteCommentLabel(), null, this, 3, 0);
         commentLabels = new ScrollingLabel[5];

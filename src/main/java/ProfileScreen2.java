@@ -131,42 +131,42 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         birthDateField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getBirthdayLabel(), null, this, 0, 3);
         sexChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
         cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
-        avatarPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getAvatarLabel(), LocalizedStrings.getAvatarOptions(), this, 1, 2);
-        coverPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getCoverLabel(), LocalizedStrings.getCoverOptions(), this, 1, 2);
-        workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getWorkOptions(), this, 1, 1);
+        avatarPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 1, 2);
+        coverPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.getHobbyOptions(), this, 1, 2);
+        workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getOccupationOptions(), this, 1, 1);
         religionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.getReligionOptions(), this, 1, 1);
-        drinkingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDrinkingLabel(), LocalizedStrings.getDrinkingOptions(), this, 1, 1);
-        educationChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getEducationLabel(), LocalizedStrings.getEducationOptions(), this, 1, 1);
-        incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getIncomeOptions(), this, 1, 1);
-        maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalLabel(), LocalizedStrings.getMaritalOptions(), this, 1, 1);
+        drinkingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.getHousingOptions(), this, 1, 1);
+        educationChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.getVehicleOptions(), this, 1, 1);
+        incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getDistanceOptions(), this, 1, 1);
+        maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
-        heightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightChoiceLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
-        starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getStarSignLabel(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getThirdStarSignOption()}, this, 1, 1);
+        heightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
+        starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
         interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
-        lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getSeekingLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
-        aboutField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutLabel(), null, this, 2, 0);
+        lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
+        aboutField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 2, 0);
         hobbyField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHobbyLabel(), null, this, 2, 0);
         petField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getPetLabel(), null, this, 2, 0);
         languageField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLanguageLabel(), null, this, 2, 0);
-        ageChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getGenderOptions()), this, 3, 1);
-        minAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMinAgeLabel(), null, this, 3, 1);
-        maxAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMaxAgeLabel(), null, this, 3, 1);
-        occupationField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getInterestOptions()), this, 3, 0);
-        workplaceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getSeekingLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getSeekingOptions()), this, 3, 0);
-        hairChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getAvatarLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getAvatarOptions()), this, 3, 1);
-        eyeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getCoverLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getCoverOptions()), this, 3, 1);
-        complexionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getEducationLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getEducationOptions()), this, 3, 1);
-        skinChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getIncomeOptions()), this, 3, 1);
-        livingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDrinkingLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getDrinkingOptions()), this, 3, 1);
-        childrenChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
-        petsChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getPetsLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getWealthLevels()), this, 3, 1);
-        bodyTypeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getMaritalOptions()), this, 3, 1);
-        appearanceChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withNoneOption(LocalizedStrings.getWorkOptions()), this, 3, 1);
+        ageChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 3, 1);
+        minAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 3, 1);
+        maxAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 3, 1);
+        occupationField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 0);
+        workplaceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getSeekingOptions()), this, 3, 0);
+        hairChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 1);
+        eyeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 3, 1);
+        complexionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 3, 1);
+        skinChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 3, 1);
+        livingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHousingOptions()), this, 3, 1);
+        childrenChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
+        petsChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWealthLevels()), this, 3, 1);
+        bodyTypeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getMaritalStatusOptions()), this, 3, 1);
+        appearanceChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 3, 1);
         pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
-        lowPriceButton = ComponentFactory.createButton(this, LocalizedStrings.getLowPriceLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        homeButton = ComponentFactory.createButton(this, LocalizedStrings.getHomeLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        lowPriceButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        homeButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
-        waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWaistLabel(), null, this, 4, 1);
+        waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
         messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
         messageLabels = new ScrollingLabel[5];
@@ -192,7 +192,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         g.translate(0, Screen2.screenY);
         g.translate(0, -scrollY);
         g.fillTriangle(20, 35, 30, 35, 20, 45);
-        g.setColor(focusGroup == 0 ? Theme.getFocusColor() : Theme.getNormalColor());
+        g.setColor(focusGroup == 0 ? Theme.getFocusColor() : Theme.getTextColor());
         g.drawLine(20, 35, 20, 45);
         g.drawLine(30, 35, 20, 45);
         g.translate(0, scrollY);
@@ -228,7 +228,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 DataCodec.writeInt(date.getMillis(), message);
                 Network.send(message);
             } catch (Exception e) {
-                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidInputMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(emailField)) {
             RequestSender.sendEncodedString(emailField.getText(), 2);
@@ -245,7 +245,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 String[] parts = T50MMidlet.splitString(heightChoice.getText(), "m");
                 RequestSender.sendIntPair(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
             } catch (Exception e) {
-                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidInputMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(phoneField)) {
             RequestSender.sendEncodedString(phoneField.getText(), 1);
@@ -261,7 +261,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendIntPair(Integer.parseInt(weightChoice.getText()), 46);
         } else if (widget.equals(lookingForField)) {
             String text = lookingForField.getText();
-            if (text.equals(LocalizedStrings.getNotSpecifiedLabel())) {
+            if (text.equals(LocalizedStrings.getAnyLabel())) {
                 text = "-1";
             }
             RequestSender.sendEncodedString(text, 15);
@@ -322,7 +322,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (widget.equals(messageInput)) {
             String text;
             if ((text = messageInput.getText().trim()).length() < 2) {
-                ChatCanvas.instance.showMessage(LocalizedStrings.getMessageTooShortMessage());
+                ChatCanvas.instance.showMessage(LocalizedStrings.getCommentTooShortMessage());
                 return;
             }
             messageInput.setText("");
@@ -776,12 +776,12 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 thumb.setSize(image.getWidth(), image.getHeight());
                 thumb.setTileSize(image.getWidth(), image.getHeight());
                 thumb.setTiledImage(image);
-                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getPhotoNameLabel())).append(photos[i].name).append("\n").append(LocalizedStrings.getPriceLabel())
+                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getItemNamePrefix())).append(photos[i].name).append("\n").append(LocalizedStrings.getPricePrefix())
                         .append(photos[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(photos[i].path).toString());
                 thumb.showBorder = false;
                 thumb.tag = -1;
                 long photoId = photos[i].size;
-                thumb.fireCommand = new DataCodec(LocalizedStrings.getOpenLabel(), new OpenPhotoCommand(this, photoId));
+                thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new OpenPhotoCommand(this, photoId));
                 // Wrap to a new row when the thumbnail does not fit
                 if (x + thumb.width > Screen2.screenWidth) {
                     x = 5;

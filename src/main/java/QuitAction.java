@@ -8,6 +8,6 @@ final class QuitAction implements Action {
 
     public final void execute() {
         owner.closePopup();
-        owner.quit();
+        owner.stop();
     }
 }

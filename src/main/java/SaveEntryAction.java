@@ -25,7 +25,7 @@ implements Action
     void execute()
     {
         // Прячем клавиатуру
-        ChatCanvas.instance.hideKeyboard();
+        ChatCanvas.instance.clearKeyPressed();
 
         String text;
         text = this.input.inputForm.getText().trim();

@@ -53,7 +53,7 @@ public class Screen2 {
 	private int dragStartY;
 
 	public Screen2() {
-		this.borderColor = Theme.screenBorderColor();
+		this.borderColor = Theme.getScrollColor();
 		this.backgroundColor = -65536L;
 		this.items = new Vector();
 		this.focusIndex = -1;
@@ -88,9 +88,9 @@ public class Screen2 {
 
 	public static void drawFrame(Graphics g) {
 		g.setClip(-1, screenY - 1, screenWidth + 2, screenHeight + 2);
-		g.setColor(Theme.frameInnerColor());
+		g.setColor(Theme.getHeaderColor());
 		g.drawRect(1, screenY + 1, screenWidth - 3, screenHeight - 2);
-		g.setColor(Theme.frameOuterColor());
+		g.setColor(Theme.getBackgroundColor());
 		g.drawRect(0, screenY, screenWidth - 1, screenHeight);
 	}
 

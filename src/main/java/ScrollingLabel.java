@@ -43,7 +43,7 @@ public final class ScrollingLabel extends Widget2 {
 		}
 		graphics.setColor(this.color);
 		if (focused) {
-			graphics.setColor(Theme.highlightColor());
+			graphics.setColor(Theme.getHighlightColor());
 			graphics.fillRect(this.x + this.iconWidth, this.y, this.width - this.iconWidth, this.height);
 			graphics.setColor(16777215);
 		}

@@ -33,10 +33,10 @@ public final class ScrollingLabel2 extends Widget2 {
     public final void paint(Graphics g) {
         boolean focused = isFocused();
 
-        g.setColor(focused? Theme.focusBackground() : 0xFFFFFF);
+        g.setColor(focused? Theme.getSelectedColor() : 0xFFFFFF);
         g.fillRect(x, y, width, height);
 
-        g.setColor(focused? Theme.focusBorder() : Theme.border());
+        g.setColor(focused? Theme.getFocusColor() : Theme.getButtonBorderColor());
         ListItemWidget.drawBorder(g, x, y, width, height);
 
         int oldY = parent.scrollOffset;

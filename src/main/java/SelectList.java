@@ -147,13 +147,13 @@ public final class SelectList extends Widget2 {
 	public final void paint(final Graphics graphics) {
 		final boolean focused;
 		if (focused = this.isFocused()) {
-			graphics.setColor(this.open ? Theme.openFieldColor() : Theme.focusedFieldColor());
+			graphics.setColor(this.open ? Theme.getWindowColor() : Theme.getInputColor());
 			graphics.fillRect(this.x + 1, this.y + 1, this.width - 2, this.height - 1);
-			graphics.setColor(Theme.focusBorderColor());
+			graphics.setColor(Theme.getFocusColor());
 			graphics.drawRect(this.x, this.y, this.width, this.height);
 		} else {
 			graphics.setStrokeStyle(1);
-			graphics.setColor(Theme.lineColor());
+			graphics.setColor(Theme.getScrollColor());
 			graphics.drawLine(this.x + 1, this.y + this.height, this.x + this.width - 1, this.y + this.height);
 			graphics.setStrokeStyle(0);
 		}
@@ -164,24 +164,24 @@ public final class SelectList extends Widget2 {
 		TextUtil.drawText(graphics, this.selectedText, 4 + this.x, this.y + (this.height - TextUtil.fontHeight()) / 2, 0);
 		if (this.open) {
 			graphics.setClip(this.listX, this.listY - extra, this.listWidth + 1, this.listHeight + 1 + extra);
-			graphics.setColor(Theme.listBackgroundColor());
+			graphics.setColor(Theme.getWindowColor());
 			graphics.fillRect(this.listX, this.listY - extra, this.listWidth, this.listHeight + extra);
-			graphics.setColor(Theme.lineColor());
+			graphics.setColor(Theme.getScrollColor());
 			graphics.drawRect(this.listX, this.listY - extra, this.listWidth, this.listHeight + extra);
 			if (this.topIndex != 0) {
-				graphics.setColor(Theme.arrowBarTopColor());
+				graphics.setColor(Theme.getButtonColor());
 				graphics.fillRect(this.listX + 1, this.listY - extra + 1, this.listWidth - 1, 5);
-				graphics.setColor(Theme.arrowBarBottomColor());
+				graphics.setColor(Theme.getButtonBorderColor());
 				graphics.fillRect(this.listX + 1, this.listY - extra + 6, this.listWidth - 1, 5);
 				graphics.drawImage(SelectList.arrowImage, this.listX + (this.listWidth >> 1), this.listY - 5, 3);
-				graphics.setColor(Theme.lineColor());
+				graphics.setColor(Theme.getScrollColor());
 				graphics.fillRect(this.listX, this.listY - extra + 10, this.listWidth, 1);
 			}
 			graphics.setColor(0);
 			if (this.mode == 2) {
 				for (int i = 0; i < this.visibleRows; ++i) {
 					if (i + this.topIndex == this.index) {
-						graphics.setColor(Theme.highlightColor());
+						graphics.setColor(Theme.getHighlightColor());
 						graphics.fillRect(this.listX + 18, this.listY + TextUtil.fontHeight() * i + 2, this.listWidth - 19, TextUtil.fontHeight());
 						graphics.setColor(16777215);
 					}
@@ -200,7 +200,7 @@ public final class SelectList extends Widget2 {
 			} else {
 				for (int i = 0; i < this.visibleRows; ++i) {
 					if (i + this.topIndex == this.index) {
-						graphics.setColor(Theme.highlightColor());
+						graphics.setColor(Theme.getHighlightColor());
 						graphics.fillRect(this.listX + 2, this.listY + TextUtil.fontHeight() * i + 2, this.listWidth - 3, TextUtil.fontHeight());
 						graphics.setColor(16777215);
 					} else graphics.setColor(0);

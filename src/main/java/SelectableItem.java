@@ -59,7 +59,7 @@ extends Widget2 {
     public final void paint(Graphics g) {
         boolean focused;
         if (focused = this.isFocused()) {
-            g.setColor(Theme.focusFill());
+            g.setColor(Theme.getMenuColor());
             g.fillRect(this.x + 18, this.y, this.textWidth + 8, this.height);
             g.setColor(0xFFFFFF);
         } else {

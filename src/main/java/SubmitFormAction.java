@@ -22,7 +22,7 @@ final class SubmitFormAction implements Action {
       return;
     }
 
-    ChatCanvas.instance.submit(contentField.getText(), titleField.getText(), null, null);
+    ChatCanvas.instance.sendSms(contentField.getText(), titleField.getText(), null, null);
     ChatCanvas.instance.closeScreen(screen);
   }
 }

@@ -29,14 +29,14 @@ public final class TextLabel extends Widget2 {
     public final void paint(Graphics g) {
         boolean focused = isFocused();
         if(focused) {
-            g.setColor(Theme.highlight());
+            g.setColor(Theme.getHighlightColor());
             g.fillRect(x, y + 2, width, height);
         }
         g.setColor(textColor);
         TextUtil.drawText(g, text, x + 2, y + ((height - TextUtil.fontHeight()) >> 1) + 1, 0);
         // An empty label is drawn as a separator line.
         if(text.length() == 0 && !wrapped) {
-            g.setColor(Theme.buttonBottom());
+            g.setColor(Theme.getShadowColor());
             g.fillRect(x, y + (height >> 1), width + 1, 1);
         }
     }

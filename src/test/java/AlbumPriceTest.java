@@ -30,14 +30,14 @@ public class AlbumPriceTest {
 
         alice.money = 800;
         Phone.click(Phone.widget(album, LocalizedStrings.getShareFromCardLabel()));
-        Phone.waitForPopup(LocalizedStrings.getPayConfirmPrefix() + "500" + LocalizedStrings.getCoinLabel());
+        Phone.waitForPopup(LocalizedStrings.getPayPrefix() + "500" + LocalizedStrings.getCoinLabel());
         Phone.key(Phone.SOFT_RIGHT);
         Thread.sleep(500);
         assertTrue(Phone.shown() instanceof ChatCanvas);
         assertEquals(null, Phone.popup());
 
         Phone.click(Phone.widget(album, LocalizedStrings.getShareFromCardLabel()));
-        Phone.waitForPopup(LocalizedStrings.getPayConfirmPrefix() + "500" + LocalizedStrings.getCoinLabel());
+        Phone.waitForPopup(LocalizedStrings.getPayPrefix() + "500" + LocalizedStrings.getCoinLabel());
         Phone.key(Phone.SOFT_LEFT);
         Phone.pick("e/");
         Phone.pick("Pictures/");

@@ -25,7 +25,7 @@ public class NoticeClassTest {
         MenuScreen level = NoticeTest.notice("bob - Level");
         assertNotNull(Phone.widget(level, "bob has change class to Millionaire"));
         assertFalse(Phone.canvas().hasScreen("carol - Level"));
-        Phone.click(Phone.widget(level, LocalizedStrings.getViewLevelLabel()));
+        Phone.click(Phone.widget(level, LocalizedStrings.getViewProfileLabel()));
         Phone.waitForScreen(ProfileScreen.class);
         assertEquals("bob", ((ProfileScreen) Phone.active()).userName);
         assertFalse(Phone.canvas().hasScreen("bob - Level"));

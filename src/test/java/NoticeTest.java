@@ -49,7 +49,7 @@ public class NoticeTest {
         postPhoto(bob, "Beach", ChatServer.png(40, 0x3366cc));
         MenuScreen foto = notice("bob - Foto");
         assertNotNull(Phone.widget(foto, "bob" + LocalizedStrings.getFotoNoticeSuffix()));
-        Phone.click(Phone.widget(foto, LocalizedStrings.getViewFotoLabel()));
+        Phone.click(Phone.widget(foto, LocalizedStrings.getViewFullsizeLabel()));
         Phone.waitForScreen(ImagePage.class);
         assertNull(Phone.screen(MenuScreen.class));
 

@@ -28,7 +28,7 @@ public class SettingsRestartTest {
         // theme: applied at once
         Phone.key(Phone.RIGHT);
         Phone.key(Phone.RIGHT);
-        assertEquals(0x830038, Theme.barColor());
+        assertEquals(0x830038, Theme.getBackgroundColor());
         // language: asks to restart; "No" keeps the language and the app
         Phone.key(Phone.DOWN);
         Phone.key(Phone.RIGHT);
@@ -59,7 +59,7 @@ public class SettingsRestartTest {
         assertEquals(1, LocalizedStrings.languageIndex);
         assertEquals("Dang nhap Vihuni:", LocalizedStrings.getSignInPrompt());
         assertEquals(2, Theme.index);
-        assertEquals(0x830038, Theme.barColor());
+        assertEquals(0x830038, Theme.getBackgroundColor());
         assertEquals(2, TextField.inputMode);
         assertFalse(ChatCanvas.firstRun);
         s = openSettings();

@@ -46,7 +46,7 @@ public class ShopCoinsTest {
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getViewPhotoAlbumLabel()));
         Phone.waitForScreen(MemberListScreen.class);
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getViewFullsizeLabel()));
-        Phone.waitForPopup(LocalizedStrings.getTransferSizePrefix() + photo.image.length + " bytes. You must pay 20");
+        Phone.waitForPopup(LocalizedStrings.getFileSizeLabel() + photo.image.length + " bytes. You must pay 20");
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForScreen(ImagePage.class);
         assertEquals(10, bob.money);

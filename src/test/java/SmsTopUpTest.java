@@ -42,7 +42,7 @@ public class SmsTopUpTest {
         Phone.click(profile.options[4]);
         String[] amounts = {"2000", "3000", "4000", "5000", "10000", "15000"};
         for (int i = 0; i < amounts.length; i++) {
-            Phone.click(Phone.widget(profile, LocalizedStrings.getLowPriceLabel()));
+            Phone.click(Phone.widget(profile, LocalizedStrings.getChargeLabel()));
             if (i >= 3) {
                 Phone.choose(LocalizedStrings.getMoreItemsLabel());
             }
