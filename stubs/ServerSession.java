@@ -178,38 +178,19 @@ public final class ServerSession implements Runnable {
 
     private int pendingLanguage;
 
-    /** Undoes the client's Base64.encodeReversed: the text reversed, then Base64 (and the other orders, as PROTOCOL §4.3 allows). */
-    static String[] decodings(String s) {
-        List<String> list = new ArrayList<String>();
-        String reversed = new StringBuffer(s).reverse().toString();
-        String[] tries = {reversed, s};
-        for (int i = 0; i < tries.length; i++) {
-            try {
-                String d = new String(Base64.getDecoder().decode(tries[i]), "UTF-8");
-                list.add(d);
-                list.add(new StringBuffer(d).reverse().toString());
-            } catch (Exception e) {
-                // not Base64 in this order
-            }
+    /** Undoes the client's Base64.encodeReversed: the text reversed, then Base64, then UTF-8; null when it is not that. */
+    static String decode(String s) {
+        try {
+            return new String(Base64.getDecoder().decode(new StringBuffer(s).reverse().toString()), "UTF-8");
+        } catch (Exception e) {
+            return null;
         }
-        list.add(s);
-        return list.toArray(new String[0]);
     }
 
     private void login(String encId, String encPw, int mode) {
-        ChatServer.Account a = null;
-        String[] ids = decodings(encId);
-        String[] pws = decodings(encPw);
-        synchronized (server) {
-            for (int i = 0; i < ids.length && a == null; i++) {
-                ChatServer.Account c = server.account(ids[i]);
-                for (int j = 0; c != null && j < pws.length; j++) {
-                    if (c.password.equals(pws[j])) {
-                        a = c;
-                        break;
-                    }
-                }
-            }
+        ChatServer.Account a = server.account(decode(encId));
+        if (a != null && !a.password.equals(decode(encPw))) {
+            a = null;
         }
         if (a == null || a.locked) {
             send(new Wire(37, 1).putBool(false));
@@ -432,14 +413,9 @@ public final class ServerSession implements Runnable {
             return;
         }
         case 182: {
-            String[] olds = decodings(w.readStr());
-            String[] news = decodings(w.readStr());
-            boolean ok = false;
-            for (int i = 0; i < olds.length && !ok; i++) {
-                ok = olds[i].equals(a.password);
-            }
-            String pw = news[0];
-            ok = ok && pw.length() > 0;
+            boolean ok = a.password.equals(decode(w.readStr()));
+            String pw = decode(w.readStr());
+            ok = ok && pw != null && pw.length() > 0;
             if (ok) {
                 a.password = pw;
             }

@@ -41,9 +41,13 @@ public class LoginTest {
             }
         });
 
-        login(screen, "alice", "wrong");
-        Phone.waitForPopup("Wrong ID or password");
-        Phone.key(Phone.FIRE);
+        // a wrong password, the right one backwards, and the right one's Base64 as typed are all refused
+        String[] wrong = {"wrong", "terces", "c2VjcmV0"};
+        for (int i = 0; i < wrong.length; i++) {
+            login(screen, "alice", wrong[i]);
+            Phone.waitForPopup("Wrong ID or password");
+            Phone.key(Phone.FIRE);
+        }
 
         login(screen, "alice", "secret");
         Phone.waitFor("alice is logged in again, without the terms", new Phone.Check() {

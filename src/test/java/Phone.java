@@ -413,7 +413,7 @@ public final class Phone {
             reader.setDaemon(true);
             reader.start();
             send(new Wire(1016, 1).putInt(0));
-            send(new Wire(35, 1).putStr(id).putStr(password).putInt(1));
+            send(new Wire(35, 1).putStr(Base64.encodeReversed(id)).putStr(Base64.encodeReversed(password)).putInt(1));
             if (!next(37, 1).readBool()) {
                 throw new IllegalStateException("peer " + id + " could not log in");
             }

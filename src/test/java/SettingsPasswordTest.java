@@ -53,8 +53,8 @@ public class SettingsPasswordTest {
         assertSame(s, Phone.active());
         assertNull(Phone.popup());
 
-        // a wrong old password: the server refuses
-        fill("wrong", "newpw", "newpw");
+        // a wrong old password (the right one backwards): the server refuses
+        fill("terces", "newpw", "newpw");
         Phone.key(Phone.SOFT_RIGHT);
         Phone.waitForPopup("Fail");
         Phone.key(Phone.FIRE);
