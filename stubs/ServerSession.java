@@ -24,6 +24,8 @@ public final class ServerSession implements Runnable {
     public ChatServer.Account account;
     public boolean visible;
     private int datingPage;
+    /** The profile checksum that the client's copy of its own profile stands for (43, 48). */
+    private int synced;
     private int roomPage;
     /** Uploads under way by file key: {action, data}. */
     private final Map<String, Object[]> uploading = new LinkedHashMap<String, Object[]>();
@@ -276,13 +278,9 @@ public final class ServerSession implements Runnable {
         switch (w.type) {
         case 43: {
             int checksum = w.readInt();
-            int current = checksum(a);
-            if (checksum == current) {
-                send(new Wire(62, 1));
-            } else {
-                send(profileRecord(new Wire(44, 1), a));
-                send(new Wire(48, 1).putInt(current));
-            }
+            synced = checksum(a);
+            // no new checksum with a whole record: the client keeps its copy only when the member edits it
+            send(checksum == synced ? new Wire(62, 1) : profileRecord(new Wire(44, 1), a));
             // the guestbook's first page goes into the profile tab
             send(comments(new Wire(129, 1).putStr(a.id), a.guestbook, 0));
             return;
@@ -484,8 +482,16 @@ public final class ServerSession implements Runnable {
         } else {
             return;
         }
+        // My Profile keeps its copy after each edit: in step with it, the edit gets the new checksum (48); not the
+        // questionnaire's fields, which the welcome screen sends without a copy, nor the birthday and sex, whose age
+        // and level labels only a whole record sets
+        boolean inStep = synced == checksum(account) && id != 3 && id != 4 && id != 15 && id != 33 && id != 119;
         account.fields.put(Integer.valueOf(id), value);
         account.profileVersion++;
+        if (inStep) {
+            synced = checksum(account);
+            send(new Wire(48, 1).putInt(synced));
+        }
         if (id == 33) {
             for (ServerSession s : server.loggedIn()) {
                 if (s != this && s.account.groupOf(account.id) != null) {

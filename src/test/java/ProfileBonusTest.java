@@ -37,9 +37,11 @@ public class ProfileBonusTest {
         }
         put(alice, 6, new byte[] {1, 0, 0, 0, 0});
         put(alice, 7, new byte[] {0, 1, 0, 0, 0, 0, 0, 0});
+        put(alice, 33, "hello from alice");
         Phone.login("alice", "secret");
         final ProfileScreen2 p = ProfileEditTest.openProfile();
         waitForMoney(p, "My money: 0");
+        ProfileEditTest.edit((TextField) ProfileEditTest.field(p, "birthDateField"), "12/5/1990");
         p.selectOption(2);
 
         // the pet is still missing: an edit claims nothing
@@ -66,5 +68,28 @@ public class ProfileBonusTest {
         Thread.sleep(1000);
         assertNull(Phone.popup());
         assertNull(Phone.screen(ProfileScreen2.class));
+
+        // the phone is restarted: My Profile shows what the server holds, not the copy kept before the server knew the age
+        Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getExitLabel()));
+        Phone.restart();
+        Phone.login("alice", "secret");
+        seesServer(alice);
+        // with no edit since, the copy is still not current: the next login gets the whole record again
+        Phone.canvas().logout();
+        Phone.login("alice", "secret");
+        seesServer(alice);
+    }
+
+    /** Home menu → My profile: the balance, age and status as the server holds them. */
+    static void seesServer(final ChatServer.Account alice) throws Exception {
+        final ProfileScreen2 p = (ProfileScreen2) HomeTest.open(LocalizedStrings.getMyProfileLabel(), ProfileScreen2.class, null);
+        waitForMoney(p, "My money: 1000");
+        Phone.waitFor("the profile shows the age", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return ((ScrollingLabel) ProfileEditTest.field(p, "creditLabel")).getText()
+                    .equals(LocalizedStrings.getAgeLabel() + alice.age());
+            }
+        });
+        assertEquals("hello from alice", ((ScrollingLabel2) ProfileEditTest.field(p, "statusBar")).getText());
     }
 }

@@ -129,7 +129,13 @@ public class ProfileEditTest {
         ProfileScreen2 again = openProfile();
         assertTrue(again != p);
         seesAll(again);
-        assertEquals(ServerSession.checksum(Phone.server.account("alice")), T50MMidlet.readChecksum());
+        // an edit keeps the copy, and the server hands out the checksum it stands for (48)
+        edit((TextField) field(again, "nameField"), "Alice N.");
+        Phone.waitFor("the checksum is current", new Phone.Check() {
+            public boolean ok() {
+                return ServerSession.checksum(Phone.server.account("alice")) == T50MMidlet.readChecksum();
+            }
+        });
 
         // and again: the cached copy is current (62), the fields come from the cache
         Phone.canvas().logout();
