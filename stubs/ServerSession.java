@@ -307,7 +307,9 @@ public final class ServerSession implements Runnable {
             String itemId = w.readStr();
             a.avatarSlot = slot;
             if (slot == 0) {
-                a.avatar = server.uploads.get(itemId);
+                byte[] upload = server.uploads.get(itemId);
+                // kept at the avatar box's size (48×48), as the album keeps its thumbnails
+                a.avatar = upload == null ? null : ChatServer.thumbnail(upload, 48);
                 // the owner's profile shows the new picture: it goes back to the owner (52 … 115)
                 if (a.avatar != null) {
                     offer(a.avatar, "avatar", 115, a.id, 0);

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,12 +70,14 @@ public class AvatarChangeTest {
         });
         assertEquals(Arrays.asList(new String[] {"..", "me.png", "trip/"}), sorted(Phone.entries()));
         Phone.pick("me.png");
+        // the picture is uploaded whole and kept as the avatar at the box's size: one still picture, not tiles
         Phone.waitFor("the server has the card's picture", new Phone.Check() {
             public boolean ok() {
-                return alice.avatarSlot == 0 && Arrays.equals(me, alice.avatar);
+                return alice.avatarSlot == 0 && Arrays.equals(ChatServer.thumbnail(me, 48), alice.avatar);
             }
         });
-        shows(64, 56);
+        assertArrayEquals(me, (byte[]) Phone.server.uploads.values().toArray()[0]);
+        shows(48, 42);
         assertTrue(Phone.shown() instanceof ChatCanvas);
 
         Phone.click(Phone.widget(change(), LocalizedStrings.getTakePhotoPrompt()));
@@ -84,14 +85,14 @@ public class AvatarChangeTest {
         Phone.waitFor("the server has the camera shot", new Phone.Check() {
             public boolean ok() {
                 byte[] shot = CameraCanvas.instance().capturedImage;
-                return shot != null && Arrays.equals(shot, alice.avatar);
+                return shot != null && Arrays.equals(ChatServer.thumbnail(shot, 48), alice.avatar);
             }
         });
         byte[] shot = CameraCanvas.instance().capturedImage;
         Image decoded = Image.createImage(shot, 0, shot.length);
-        shows(decoded.getWidth(), decoded.getHeight());
-        assertFalse(Arrays.equals(me, alice.avatar));
-        assertArrayEquals(shot, alice.avatar);
+        assertTrue(decoded.getWidth() > 48);
+        shows(48, 48 * decoded.getHeight() / decoded.getWidth());
+        assertArrayEquals(shot, (byte[]) Phone.server.uploads.values().toArray()[1]);
         assertNull(Phone.popup());
     }
 

@@ -47,7 +47,7 @@ public class AvatarRulesTest {
                 return alice.avatar != null;
             }
         });
-        assertArrayEquals(large, alice.avatar);
+        assertArrayEquals(ChatServer.thumbnail(large, 48), alice.avatar);
         assertTrue(Phone.server.uploads.size() == 1);
     }
 }

@@ -15,28 +15,34 @@ public class AvatarViewTest {
     @Test
     public void seeUploadedAvatar() throws Exception {
         Phone.start(0);
-        ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
+        final ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
         ChatServer.Account bob = Phone.server.register("bob", "pw", "Bob Tran", "");
         AlbumCommentTest.friends(alice, bob);
-        alice.avatar = Phone.png(50, 40, 1);
-        alice.avatarSlot = 0;
+        // alice makes an uploaded 160x120 picture her avatar (111): the server keeps it at the box's size
+        Phone.server.uploads.put("upload-1", Phone.png(160, 120, 1));
+        new Phone.Peer("alice", "secret").send(new Wire(111, 1).putInt(0).putStr("upload-1").putBytes(new byte[0]));
+        Phone.waitFor("alice has her avatar", new Phone.Check() {
+            public boolean ok() {
+                return alice.avatar != null;
+            }
+        });
         Phone.login("bob", "pw");
 
         AlbumCommentTest.buddyMenu("alice", LocalizedStrings.getViewProfileLabel());
         Phone.waitForScreen(ProfileScreen.class);
         final ProfileScreen profile = (ProfileScreen) Phone.active();
         assertEquals("alice", profile.userName);
-        Phone.waitFor("her avatar is shown", new Phone.Check() {
+        Phone.waitFor("her avatar is shown, one still picture", new Phone.Check() {
             public boolean ok() {
                 Image img = profile.photo.getImage();
-                return img != null && img.getWidth() == 50 && img.getHeight() == 40;
+                return img != null && img.getWidth() == 48 && img.getHeight() == 36;
             }
         });
         java.awt.image.BufferedImage sent = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(alice.avatar));
-        int[] shown = new int[50 * 40];
-        profile.photo.getImage().getRGB(shown, 0, 50, 0, 0, 50, 40);
+        int[] shown = new int[48 * 36];
+        profile.photo.getImage().getRGB(shown, 0, 48, 0, 0, 48, 36);
         for (int i = 0; i < shown.length; i++) {
-            assertEquals(sent.getRGB(i % 50, i / 50) & 0xffffff, shown[i] & 0xffffff);
+            assertEquals(sent.getRGB(i % 48, i / 48) & 0xffffff, shown[i] & 0xffffff);
         }
         assertNull(Phone.popup());
     }
