@@ -3,7 +3,7 @@
 // state (accounts, buddies, messages, rooms, profiles, photos, blogs, items) held in memory.
 // Every answer is computed from that state and from what the clients send.
 //
-//   java -cp target/classes ChatServer <port> [--admin <id>]...
+//   java -cp target/classes ChatServer <port> [--admin <id>]... [--inactive <id>]...
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -270,6 +270,8 @@ public final class ChatServer {
     /** Uploaded files by item id. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
     public final List<String> admins = new ArrayList<String>();
+    /** Ids registered not activated (--inactive): activated once the profile is complete. */
+    public final List<String> inactive = new ArrayList<String>();
     /** The fee in coins for adding a photo to one's album (185,9); 0 = free. Only whoever runs the server sets it. */
     public long photoPrice;
     /** Platform reports received (174,1). */
@@ -365,6 +367,7 @@ public final class ChatServer {
         if (admins.contains(id)) {
             a.flags = 2 | 4 | 8 | 16 | 32 | 64;
         }
+        a.activated = !inactive.contains(id);
         accounts.put(id, a);
         return a;
     }
@@ -480,14 +483,16 @@ public final class ChatServer {
 
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
-            System.err.println("usage: ChatServer <port> [--admin <id>]... [--version <newest> --download <url>]"
-                + " [--badwords <word,word...>]");
+            System.err.println("usage: ChatServer <port> [--admin <id>]... [--inactive <id>]..."
+                + " [--version <newest> --download <url>] [--badwords <word,word...>]");
             System.exit(2);
         }
         ChatServer server = new ChatServer(Integer.parseInt(args[0]));
         for (int i = 1; i + 1 < args.length; i += 2) {
             if (args[i].equals("--admin")) {
                 server.admins.add(args[i + 1].toLowerCase());
+            } else if (args[i].equals("--inactive")) {
+                server.inactive.add(args[i + 1].toLowerCase());
             } else if (args[i].equals("--version")) {
                 server.newestVersion = args[i + 1];
             } else if (args[i].equals("--download")) {

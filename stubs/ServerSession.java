@@ -490,6 +490,8 @@ public final class ServerSession implements Runnable {
         boolean inStep = synced == checksum(account) && id != 3 && id != 4 && id != 15 && id != 33 && id != 119;
         account.fields.put(Integer.valueOf(id), value);
         account.profileVersion++;
+        // an account registered not activated (--inactive) is activated by a complete profile
+        account.activated |= complete(account);
         if (inStep) {
             synced = checksum(account);
             send(new Wire(48, 1).putInt(synced));

@@ -23,20 +23,25 @@ public class ProfileBonusTest {
         });
     }
 
+    /** Fills every field that My Profile checks before it claims the bonus, but the language (16) and the pet (121). */
+    static void fillAllButLanguageAndPet(ChatServer.Account a) {
+        int[] texts = {1, 2, 5, 14, 15, 20, 21, 119, 120};
+        for (int i = 0; i < texts.length; i++) {
+            put(a, texts[i], "x" + texts[i]);
+        }
+        int[] numbers = {8, 9, 10, 11, 12, 13, 18, 19, 45, 46, 47};
+        for (int i = 0; i < numbers.length; i++) {
+            put(a, numbers[i], Integer.valueOf(numbers[i] == 18 ? 20 : numbers[i] == 19 ? 30 : 1));
+        }
+        put(a, 6, new byte[] {1, 0, 0, 0, 0});
+        put(a, 7, new byte[] {0, 1, 0, 0, 0, 0, 0, 0});
+    }
+
     @Test
     public void bonusOnceWhenEverythingIsFilled() throws Exception {
         Phone.start(0);
         ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
-        int[] texts = {1, 2, 5, 14, 15, 20, 21, 119, 120};
-        for (int i = 0; i < texts.length; i++) {
-            put(alice, texts[i], "x" + texts[i]);
-        }
-        int[] numbers = {8, 9, 10, 11, 12, 13, 18, 19, 45, 46, 47};
-        for (int i = 0; i < numbers.length; i++) {
-            put(alice, numbers[i], Integer.valueOf(numbers[i] == 18 ? 20 : numbers[i] == 19 ? 30 : 1));
-        }
-        put(alice, 6, new byte[] {1, 0, 0, 0, 0});
-        put(alice, 7, new byte[] {0, 1, 0, 0, 0, 0, 0, 0});
+        fillAllButLanguageAndPet(alice);
         put(alice, 33, "hello from alice");
         Phone.login("alice", "secret");
         final ProfileScreen2 p = ProfileEditTest.openProfile();
