@@ -6,6 +6,10 @@ final class SendRequestCommand implements Action {
 
 	public final void execute() {
         ChatCanvas.showWaiting();
+        // the server closed the connection: a new one, through the app's server list
+        if (!Network.connected) {
+            ChatCanvas.connectToServer();
+        }
         String secondHost = StatusFlags.host;
         String secondPath = StatusFlags.path;
         int secondMode = StatusFlags.mode;

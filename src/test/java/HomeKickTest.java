@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Kick on the Community tab (J27, permission 8): the kicked member's session ends and the app returns to the Login tab. */
+/**
+ * Kick on the Community tab (J27, permission 8): the kicked member's session ends and the app returns to the Login
+ * tab, from which the member logs in again.
+ */
 public class HomeKickTest {
 
     @Test
@@ -44,5 +47,8 @@ public class HomeKickTest {
         Phone.waitForScreen(LoginScreen.class);
         assertEquals(1, Phone.canvas().screens.size());
         assertNull(Phone.server.online("bob"));
+        // the server closed the connection: logging in again opens a new one and reaches the home menu
+        Phone.login("bob", "pw");
+        Phone.home();
     }
 }
