@@ -224,6 +224,6 @@ implements CommandListener2
             ChatCanvas.showWaiting();
         }
         else if (text.equals(LocalizedStrings.getAddFriendsLabel()))
-            ChatCanvas.instance.buddyList.inputField.setText(this.photoTitle);
+            ChatCanvas.instance.buddyList.showNewBuddyDialog(this.photoTitle);
     }
 }

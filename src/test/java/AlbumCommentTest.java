@@ -9,7 +9,8 @@ import org.junit.Test;
  * Another member's album (J15): bob opens alice's album from his friend list (125 → 127: "Report" where she has
  * "Delete", no upload links), views a photo full size (134 → download → 141) and scrolls it with the arrows, reads
  * its comments (130 → 131, none yet), writes one (a one-letter comment is refused; (137,9), then the page comes
- * again) and reports the other photo (170). The photo's Menu leads to its owner's profile (66).
+ * again) and reports the other photo (170). The photo's Menu leads to its owner's profile (66) and to the add-friend
+ * form filled in with the owner's id.
  */
 public class AlbumCommentTest {
 
@@ -71,6 +72,20 @@ public class AlbumCommentTest {
         Phone.choose(LocalizedStrings.getViewOwnerProfileLabel());
         Phone.waitForScreen(ProfileScreen.class);
         assertEquals("alice", ((ProfileScreen) Phone.active()).userName);
+        // "Add friends" opens the add-friend form with the owner's id; OK goes through its rules (she is one already)
+        Phone.canvas().selectByName(page.title);
+        Phone.waitForScreen(ImagePage.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(LocalizedStrings.getAddFriendsLabel());
+        Phone.waitFor("the add-friend form", new Phone.Check() {
+            public boolean ok() {
+                return Phone.active().title.equals(LocalizedStrings.getAddFriendsLabel());
+            }
+        });
+        assertEquals("alice", Phone.textField(Phone.active(), 0).getText());
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitForPopup(LocalizedStrings.getIdExistsMessage());
+        Phone.key(Phone.FIRE);
 
         Phone.canvas().selectByName(album.title);
         Phone.click(Phone.widget(album, LocalizedStrings.getCommentsLabel() + "0"));
