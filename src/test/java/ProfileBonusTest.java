@@ -7,7 +7,7 @@ import org.junit.Test;
 /**
  * The completion bonus (JOBS §3.6): My Profile claims it (122) only once every field it checks is filled; the
  * stand-in pays 1000 coins once, the profile shows the new balance, and the "fill all profile" reminder is gone at
- * the next login.
+ * the next login. After a restart My Profile shows the balance, age and status the server holds, not an old copy.
  */
 public class ProfileBonusTest {
 
@@ -74,7 +74,7 @@ public class ProfileBonusTest {
         assertNull(Phone.popup());
         assertNull(Phone.screen(ProfileScreen2.class));
 
-        // the phone is restarted: My Profile shows what the server holds, not the copy kept before the server knew the age
+        // the phone is restarted: My Profile shows what the server holds, not the copy kept before it knew the age
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getExitLabel()));
         Phone.restart();
         Phone.login("alice", "secret");
@@ -87,7 +87,8 @@ public class ProfileBonusTest {
 
     /** Home menu → My profile: the balance, age and status as the server holds them. */
     static void seesServer(final ChatServer.Account alice) throws Exception {
-        final ProfileScreen2 p = (ProfileScreen2) HomeTest.open(LocalizedStrings.getMyProfileLabel(), ProfileScreen2.class, null);
+        final ProfileScreen2 p =
+            (ProfileScreen2) HomeTest.open(LocalizedStrings.getMyProfileLabel(), ProfileScreen2.class, null);
         waitForMoney(p, "My money: 1000");
         Phone.waitFor("the profile shows the age", new Phone.Check() {
             public boolean ok() throws Exception {
