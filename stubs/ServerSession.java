@@ -487,7 +487,7 @@ public final class ServerSession implements Runnable {
         // My Profile keeps its copy after each edit: in step with it, the edit gets the new checksum (48); not the
         // questionnaire's fields, which the welcome screen sends without a copy, nor the birthday and sex, whose age
         // and level labels only a whole record sets
-        boolean inStep = synced == checksum(account) && id != 3 && id != 4 && id != 15 && id != 33 && id != 119;
+        boolean inStep = id != 3 && id != 4 && id != 15 && id != 33 && id != 119 && synced == checksum(account);
         account.fields.put(Integer.valueOf(id), value);
         account.profileVersion++;
         // an account registered not activated (--inactive) is activated by a complete profile
