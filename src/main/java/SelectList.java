@@ -27,7 +27,7 @@ public final class SelectList extends Widget2 {
 	private static Image checkImage;
 
 	public SelectList(final String[] items, final int x, final int y, final int width, final int height, final int mode) {
-		this.visibleRows = 3;
+		this.visibleRows = items.length < 3 ? items.length : 3;
 		this.x = x;
 		this.y = y;
 		this.mode = mode;
@@ -42,7 +42,7 @@ public final class SelectList extends Widget2 {
 		this.savedChecked = new boolean[items.length];
 		this.index = this.items.length - 1;
 		if (mode == 1) {
-			this.index = items.length;
+			this.index = -1;
 		}
 		this.topIndex = this.items.length - this.visibleRows;
 	}
