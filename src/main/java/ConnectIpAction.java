@@ -7,8 +7,18 @@ final class ConnectIpAction implements Action {
 
     public final void execute() {
         int i = dialog.inputForm.getText().indexOf(":");
+        int p;
+        try {
+            p = Integer.parseInt(dialog.inputForm.getText().substring(i + 1));
+        } catch (NumberFormatException e) {
+            p = -1;
+        }
+        if (i < 0 || p < 0) {
+            // an address without a colon, or a port that is no number
+            ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            return;
+        }
         String s = dialog.inputForm.getText().substring(0, i);
-        int p = Integer.parseInt(dialog.inputForm.getText().substring(i + 1));
         Network.connect(s, s, p, p);
         RequestSender.sendCancel();
         ChatCanvas.instance.showMessage("Connect to " + s + ":" + p);

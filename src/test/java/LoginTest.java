@@ -61,6 +61,21 @@ public class LoginTest {
 
         Phone.canvas().logout();
         Phone.waitForScreen(LoginScreen.class);
+
+        // '0' held on the login tab asks for a server address: one without a colon or port is refused
+        Phone.canvas().keyPressed('0');
+        Phone.waitForScreen(TextEntryScreen.class);
+        Phone.canvas().keyReleased('0');
+        TextEntryScreen address = (TextEntryScreen) Phone.active();
+        String[] bad = {"127.0.0.1", "127.0.0.1:port"};
+        for (int i = 0; i < bad.length; i++) {
+            Phone.type(address.inputForm, bad[i]);
+            Phone.key(Phone.SOFT_RIGHT);
+            Phone.waitForPopup("Invalid data");
+            Phone.key(Phone.FIRE);
+        }
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitForScreen(LoginScreen.class);
         Phone.key(Phone.SOFT_LEFT);
         Phone.key(Phone.DOWN);
         Phone.key(Phone.FIRE);
