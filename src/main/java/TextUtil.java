@@ -141,6 +141,9 @@ public final class TextUtil
             while(lineStart != messageLength - 1 && message.charAt(lineStart) == ' ')
                 lineStart++;
 
+            // a last character left alone is a line of its own
+            if(lineStart == messageLength - 1 && message.charAt(lineStart) != ' ')
+                vector.addElement(message.substring(lineStart));
             // If we've reached the end after skipping spaces, break
             if(lineStart == messageLength - 1)
                 break;

@@ -53,6 +53,24 @@ public class ChatPrivateTest {
         Phone.waitForLine(chat, "Bob Tran: hello alice @");
         Phone.waitForLine(chat, "Bob Tran: how are you?");
 
+        // lines of growing length: the one that wraps just before its last letter keeps that letter
+        int z = TextUtil.stringWidth("z");
+        final int[] letters = {0};
+        for (int k = (Screen2.screenWidth - 160) / z; k < (Screen2.screenWidth - 80) / z; k++) {
+            String line = " z";
+            while (line.length() < k + 2) {
+                line = "z" + line;
+            }
+            bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr(line));
+            letters[0] += k + 1;
+        }
+        final ChatRoom room = chat;
+        Phone.waitFor("every letter z is shown", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return Phone.chatLines(room).replaceAll("[^z]", "").length() == letters[0];
+            }
+        });
+
         Thread.sleep(1100);
         say(chat, "fine");
         say(chat, "and you?");
