@@ -496,12 +496,26 @@ public final class TextField extends Widget2 {
 			// a tall field wraps its text and keeps the last lines in view
 			String[] lines = TextUtil.wrapText(shown.length() == 0 ? " " : shown, this.width - 8);
 			int visible = (this.height - 4) / lineHeight;
+			// the line holding the caret, and the caret's place in it
+			int caretLine = lines.length - 1;
+			int caretColumn = lines[caretLine].trim().length() == 0 ? 0 : lines[caretLine].length();
+			for (int i = 0, start = 0; i < lines.length; start += lines[i].length(), ++i) {
+				start = shown.indexOf(lines[i], start);
+				if (start >= 0 && this.caretPosition < start + lines[i].length()) {
+					caretLine = i;
+					caretColumn = this.caretPosition > start ? this.caretPosition - start : 0;
+					break;
+				}
+			}
 			int first = lines.length > visible ? lines.length - visible : 0;
+			if (caretLine < first) {
+				first = caretLine;
+			}
 			for (int i = first; i < lines.length; ++i) {
 				TextUtil.drawText(g, lines[i], textX, this.y + 2 + (i - first) * lineHeight, 0);
 			}
-			caretY = this.y + 2 + (lines.length - 1 - first) * lineHeight;
-			caretX = textX + TextUtil.stringWidth(lines[lines.length - 1].trim().length() == 0 ? "" : lines[lines.length - 1]);
+			caretY = this.y + 2 + (caretLine - first) * lineHeight;
+			caretX = textX + TextUtil.stringWidth(lines[caretLine].substring(0, caretColumn));
 		} else {
 			int beforeCaret = TextUtil.stringWidth(shown.substring(0, this.caretPosition));
 			int room = this.width - 10;
