@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -141,6 +142,33 @@ public class ProfileEditTest {
         Phone.canvas().logout();
         Phone.login("alice", "secret");
         seesAll(openProfile());
+
+        // a choice of two: nothing chosen yet; opened, it shows its two rows
+        SelectList two = ComponentFactory.createSelectList(p, "", new String[] {"a", "b"}, p, 0, 1);
+        assertTrue(two.isEmpty());
+        two.rightCommand.callback.execute();
+        two.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
+        assertEquals(0, two.topIndex);
+
+        // a tall field being edited: the caret moved left is drawn where the next letter goes, not at the end
+        TextField tall = ComponentFactory.createTextArea(p, "", null, 0, 0);
+        tall.setBounds(10, 10, 100, 4 * TextUtil.fontHeight());
+        tall.setText("one two three four five six seven");
+        p.focusWidget(tall);
+        TextField.setEditing(tall, true);
+        tall.onKey(15);
+        int[] atEnd = shot(tall);
+        tall.onKey(14);
+        tall.onKey(14);
+        assertFalse(java.util.Arrays.equals(atEnd, shot(tall)));
+    }
+
+    static int[] shot(Widget2 w) {
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(240, 320);
+        w.paint(image.getGraphics());
+        int[] pixels = new int[240 * 320];
+        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        return pixels;
     }
 
     static void seesAll(final ProfileScreen2 p) throws Exception {
