@@ -320,7 +320,7 @@ public class Screen2 {
 			if (x > (widget = (Widget2) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
 					&& x < widget.x + widget.width
 					&& y + this.scrollOffset < widget.y + widget.height) {
-				widget.onClick(y - widget.y);
+				widget.onClick(y + this.scrollOffset - widget.y);
 				return;
 			}
 		}
