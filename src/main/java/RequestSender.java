@@ -241,7 +241,7 @@ public class RequestSender {
 
     public static void sendStringLongInt(String nick, long id, int reason) {
         Message2 message = new Message2(170, 1);
-        DataCodec.writeInt(0, message);
+        DataCodec.writeInt(reason, message);
         DataCodec.writeLong(id, message);
         DataCodec.writeString(nick, message);
         Network.send(message);
