@@ -22,6 +22,6 @@ public final class LogForm extends Form implements CommandListener {
     }
 
     public final void commandAction(Command cmd, Displayable dp) {
-        Display.getDisplay(null).setCurrent(null);
+        Display.getDisplay(T50MMidlet.instance).setCurrent(ChatCanvas.instance);
     }
 }
