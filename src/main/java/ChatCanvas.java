@@ -148,7 +148,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             slotTimers[slot] = 1;
         }
         slotHeight[slot] = fontHeight + 3;
-        if(slotImages[slot] != null && slotHeight[slot] < slotImages[slot].getHeight() + 6) {
+        if(slotImages[slot] != null && slotHeight[slot] < slotImages[slot].getHeight() + 3) {
             slotHeight[slot] = slotImages[slot].getHeight() + 3;
         }
         if(slot == 0) {
@@ -487,7 +487,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     itemWidth = width + 1;
                 } else {
                     navWidth = TextUtil.stringWidth("<<") + 3 + 3;
-                    maxVisible = (width - 2 * navWidth - 5 - 5 - 5 - 5) / 40;
+                    maxVisible = (width - 2 * navWidth - 5 - 5 - 5 - 5) / 50;
                     visibleCount = screens.size();
                     if(visibleCount > maxVisible) {
                         visibleCount = maxVisible;

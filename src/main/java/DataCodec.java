@@ -89,7 +89,7 @@ public class DataCodec {
     public static void writeByteArray(byte[] data, int index, int length, Message2 od) {
         od.getBuffer().ensureCapacity(length + 4);
         DataCodec.writeLength(length, od);
-        od.getBuffer().writeBytes(data, 0, length);
+        od.getBuffer().writeBytes(data, index, length);
     }
 
     public static void writeBoolean(boolean value, Message2 od) {

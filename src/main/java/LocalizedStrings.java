@@ -23,7 +23,7 @@ public final class LocalizedStrings {
     				"with member(s) who infringe the following regulations:\n" +
     				"1. Infringe the Vietnamese Law.\n" +
     				"2. Post the images and article, comment with bad, sexy... contents\n" +
-    				"3. Infringe involve in Politics and Religion" + 
+    				"3. Infringe involve in Politics and Religion\n" + 
     				"4. Outrage other members.\n" +
     				"Spam (blog, photo, chat) at public location.\n" +
     				"ViHuni Team."

@@ -20,6 +20,8 @@ final class PlatformLinkScreen extends MenuScreen2 implements Listener {
             try {
                 ((MIDlet)T50MMidlet.instance).platformRequest(this.url);
             } catch (ConnectionNotFoundException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getNotFoundMessage());
+                return;
             }
 
             ChatCanvas.instance.dirty = false;

@@ -244,7 +244,8 @@ public class SaveAction implements Action {
 					break;
 				}
 				int itemId = DataCodec.readInt(msg);
-				items.id = itemId;
+				if (items != null)
+					items.id = itemId;
 				break;
 			case 7: // '\007'
 				int screenId18 = DataCodec.readInt(msg);

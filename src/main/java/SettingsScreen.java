@@ -58,7 +58,7 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
             changePasswordScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ExitCommand(this, changePasswordScreen));
             changePasswordScreen.rightCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ConfirmSendCommand(this, oldPasswordTextField, changePasswordScreen, newPasswordTextField, retypePasswordTextField));
             changePasswordScreen.focusWidget(oldPasswordTextField);
-            relayout();
+            changePasswordScreen.relayout();
             ChatCanvas.instance.closeScreen(this);
             ChatCanvas.instance.addScreen(changePasswordScreen);
             ChatCanvas.instance.scrollToLast();
