@@ -493,7 +493,7 @@ public final class TextField extends Widget2 {
 		int caretY = textY;
 		g.setColor(Theme.getPlaceholderColor());
 		if (!this.singleLine && this.height >= 2 * lineHeight + 4) {
-			// a tall field wraps its text and keeps the last lines in view
+			// a tall field wraps its text and keeps the last lines, or the caret's line above them, in view
 			String[] lines = TextUtil.wrapText(shown.length() == 0 ? " " : shown, this.width - 8);
 			int visible = (this.height - 4) / lineHeight;
 			// the line holding the caret, and the caret's place in it
