@@ -96,7 +96,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
             e.printStackTrace();
         }
 
-        this.player.deallocate();
+        this.player.close();
         this.player = null;
         System.gc();
     }

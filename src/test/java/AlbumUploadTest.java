@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 /**
@@ -43,6 +45,16 @@ public class AlbumUploadTest {
         return size;
     }
 
+    /** The camera's player once the camera is shown. */
+    static Player camera() throws Exception {
+        Phone.waitFor("the camera is shown", new Phone.Check() {
+            public boolean ok() {
+                return CameraCanvas.instance().isShown();
+            }
+        });
+        return (Player) Phone.get(CameraCanvas.instance(), "player");
+    }
+
     @Test
     public void uploadFromCameraAndCard() throws Exception {
         Phone.start(0);
@@ -58,12 +70,18 @@ public class AlbumUploadTest {
         assertNull(Phone.popup());
 
         Phone.click(Phone.widget(album, LocalizedStrings.getCaptureShareLabel()));
+        Player camera = camera();
+        Phone.command("Cancel");
+        assertEquals(Player.CLOSED, camera.getState());
+        Phone.click(Phone.widget(album, LocalizedStrings.getCaptureShareLabel()));
+        camera = camera();
         Phone.command("OK");
         String size = name("Sunset");
         assertEquals("File size: " + CameraCanvas.instance().capturedImage.length + " byte.", size);
         album = albumWith("Sunset");
         assertEquals(1, alice.photos.size());
         assertArrayEquals(CameraCanvas.instance().capturedImage, alice.photos.get(0).image);
+        assertEquals(Player.CLOSED, camera.getState());
 
         Phone.click(Phone.widget(album, LocalizedStrings.getShareFromCardLabel()));
         Phone.pick("e/");
