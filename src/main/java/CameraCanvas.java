@@ -111,7 +111,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
         graphics.setColor(0);
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
         if (this.cameraFailed) {
-            graphics.setColor(0);
+            graphics.setColor(0xFFFFFF);
             TextUtil.drawText(graphics, "Camera Fail", this.getWidth() >> 1, 20, 1);
         }
 
