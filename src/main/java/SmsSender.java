@@ -51,7 +51,14 @@ implements Runnable
             sms.setPayloadText(this.text);
 
             // Посылаем
-            connection.send(sms);
+            try
+            {
+                connection.send(sms);
+            }
+            finally
+            {
+                connection.close();
+            }
 
             if (this.onSuccess == null)
                 owner.showMessage(LocalizedStrings.getSendSmsSuccessMessage());
