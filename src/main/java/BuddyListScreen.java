@@ -104,11 +104,11 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 
 	private static String readString(ByteArrayInputStream bytearrayinputstream)
 	{
-		String s = "";
+		ByteArrayOutputStream s = new ByteArrayOutputStream();
 		int i;
 		while((i = bytearrayinputstream.read()) != 0) 
-			s = new StringBuffer(String.valueOf(s)).append((char) (byte) i).toString();
-		return s;
+			s.write(i);
+		return new String(s.toByteArray());
 	}
 
 	public static boolean save(ListenerRegistry contactlist, String s)

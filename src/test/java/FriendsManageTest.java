@@ -9,7 +9,8 @@ import org.junit.Test;
 
 /**
  * J8: delete a contact, delete a group (refused while it has members), move a contact to a new group, rename a
- * group (refused onto an existing name); all of it is still there after logging in again.
+ * group (refused onto an existing name); all of it is still there after logging in again, and the list kept on the
+ * phone names a friend whose line waited for the login.
  */
 public class FriendsManageTest {
 
@@ -57,7 +58,7 @@ public class FriendsManageTest {
         Phone.server.register("alice", "pw", "Alice", "");
         Phone.server.register("bob", "pw", "Bob", "");
         Phone.server.register("carol", "pw", "Carol", "");
-        Phone.server.register("dave", "pw", "Dave", "");
+        Phone.server.register("dave", "pw", "Dave Lê", "");
         ChatServer.Account alice = Phone.server.account("alice");
         alice.groups.get("Friends").addAll(Arrays.asList(new String[] {"bob", "carol"}));
         alice.groups.put("Work", new ArrayList<String>(Arrays.asList(new String[] {"dave"})));
@@ -92,6 +93,17 @@ public class FriendsManageTest {
         Phone.canvas().logout();
         Phone.server.account("dave").fields.put(Integer.valueOf(33), "in a meeting");
         Phone.Peer dave = new Phone.Peer("dave", "pw");
+        Phone.waitFor("alice is logged out", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.online("alice") == null;
+            }
+        });
+        dave.send(new Wire(38, 2).putStr("dave").putStr("alice").putStr("hi"));
+        Phone.waitFor("the server keeps dave's line", new Phone.Check() {
+            public boolean ok() {
+                return Phone.server.account("alice").offline.size() == 1;
+            }
+        });
         Phone.login("alice", "pw");
         friends = Phone.friends();
         Phone.waitFor("the online batch finds dave past the empty group", new Phone.Check() {
@@ -108,5 +120,7 @@ public class FriendsManageTest {
         assertEquals("bob", friends.list.getItemNames("Close")[0]);
         assertNull(friends.list.getDataModel().findListener("carol"));
         assertFalse(friends.list.hasHeader("Old"));
+        // the line came before the server's list: dave's name is read from the list kept on the phone
+        Phone.waitForLine(Phone.chat("dave"), "Dave Lê: hi");
     }
 }
