@@ -43,23 +43,23 @@ public final class MessageView extends Widget2
   public final void setText(String text)
   {
     String str = text;
-    // emoticon codes become marker chars starting at 30000
+    // emoticon codes become marker chars starting at 60000, in the private use area, apart from ordinary letters
     for (int i = 0; i < emoticons.length; i++)
     {
       int pos;
       while ((pos = str.toUpperCase().indexOf(emoticons[i])) != -1)
-        str = new StringBuffer(String.valueOf(str.substring(0, pos))).append((char)(30000 + i)).append(str.substring(pos + emoticons[i].length())).toString();
+        str = new StringBuffer(String.valueOf(str.substring(0, pos))).append((char)(60000 + i)).append(str.substring(pos + emoticons[i].length())).toString();
     }
     System.out.println(str);
     int count = 0;
     int pos;
-    // "[Color=NN]" tags become marker chars starting at 33000
+    // "[Color=NN]" tags become marker chars starting at 63000
     while ((pos = str.indexOf("[Color=")) != -1)
       try
       {
         String code = str.substring(pos + 7, pos + 9);
         System.out.println(new StringBuffer("index=").append(code).toString());
-        int marker = Integer.parseInt(code) + 33000;
+        int marker = Integer.parseInt(code) + 63000;
         str = new StringBuffer(String.valueOf(str.substring(0, pos))).append((char)marker).append(str.substring(pos + 10)).toString();
         System.out.println(++count);
       }
@@ -150,11 +150,11 @@ public final class MessageView extends Widget2
       for (; pos < line.length(); pos++)
       {
         char c = line.charAt(pos);
-        if (c >= 33000)
+        if (c >= 63000 && c < 63100)
         {
           try
           {
-            graphics.setColor(ColorPicker.palette[(c - 33000)]);
+            graphics.setColor(ColorPicker.palette[(c - 63000)]);
             lineDone = 0;
             pos++;
             break;
@@ -164,12 +164,12 @@ public final class MessageView extends Widget2
             e.printStackTrace();
           }
         }
-        else if (c >= 30000)
+        else if (c >= 60000 && c < 60000 + emoticons.length)
         {
           TextUtil.drawText(graphics, segment, this.x + offsetX, this.y + row * lineHeight + textBaseline, 0);
           offsetX += TextUtil.stringWidth(segment);
           segment = "";
-          graphics.drawRegion(ChatView.smileyImage, (c - 30000) * 18, 0, 18, 18, 0, this.x + offsetX + 10, this.y + row * lineHeight + (lineHeight >> 1), 3);
+          graphics.drawRegion(ChatView.smileyImage, (c - 60000) * 18, 0, 18, 18, 0, this.x + offsetX + 10, this.y + row * lineHeight + (lineHeight >> 1), 3);
           offsetX += 20;
         }
         else

@@ -115,5 +115,20 @@ public class BlogReadTest {
         Phone.choose(LocalizedStrings.getViewBlogLabel());
         blog = blogTab();
         assertEquals("Sunday", titles(blog));
+
+        // an entry in Japanese: its letters are drawn as text, not taken for smileys or colours
+        entry("alice", "Tokyo", "\u6771\u4eac\u306e\u7a7a\u306f\u9752\u3044 :) \u7530\u4e2d\u3055\u3093\u306e\u8aac\u660e", 0, null);
+        Phone.canvas().selectByName("alice");
+        Phone.waitForScreen(ChatRoom.class);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.choose(LocalizedStrings.getUserDetailLabel());
+        Phone.choose(LocalizedStrings.getViewBlogLabel());
+        Phone.waitFor("the blog lists the new entry", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return Phone.active() instanceof BlogEntryScreen && titles((BlogEntryScreen) Phone.active()).equals("Tokyo,Sunday");
+            }
+        });
+        Session tokyo = open(blogTab(), "Tokyo");
+        tokyo.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
     }
 }
