@@ -36,6 +36,8 @@ final class UploadFileAction implements Action
         }
         catch (Exception e)
         {
+            ChatCanvas.instance.showMessage(LocalizedStrings.getCannotSendFileMessage());
+            return;
         }
         ChatCanvas.instance.closeScreen(screen);
     }

@@ -107,5 +107,18 @@ public class AlbumUploadTest {
         assertEquals(2, thumbs);
         assertEquals(Arrays.asList(new String[] {"Beach", "Sunset"}),
             Arrays.asList(new String[] {alice.photos.get(0).title, alice.photos.get(1).title}));
+
+        // a picture gone from the card before it is sent: the form stays and says so
+        java.io.File gone = Phone.card("e/Pictures/gone.png", beach);
+        Phone.click(Phone.widget(album, LocalizedStrings.getShareFromCardLabel()));
+        Phone.pick("e/");
+        Phone.pick("Pictures/");
+        Phone.pick("gone.png");
+        Phone.waitForScreen(TextEntryScreen.class);
+        assertTrue(gone.delete());
+        name("Gone");
+        Phone.waitForPopup(LocalizedStrings.getCannotSendFileMessage());
+        assertTrue(Phone.active() instanceof TextEntryScreen);
+        assertEquals(2, alice.photos.size());
     }
 }
