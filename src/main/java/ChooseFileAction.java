@@ -21,6 +21,7 @@ final class ChooseFileAction implements Action
             if (connection.fileSize() > 100000)
             {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
+                connection.close();
                 return;
             }
             ComponentFactory.createLabel(formScreen, "" + LocalizedStrings.getFileSizeLabel()
