@@ -33,6 +33,8 @@ final class ChooseFileAction implements Action
         }
         catch (IOException ioe)
         {
+            ChatCanvas.instance.showMessage(LocalizedStrings.getCannotSendFileMessage());
+            return;
         }
         formScreen.inputForm.setMaxLength(30);
         ChatCanvas.instance.addScreen(formScreen);
