@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
@@ -16,11 +17,15 @@ final class UploadAvatarFileAction implements Action {
             connection = (FileConnection)Connector.open(FileBrowser.getInstance().selectedPath(), 1);
             if (connection.fileSize() > 100000L) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
+                connection.close();
                 return;
             }
 
-            if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 0, null, connection.openInputStream(), 0, (int)connection.fileSize())) {
+            InputStream stream = connection.openInputStream();
+            if (!StreamRegistry.getInstance().register("avatar.png", "ChangeMyAvatar", 0, null, stream, 0, (int)connection.fileSize())) {
                 ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
+                stream.close();
+                connection.close();
                 return;
             }
 
