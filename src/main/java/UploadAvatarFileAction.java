@@ -33,6 +33,7 @@ final class UploadAvatarFileAction implements Action {
             ChatCanvas.instance.closeScreen(this.screen);
         } catch (IOException e) {
             e.printStackTrace();
+            ChatCanvas.instance.showMessage(LocalizedStrings.getCannotSendFileMessage());
         }
 
     }
