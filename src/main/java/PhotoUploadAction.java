@@ -29,6 +29,7 @@ final class PhotoUploadAction implements Action {
 			chooser.replaceImageItem("Đang up ảnh. Xin chờ..");
 		} catch (IOException ioex) {
 			ioex.printStackTrace();
+			ChatCanvas.instance.showMessage(LocalizedStrings.getCannotSendFileMessage());
 		}
 	}
 }
