@@ -30,6 +30,7 @@ final class UploadAvatarFileAction implements Action {
             }
 
             RequestSender.sendRecord("avatar.png", (int)connection.fileSize(), 0, "ChangeMyAvatar");
+            connection.close();
             ChatCanvas.instance.closeScreen(this.screen);
         } catch (IOException e) {
             e.printStackTrace();

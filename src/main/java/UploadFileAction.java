@@ -27,6 +27,7 @@ final class UploadFileAction implements Action
                     0, null, connection.openInputStream(), 0, (int) connection.fileSize()))
             {
                 RequestSender.sendRecord("image.png", (int) connection.fileSize(), 0, uploadId);
+                connection.close();
             }
             else
             {
