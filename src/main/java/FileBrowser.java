@@ -98,7 +98,15 @@ public final class FileBrowser extends List
       System.out.println(new StringBuffer("file://localhost/").append(path).toString());
       FileConnection fileConnection = (FileConnection)Connector.open(new StringBuffer("file://localhost/").append(path).toString());
       connection = fileConnection;
-      entries = fileConnection.list();
+      try
+      {
+        entries = fileConnection.list();
+      }
+      catch (IOException e)
+      {
+        fileConnection.close();
+        throw e;
+      }
       setTitle(path);
     }
     // only folders and png/jpg images are listed
