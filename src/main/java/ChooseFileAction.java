@@ -21,6 +21,7 @@ final class ChooseFileAction implements Action
             if (connection.fileSize() > 100000)
             {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getFileTooBigMessage());
+                connection.close();
                 return;
             }
             ComponentFactory.createLabel(formScreen, "" + LocalizedStrings.getFileSizeLabel()
@@ -32,6 +33,8 @@ final class ChooseFileAction implements Action
         }
         catch (IOException ioe)
         {
+            ChatCanvas.instance.showMessage(LocalizedStrings.getCannotSendFileMessage());
+            return;
         }
         formScreen.inputForm.setMaxLength(30);
         ChatCanvas.instance.addScreen(formScreen);
