@@ -349,6 +349,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (item.width == 5) {
             RequestSender.sendInviteData(item.caption, true, "", "");
             ChatCanvas.showWaiting();
+            return;
         }
 
         if (item.left == 0) {
