@@ -738,12 +738,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (this.filterActive) {
             this.rebuildItems();
         } else {
-            for (int index = this.selectedIndex; index >= 0; --index) {
+            for (int index = this.items.size() - 1; index >= 0; --index) {
                 Widget item;
                 if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                     this.items.removeElementAt(index);
-                    if (this.selectedIndex >= this.items.size()) {
-                        this.selectedIndex = this.items.size() - 1;
+                    if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
+                        this.selectedIndex--;
                     }
                 }
             }

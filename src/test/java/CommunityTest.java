@@ -7,7 +7,8 @@ import org.junit.Test;
 
 /**
  * Community (J11): the Dating group lists online members a page at a time ("more friends..."); a member's status
- * text shows in the row; a member's menu opens a chat or the profile; a member gone offline leaves the list.
+ * text shows in the row; a member's menu opens a chat or the profile; a member gone offline leaves the list, the
+ * selection staying on its row.
  */
 public class CommunityTest {
 
@@ -119,5 +120,27 @@ public class CommunityTest {
                 return !rows(c, dating).contains("ivy");
             }
         });
+
+        // members going offline below and above the selected row leave the list, and the selection keeps its row
+        pick(c, LocalizedStrings.getMoreFriendsLabel());
+        Phone.waitFor("the first page again", new Phone.Check() {
+            public boolean ok() {
+                return rows(c, dating).size() == 6;
+            }
+        });
+        select(c, "eve");
+        peers[2].close();
+        Phone.waitFor("fay, below the selection, leaves the Dating list", new Phone.Check() {
+            public boolean ok() {
+                return !rows(c, dating).contains("fay");
+            }
+        });
+        peers[0].close();
+        Phone.waitFor("dan, above the selection, leaves the Dating list", new Phone.Check() {
+            public boolean ok() {
+                return !rows(c, dating).contains("dan");
+            }
+        });
+        assertEquals("eve", c.menu.getSelectedItem().label);
     }
 }
