@@ -706,12 +706,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             return;
         }
 
-        for (int index = this.selectedIndex; index >= 0; --index) {
+        for (int index = this.items.size() - 1; index >= 0; --index) {
             Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name)) {
+            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name) && this.getItemNames(name) == null) {
                 this.items.removeElementAt(index);
-                if (this.selectedIndex >= this.items.size()) {
-                    this.selectedIndex = this.items.size() - 1;
+                if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
+                    this.selectedIndex--;
                 }
             }
         }
