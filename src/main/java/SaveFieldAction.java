@@ -50,7 +50,7 @@ implements Action
 
         if (who.equals(""))
         {
-            this.screen.focusWidget(this.valueField);
+            this.screen.focusWidget(this.nameField);
             return;
         }
 
