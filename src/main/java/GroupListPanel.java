@@ -349,6 +349,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (item.width == 5) {
             RequestSender.sendInviteData(item.caption, true, "", "");
             ChatCanvas.showWaiting();
+            return;
         }
 
         if (item.left == 0) {
@@ -705,12 +706,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             return;
         }
 
-        for (int index = this.selectedIndex; index >= 0; --index) {
+        for (int index = this.items.size() - 1; index >= 0; --index) {
             Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name)) {
+            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name) && this.getItemNames(name) == null) {
                 this.items.removeElementAt(index);
-                if (this.selectedIndex >= this.items.size()) {
-                    this.selectedIndex = this.items.size() - 1;
+                if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
+                    this.selectedIndex--;
                 }
             }
         }
@@ -737,12 +738,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         if (this.filterActive) {
             this.rebuildItems();
         } else {
-            for (int index = this.selectedIndex; index >= 0; --index) {
+            for (int index = this.items.size() - 1; index >= 0; --index) {
                 Widget item;
                 if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                     this.items.removeElementAt(index);
-                    if (this.selectedIndex >= this.items.size()) {
-                        this.selectedIndex = this.items.size() - 1;
+                    if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
+                        this.selectedIndex--;
                     }
                 }
             }
