@@ -309,7 +309,7 @@ public final class ChatView extends Widget2 {
             }
 
             while(true) {
-                if (((String)this.lines.elementAt(endLine)).charAt(0) >= '\u7918') {
+                if (endLine > startLine && ((String)this.lines.elementAt(endLine)).charAt(0) >= '\u7918') {
                     --endLine;
                     if (endLine < 0) {
                         endLine = 0;

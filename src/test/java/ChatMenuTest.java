@@ -55,5 +55,20 @@ public class ChatMenuTest {
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(ImagePage.class);
         assertEquals(photo.id, ((ImagePage) Phone.active()).photoId);
+
+        // a line that wraps, copied from its first row: the whole line is copied
+        String wide = "tomorrow we meet at the station by the big clock, then we walk to the lake and have lunch";
+        bob.send(new Wire(38, 2).putStr("bob").putStr("alice").putStr(wide));
+        Phone.waitForLine(chat, "bob: tomorrow");
+        Phone.canvas().selectByName("bob");
+        Phone.waitForScreen(ChatRoom.class);
+        for (int i = 0; i < 20 && chat.inputField.getSelectedText().indexOf("tomorrow we meet") < 0; i++) {
+            chat.inputField.onKey(i < 10 ? 12 : 13);
+        }
+        assertTrue(chat.inputField.getSelectedText().indexOf("tomorrow we meet") >= 0);
+        Phone.type(chat.messageBox, "");
+        menu(LocalizedStrings.getCopyLabel());
+        menu(LocalizedStrings.getPasteLabel());
+        assertEquals(wide, chat.messageBox.getText().trim());
     }
 }
