@@ -34,7 +34,7 @@ public final class TextFilter
     String result = text;
     String lower = result.toLowerCase();
     for (int i = 0; i < badWords.length; i++)
-      if (lower.indexOf(badWords[i]) >= 0)
+      while (lower.indexOf(badWords[i]) >= 0)
       {
         int pos = lower.indexOf(badWords[i]);
         result = new StringBuffer(String.valueOf(result.substring(0, pos))).append("***").append(result.substring(badWords[i].length() + pos)).toString();

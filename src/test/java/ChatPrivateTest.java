@@ -87,6 +87,9 @@ public class ChatPrivateTest {
         Thread.sleep(1100);
         say(chat, "what the fuck");
         assertEquals("an empty line is not sent; bad words are masked", "what the ***", heard(bob));
+        Thread.sleep(1100);
+        say(chat, "shit, what the shit");
+        assertEquals("a bad word said twice is masked twice", "***, what the ***", heard(bob));
 
         // a line from someone without a tab opens one, marked while not looked at
         carol.send(new Wire(38, 2).putStr("carol").putStr("alice").putStr("hi there"));
