@@ -365,7 +365,7 @@ public final class ChatView extends Widget2 {
 
         lineHeight = ChatCanvas.fontHeight;
         if (lineHeight < 18) {
-            lineHeight = 14;
+            lineHeight = 18;
         }
 
         palette = new int[]{0, 786680, 39190, 11403391, 14024704, 14024704, 14024865};

@@ -28,7 +28,7 @@ public final class MessageView extends Widget2
     new Date();
     lineHeight = ChatCanvas.fontHeight;
     if (lineHeight < 18)
-      lineHeight = 14;
+      lineHeight = 18;
   }
 
   public MessageView(int left, int top, int width, int height)
