@@ -83,7 +83,7 @@ implements CommandListener {
         while (row < 7) {
             int col = 0;
             while (col < 7) {
-                graphics.drawRegion(ChatView.smileyImage, (row * 5 + col) * 18, 0, 18, 18, 0, this.originX + col * 20 + 10, this.originY + row * 20 + 10, 3);
+                graphics.drawRegion(ChatView.smileyImage, (row * 7 + col) * 18, 0, 18, 18, 0, this.originX + col * 20 + 10, this.originY + row * 20 + 10, 3);
                 ++col;
             }
             ++row;
@@ -92,7 +92,7 @@ implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getLabel().equals("OK")) {
-            ArticleInputBox.instance.insert(MessageView.emoticons[this.selectedRow * 5 + this.selectedCol], ((TextBox)ArticleInputBox.instance).getCaretPosition());
+            ArticleInputBox.instance.insert(MessageView.emoticons[this.selectedRow * 7 + this.selectedCol], ((TextBox)ArticleInputBox.instance).getCaretPosition());
         }
         ArticleInputBox.instance.show();
     }
