@@ -627,8 +627,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                 } else if(gridOpen) {
                                     if(pointerX >= gridX && pointerX <= gridX + gridWidth && pointerY <= gridY + gridHeight &&
                                                             pointerY >= gridY) {
-                                        int col = (pointerX - gridX - 5) / 18;
-                                        int row = (pointerY - gridY - 5) / 18;
+                                        int col = (pointerX - gridX - 5) / 20;
+                                        int row = (pointerY - gridY - 5) / 20;
                                         if(col < 0) {
                                             col = 0;
                                         }
@@ -2032,7 +2032,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         if(message.length() > 100) {
-            message = message.substring(0, 99);
+            message = message.substring(0, 100);
         }
 
         ChatRoom t = null;
