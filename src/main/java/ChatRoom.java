@@ -110,7 +110,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		} else if (text.equals(LocalizedStrings.getPasteLabel())) {
 			if (!ChatCanvas.clipboard.equals("")) {
 				// The same clipboard text is not pasted twice in a row
-				if (this.lastPasted == null || this.lastPasted.length() != ChatCanvas.clipboard.length() || this.lastPasted.charAt(0) != ChatCanvas.clipboard.charAt(0)) {
+				if (this.lastPasted == null || !this.lastPasted.equals(ChatCanvas.clipboard)) {
 					this.messageBox.insertText(ChatCanvas.clipboard);
 					this.lastPasted = ChatCanvas.clipboard;
 				}
