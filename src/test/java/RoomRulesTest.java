@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * The rules a room rests on (J13): a line is masked, then cut to 50 characters; at most one line a second;
- * incoming lines are masked and cut to 99; a member without permission flags has no "Close this room" or
+ * incoming lines are masked and cut to 100; a member without permission flags has no "Close this room" or
  * "System kick" and the server ignores its "Kick ID"; leaving is ignored within 10 s of joining.
  */
 public class RoomRulesTest {
@@ -58,7 +58,7 @@ public class RoomRulesTest {
             longLine.append(" and more");
         }
         bob.send(new Wire(1005, 1000).putStr("r1").putStr(longLine.toString()));
-        String shown = "bob: " + ("***" + longLine.substring(4)).substring(0, 99);
+        String shown = "bob: " + ("***" + longLine.substring(4)).substring(0, 100);
         RoomTest.waitForLine(room, shown.substring(0, 20));
         String text = RoomTest.text(room).replace('\n', ' ');
         assertTrue(text, text.indexOf(shown.substring(0, 40)) >= 0);
