@@ -309,7 +309,7 @@ public final class ChatView extends Widget2 {
             }
 
             while(true) {
-                if (((String)this.lines.elementAt(endLine)).charAt(0) >= '\u7918') {
+                if (endLine > startLine && ((String)this.lines.elementAt(endLine)).charAt(0) >= '\u7918') {
                     --endLine;
                     if (endLine < 0) {
                         endLine = 0;
@@ -365,7 +365,7 @@ public final class ChatView extends Widget2 {
 
         lineHeight = ChatCanvas.fontHeight;
         if (lineHeight < 18) {
-            lineHeight = 14;
+            lineHeight = 18;
         }
 
         palette = new int[]{0, 786680, 39190, 11403391, 14024704, 14024704, 14024865};
