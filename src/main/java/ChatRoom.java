@@ -51,7 +51,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			if (this.messageBox.getText().equals("")) {
 				// With nothing typed, a selected photo link opens the photo
 				String text;
-				if ((text = this.inputField.getSelectedText()).startsWith("\u797bPhoto:")) {
+				if ((text = this.inputField.getSelectedText()).startsWith("\ueeabPhoto:")) {
 					try {
 						RequestSender.sendLongOnly(Long.parseLong(text.substring(7)));
 						ChatCanvas.showWaiting();

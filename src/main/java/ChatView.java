@@ -48,7 +48,7 @@ public final class ChatView extends Widget2 {
 
         int finalI;
         for(finalI = 0; finalI < lines.length; ++finalI) {
-            lines[finalI] = (char)(mode + 31000) + lines[finalI];
+            lines[finalI] = (char)(mode + 61000) + lines[finalI];
         }
 
         for(finalI = 0; finalI < lines.length; ++finalI) {
@@ -73,7 +73,7 @@ public final class ChatView extends Widget2 {
             for(i = 0; i < smileys.length; ++i) {
                 int pos;
                 while((pos = message.toUpperCase().indexOf(smileys[i])) != -1) {
-                    message = message.substring(0, pos) + (char)(i + 30000) + message.substring(pos + smileys[i].length());
+                    message = message.substring(0, pos) + (char)(i + 60000) + message.substring(pos + smileys[i].length());
                 }
             }
 
@@ -82,7 +82,7 @@ public final class ChatView extends Widget2 {
                 identifier = TextUtil.truncateText(identifier, maxLength);
             }
 
-            String fullMessage = (char)(color0 + 31000) + identifier + ": " + (char)(color1 + 32000) + message;
+            String fullMessage = (char)(color0 + 61000) + identifier + ": " + (char)(color1 + 62000) + message;
             String[] wrapped = TextUtil.wrapText(fullMessage, this.width - 20);
 
             for(i = 0; i < wrapped.length; ++i) {
@@ -153,10 +153,10 @@ public final class ChatView extends Widget2 {
                 line = (String)this.lines.elementAt(i);
                 style = 0;
                 g.setFont(TextUtil.font);
-                color = line.charAt(0) - 31000;
+                color = line.charAt(0) - 61000;
                 int smileyIndex;
                 // a leading marker char selects the line's colour and is not drawn
-                if (line.charAt(0) >= '\u7918') {
+                if (line.charAt(0) >= 61000 && line.charAt(0) < 63000) {
                     if (color == 0) {
                         style = 1;
                         g.setColor(3355528);
@@ -177,16 +177,16 @@ public final class ChatView extends Widget2 {
 
                 for(codePoint = style; codePoint < line.length(); ++codePoint) {
                     xPosition = line.charAt(codePoint);
-                    if (xPosition >= '\u7d00') {
+                    if (xPosition >= 62000 && xPosition < 63000) {
                         TextUtil.drawText(g, runText, runStart, i * lineHeight + textOffsetX, 0);
                         runStart += TextUtil.stringWidth(runText);
                         runText = "";
-                        g.setColor(palette[xPosition - 32000]);
-                    } else if (xPosition >= '\u7530') {
+                        g.setColor(palette[xPosition - 62000]);
+                    } else if (xPosition >= 60000 && xPosition < 63000) {
                         TextUtil.drawText(g, runText, runStart, i * lineHeight + textOffsetX, 0);
                         runStart += TextUtil.stringWidth(runText);
                         runText = "";
-                        smileyIndex = xPosition - 30000;
+                        smileyIndex = xPosition - 60000;
 
                         try {
                             g.drawRegion(smileyImage, smileyIndex * 18, 0, 18, 18, 0, runStart + 10, i * lineHeight + (lineHeight >> 1), 3);
@@ -300,7 +300,7 @@ public final class ChatView extends Widget2 {
             int endLine = this.selectedLine;
 
             String selectedText;
-            while(((String)this.lines.elementAt(startLine)).charAt(0) < '\u7918') {
+            while(((String)this.lines.elementAt(startLine)).charAt(0) < 61000 || ((String)this.lines.elementAt(startLine)).charAt(0) >= 63000) {
                 --startLine;
                 if (startLine <= 0) {
                     startLine = 0;
@@ -309,7 +309,7 @@ public final class ChatView extends Widget2 {
             }
 
             while(true) {
-                if (endLine > startLine && ((String)this.lines.elementAt(endLine)).charAt(0) >= '\u7918') {
+                if (endLine > startLine && ((String)this.lines.elementAt(endLine)).charAt(0) >= 61000 && ((String)this.lines.elementAt(endLine)).charAt(0) < 63000) {
                     --endLine;
                     if (endLine < 0) {
                         endLine = 0;
@@ -337,15 +337,15 @@ public final class ChatView extends Widget2 {
             }
 
             for(i = 0; i < selectedText.length(); ++i) {
-                if (selectedText.charAt(i) >= '\u7d00') {
+                if (selectedText.charAt(i) >= 62000 && selectedText.charAt(i) < 63000) {
                     selectedText = selectedText.substring(i + 1);
                 }
             }
 
             try {
                 for(i = 0; i < selectedText.length(); ++i) {
-                    if (selectedText.charAt(i) >= '\u7530') {
-                        selectedText = selectedText.substring(0, i) + smileys[selectedText.charAt(i) - 30000] + selectedText.substring(i + 1);
+                    if (selectedText.charAt(i) >= 60000 && selectedText.charAt(i) < 63000) {
+                        selectedText = selectedText.substring(0, i) + smileys[selectedText.charAt(i) - 60000] + selectedText.substring(i + 1);
                     }
                 }
             } catch (Exception e) {

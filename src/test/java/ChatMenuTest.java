@@ -70,5 +70,14 @@ public class ChatMenuTest {
         menu(LocalizedStrings.getCopyLabel());
         menu(LocalizedStrings.getPasteLabel());
         assertEquals(wide, chat.messageBox.getText().trim());
+
+        // an own line in Japanese, copied back: its letters are not taken for marks
+        String japanese = "\u6771\u4eac\u306e\u7a7a\u306f\u9752\u3044 :)";
+        Phone.type(chat.messageBox, japanese);
+        Phone.key(Phone.FIRE);
+        Phone.waitForLine(chat, "Alice: \u6771\u4eac");
+        menu(LocalizedStrings.getCopyLabel());
+        menu(LocalizedStrings.getPasteLabel());
+        assertEquals(japanese, chat.messageBox.getText().trim());
     }
 }

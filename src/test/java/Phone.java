@@ -289,7 +289,7 @@ public final class Phone {
             String line = (String) lines.elementAt(i);
             for (int k = 0; k < line.length(); k++) {
                 char c = line.charAt(k);
-                s.append(c >= '\u7918' ? "" : c >= '\u7530' ? "@" : String.valueOf(c));
+                s.append(c >= 61000 && c < 63000 ? "" : c >= 60000 && c < 61000 ? "@" : String.valueOf(c));
             }
             s.append('\n');
         }

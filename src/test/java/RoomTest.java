@@ -24,7 +24,7 @@ public class RoomTest {
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.elementAt(i);
             for (int j = 0; j < line.length(); j++) {
-                if (line.charAt(j) < 30000 || line.charAt(j) >= 33000) {
+                if (line.charAt(j) < 60000 || line.charAt(j) >= 63000) {
                     s.append(line.charAt(j));
                 }
             }
