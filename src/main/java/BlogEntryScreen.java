@@ -88,7 +88,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         // Set default focus
         if (writeButton != null) {
             focusWidget(writeButton);
-        } else {
+        } else if (entryButtons != null) {
             focusWidget(entryButtons[0]);
         }
         

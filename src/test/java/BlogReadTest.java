@@ -6,7 +6,8 @@ import org.junit.Test;
 
 /**
  * Reading a blog: bob, alice's friend, opens her blog from his friend list, reads both entries, views the
- * picture full size and writes a comment; carol, no friend, reaches the blog from a chat and sees only the first.
+ * picture full size and writes a comment; carol, no friend, reaches the blog from a chat and sees only the first;
+ * a page that comes with no entries still opens.
  */
 public class BlogReadTest {
 
@@ -115,5 +116,13 @@ public class BlogReadTest {
         Phone.choose(LocalizedStrings.getViewBlogLabel());
         blog = blogTab();
         assertEquals("Sunday", titles(blog));
+
+        // a page of her blog that comes with no entries on it (nothing for carol to write there either) still opens
+        Phone.server.online("carol").send(new Wire(152, 1).putStr("alice").putInt(1).putInt(0).putInt(0));
+        Phone.waitFor("the empty page is shown", new Phone.Check() {
+            public boolean ok() throws Exception {
+                return Phone.active() instanceof BlogEntryScreen && titles((BlogEntryScreen) Phone.active()).equals("");
+            }
+        });
     }
 }
