@@ -250,15 +250,35 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (widget.equals(phoneField)) {
             RequestSender.sendEncodedString(phoneField.getText(), 1);
         } else if (widget.equals(heightField)) {
-            RequestSender.sendIntPair(Integer.parseInt(heightField.getText().trim()), 30);
+            try {
+                RequestSender.sendIntPair(Integer.parseInt(heightField.getText().trim()), 30);
+            } catch (NumberFormatException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            }
         } else if (widget.equals(waistField)) {
-            RequestSender.sendIntPair(Integer.parseInt(waistField.getText().trim()), 31);
+            try {
+                RequestSender.sendIntPair(Integer.parseInt(waistField.getText().trim()), 31);
+            } catch (NumberFormatException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            }
         } else if (widget.equals(minAgeField)) {
-            RequestSender.sendIntPair(Integer.parseInt(minAgeField.getText()), 18);
+            try {
+                RequestSender.sendIntPair(Integer.parseInt(minAgeField.getText()), 18);
+            } catch (NumberFormatException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            }
         } else if (widget.equals(maxAgeField)) {
-            RequestSender.sendIntPair(Integer.parseInt(maxAgeField.getText()), 19);
+            try {
+                RequestSender.sendIntPair(Integer.parseInt(maxAgeField.getText()), 19);
+            } catch (NumberFormatException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            }
         } else if (widget.equals(weightChoice)) {
-            RequestSender.sendIntPair(Integer.parseInt(weightChoice.getText()), 46);
+            try {
+                RequestSender.sendIntPair(Integer.parseInt(weightChoice.getText()), 46);
+            } catch (NumberFormatException e) {
+                ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
+            }
         } else if (widget.equals(lookingForField)) {
             String text = lookingForField.getText();
             if (text.equals(LocalizedStrings.getAnyLabel())) {

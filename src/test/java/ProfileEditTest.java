@@ -10,8 +10,8 @@ import org.junit.Test;
 
 /**
  * My Profile (J14): each kind of field is edited as a user edits it and goes to the server as (code,1); a bad
- * birthday is refused; after a new login the fields come back from the server, and once more from the cache when
- * the server says the cached copy is current (62).
+ * birthday and an empty price are refused; after a new login the fields come back from the server, and once more
+ * from the cache when the server says the cached copy is current (62).
  */
 public class ProfileEditTest {
 
@@ -114,6 +114,13 @@ public class ProfileEditTest {
         }
         Phone.key(Phone.SOFT_LEFT);
         assertEquals(Integer.valueOf(170), stored(45));
+
+        // a price left empty is refused
+        p.selectOption(4);
+        edit((TextField) field(p, "heightField"), "");
+        Phone.waitForPopup("Invalid data");
+        Phone.key(Phone.FIRE);
+        assertNull(Phone.server.account("alice").fields.get(Integer.valueOf(30)));
 
         p.selectOption(0);
         TextField birthday = (TextField) field(p, "birthDateField");
