@@ -60,7 +60,7 @@ implements CommandListener2
 
         // Обнулим смещения изображения
         this.targetX = 0;
-        this.scrollY = 0;
+        this.scrollX = 0;
         // и на экране тоже
         this.targetY = 0;
         this.scrollY = 0;
