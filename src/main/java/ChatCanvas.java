@@ -2299,6 +2299,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 addScreen(imagePage);
                 scrollToLast();
             } catch(Exception ex) {
+                StreamRegistry.getInstance().unregister(asName);
+                closePopup();
+                showError(LocalizedStrings.getInvalidDataMessage());
+                return;
             }
         }
         closePopup();
@@ -2557,7 +2561,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showBusy = false;
         }
 
-        if(!userName.endsWith(StatusFlags.host)) {
+        if(!userName.equals(StatusFlags.host)) {
             for(int i = 0; i < screens.size(); i++) {
                 Object screen = screens.elementAt(i);
                 if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(userName)) {
