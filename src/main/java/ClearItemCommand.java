@@ -9,7 +9,7 @@ final class ClearItemCommand implements Action {
     }
 
     public final void execute() {
-        long itemId = this.list.photoItems[this.index].timestamp;
+        long itemId = this.list.comments[this.index].timestamp;
         Message2 message = new Message2(168, 1);
         DataCodec.writeLong(itemId, message);
         Network.send(message);

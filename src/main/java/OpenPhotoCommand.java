@@ -12,7 +12,7 @@ final class OpenPhotoCommand implements Action {
     }
 
     public final void execute() {
-        screen.lastUpdate = itemId;
+        screen.selectedItemId = itemId;
         Vector choices = new Vector();
         choices.addElement(LocalizedStrings.getSellFriendsLabel());
         choices.addElement(LocalizedStrings.getSellBackLabel());

@@ -53,27 +53,27 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private ScrollingLabel idLabel;
     private ScrollingLabel creditLabel;
     public ScrollingLabel[] messageLabels;
-    private ScrollingLabel nameLabel;
-    private ScrollingLabel summaryLabel;
+    private ScrollingLabel addressLabel;
+    private ScrollingLabel levelLabel;
     public ScrollingLabel pointsLabel;
-    private ButtonItem menuButton;
-    private ButtonItem homeButton;
-    private ButtonItem lowPriceButton;
-    private StarRow creditInfo;
-    private int statusIndex;
+    private ButtonItem changeAvatarButton;
+    private ButtonItem shopButton;
+    private ButtonItem chargeButton;
+    private StarRow vipStars;
+    private int levelIndex;
     int slot;
     private int currentPage;
-    private ListItemWidget prevPageButton;
-    private ListItemWidget nextPageButton;
+    private ListItemWidget nextCommentsLink;
+    private ListItemWidget prevCommentsLink;
     private Vector lowPriceOptions = new Vector();
     private Vector highPriceOptions = new Vector();
-    Record2[] photoItems;
+    Record2[] comments;
     private ListItemWidget nextPageLink;
     private ListItemWidget prevPageLink;
     private int pageIndex;
     private int pageCount;
-    private PhotoPanel[] photoThumbs;
-    long lastUpdate;
+    private PhotoPanel[] itemThumbs;
+    long selectedItemId;
 
     static {
         for (int i = 0; i < 2; i++) {
@@ -118,11 +118,11 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         avatarImage.setTiledImage(ChatCanvas.avatarImages[5]);
         addWidget(avatarImage);
         idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
-        nameLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        addressLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         creditLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        summaryLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        creditInfo = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        menuButton = ComponentFactory.createButton(this, LocalizedStrings.getChangeLabel(), -1, this, leftMargin, size + 40, size);
+        levelLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        vipStars = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        changeAvatarButton = ComponentFactory.createButton(this, LocalizedStrings.getChangeLabel(), -1, this, leftMargin, size + 40, size);
         setOptions(new String[]{LocalizedStrings.getCurriculumVitaeLabel(), LocalizedStrings.getPersonalInfoLabel(), LocalizedStrings.getWriteCommentLabel(), LocalizedStrings.getLookingForLabel(), LocalizedStrings.getFundLabel(), LocalizedStrings.getPhotoAlbumLabel(), LocalizedStrings.getFriendCommentLabel()});
         options[5].listener = this;
         nameField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getFullNameLabel(), null, this, 0, 0);
@@ -163,8 +163,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         bodyTypeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getMaritalStatusOptions()), this, 3, 1);
         appearanceChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 3, 1);
         pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
-        lowPriceButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        homeButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        chargeButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
+        shopButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
         waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
@@ -202,7 +202,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void onEvent(Widget2 widget) {
         if (widget.equals(statusBar)) {
             RequestSender.sendEncodedString(statusBar.getText(), 33);
-        } else if (widget.equals(menuButton)) {
+        } else if (widget.equals(changeAvatarButton)) {
             ChatCanvas.instance.addScreen(new AvatarSelectScreen());
             ChatCanvas.instance.scrollToLast();
         } else if (widget.equals(cityField)) {
@@ -353,15 +353,15 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             }
             messageLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
             new Thread(new SplashDelay3s(this)).start();
-        } else if (widget.equals(prevPageButton)) {
+        } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringFlag(StatusFlags.host, currentPage + 1);
-        } else if (widget.equals(nextPageButton)) {
+        } else if (widget.equals(prevCommentsLink)) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringFlag(StatusFlags.host, currentPage - 1);
-        } else if (widget.equals(lowPriceButton)) {
+        } else if (widget.equals(chargeButton)) {
             ChatCanvas.instance.showMenu(lowPriceOptions, 2, this);
-        } else if (widget.equals(homeButton)) {
+        } else if (widget.equals(shopButton)) {
             ChatCanvas.showWaiting();
             RequestSender.sendCommand(0);
         } else if (widget.equals(prevPageLink)) {
@@ -487,13 +487,13 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         } else if (cmd.equals("15000 vnd")) {
             paymentSms = "8700";
         } else if (cmd.equals(LocalizedStrings.getSellFriendsLabel())) {
-            TextEntryScreen ldp;
-            (ldp = new TextEntryScreen("Sell Item", LocalizedStrings.getTypePricePrompt())).inputForm.setMaxLength(9);
-            ldp.inputForm.setMaxLines(1);
-            TextField lgy = ComponentFactory.createTextArea(ldp, LocalizedStrings.getSellToLabel(), null, -1, 0);
-            ChatCanvas.instance.addScreen(ldp);
+            TextEntryScreen priceScreen;
+            (priceScreen = new TextEntryScreen("Sell Item", LocalizedStrings.getTypePricePrompt())).inputForm.setMaxLength(9);
+            priceScreen.inputForm.setMaxLines(1);
+            TextField buyerField = ComponentFactory.createTextArea(priceScreen, LocalizedStrings.getSellToLabel(), null, -1, 0);
+            ChatCanvas.instance.addScreen(priceScreen);
             ChatCanvas.instance.scrollToLast();
-            ldp.setAction(new SubmitAmountCommand(this, ldp, lgy));
+            priceScreen.setAction(new SubmitAmountCommand(this, priceScreen, buyerField));
         } else if (cmd.equals(LocalizedStrings.getSellBackLabel())) {
             ChatCanvas.instance.showMessage("Chua co chuc nang nay");
         }
@@ -510,12 +510,12 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             creditLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }
         String text = source.genderIdx == 1 ? LocalizedStrings.getUserLevels()[source.status] : LocalizedStrings.getWealthLevels()[source.status];
-        summaryLabel.setText(text);
+        levelLabel.setText(text);
         int index;
         if ((index = source.status) > 4) {
             index = 4;
         }
-        summaryLabel.icon = menuIcons[index];
+        levelLabel.icon = menuIcons[index];
         nameField.setText(source.name);
         phoneField.setText(source.phone);
         emailField.setText(source.email);
@@ -567,8 +567,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         }
         starSignChoice.setIndex(source.starSign);
         appearanceChoice.setIndex(source.appearance + 1);
-        creditInfo.count = source.creditCount;
-        statusIndex = source.status;
+        vipStars.count = source.creditCount;
+        levelIndex = source.status;
         this.slot = source.slot;
         refreshStatus();
         if (!StatusFlags.connected) {
@@ -578,36 +578,36 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     }
 
     private void refreshStatus() {
-        if (creditInfo.count > 0) {
-            if (creditInfo.count <= 5) {
+        if (vipStars.count > 0) {
+            if (vipStars.count <= 5) {
                 String value = sexChoice.getIndex() != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
-                summaryLabel.setText(value);
-            } else if (creditInfo.count == 6) {
-                summaryLabel.setText(LocalizedStrings.getWealthLevels()[5]);
+                levelLabel.setText(value);
+            } else if (vipStars.count == 6) {
+                levelLabel.setText(LocalizedStrings.getWealthLevels()[5]);
             }
-            summaryLabel.icon = menuIcons[4];
+            levelLabel.icon = menuIcons[4];
         }
         int color;
-        if (statusIndex == 0) {
+        if (levelIndex == 0) {
             color = 0;
-        } else if (statusIndex == 1) {
+        } else if (levelIndex == 1) {
             color = 786680;
-        } else if (statusIndex == 2) {
+        } else if (levelIndex == 2) {
             color = 39190;
-        } else if (statusIndex == 3) {
+        } else if (levelIndex == 3) {
             color = 11403391;
         } else {
             color = 14024704;
         }
-        if (creditInfo.count > 0) {
+        if (vipStars.count > 0) {
             color = 14024704;
         }
-        if (creditInfo.count == 6) {
+        if (vipStars.count == 6) {
             color = 14024865;
         }
-        nameLabel.color = color;
+        addressLabel.color = color;
         creditLabel.color = color;
-        summaryLabel.color = color;
+        levelLabel.color = color;
         idLabel.color = color;
     }
 
@@ -615,7 +615,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         Message2 message = new Message2();
         DataCodec.writeString(idLabel.getText(), message);
         DataCodec.writeString(creditLabel.getText(), message);
-        DataCodec.writeString(summaryLabel.getText(), message);
+        DataCodec.writeString(levelLabel.getText(), message);
         DataCodec.writeString(nameField.getText(), message);
         DataCodec.writeString(phoneField.getText(), message);
         DataCodec.writeString(emailField.getText(), message);
@@ -660,8 +660,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeString(weightChoice.getText(), message);
         DataCodec.writeString(heightChoice.getText(), message);
         DataCodec.writeInt(starSignChoice.getIndex(), message);
-        DataCodec.writeInt(creditInfo.count, message);
-        DataCodec.writeInt(statusIndex, message);
+        DataCodec.writeInt(vipStars.count, message);
+        DataCodec.writeInt(levelIndex, message);
         DataCodec.writeInt(slot, message);
         DataCodec.writeInt(workChoice.getIndex(), message);
         DataCodec.writeInt(appearanceChoice.getIndex(), message);
@@ -678,7 +678,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         try {
             idLabel.setText(DataCodec.readString(message));
             creditLabel.setText(DataCodec.readString(message));
-            summaryLabel.setText(DataCodec.readString(message));
+            levelLabel.setText(DataCodec.readString(message));
             nameField.setText(DataCodec.readString(message));
             phoneField.setText(DataCodec.readString(message));
             emailField.setText(DataCodec.readString(message));
@@ -724,8 +724,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             weightChoice.setText(DataCodec.readString(message));
             heightChoice.setText(DataCodec.readString(message));
             starSignChoice.setIndex(DataCodec.readInt(message));
-            creditInfo.count = DataCodec.readInt(message);
-            statusIndex = DataCodec.readInt(message);
+            vipStars.count = DataCodec.readInt(message);
+            levelIndex = DataCodec.readInt(message);
             slot = DataCodec.readInt(message);
             refreshStatus();
             workChoice.setIndex(DataCodec.readInt(message));
@@ -735,27 +735,27 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         }
     }
 
-    public final void showComments(int totalPages, int currentPage, Record2[] photoItems) {
-        this.photoItems = photoItems;
+    public final void showComments(int totalPages, int currentPage, Record2[] comments) {
+        this.comments = comments;
         for (int i = 0; i < 5; i++) {
             messageLabels[i].setText("-");
         }
         this.currentPage = currentPage;
-        if (prevPageButton != null) {
-            removeWidget(prevPageButton);
+        if (nextCommentsLink != null) {
+            removeWidget(nextCommentsLink);
         }
-        if (nextPageButton != null) {
-            removeWidget(nextPageButton);
+        if (prevCommentsLink != null) {
+            removeWidget(prevCommentsLink);
         }
         if (currentPage < totalPages - 1) {
-            prevPageButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
+            nextCommentsLink = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
         }
         if (currentPage > 0) {
-            nextPageButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
+            prevCommentsLink = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), 6, this, leftMargin + 10, cursorY, contentWidth);
         }
-        for (int i = 0; i < photoItems.length && i < 5; i++) {
+        for (int i = 0; i < comments.length && i < 5; i++) {
             int index = i;
-            messageLabels[i].setText(photoItems[i].name);
+            messageLabels[i].setText(comments[i].name);
             messageLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new ClearItemCommand(this, index));
         }
         relayout();
@@ -764,7 +764,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void showPhotos(FileData[] photos, int pageIndex, int pageCount) {
         Vector widgets = items;
         int anchor = 6;
-        if (creditInfo != null) {
+        if (vipStars != null) {
             anchor = 7;
         }
         // Drop the previous thumbnails and paging links
@@ -780,12 +780,12 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         nextPageLink = null;
         prevPageLink = null;
         if (photos != null && photos.length > 0) {
-            photoThumbs = new PhotoPanel[photos.length];
+            itemThumbs = new PhotoPanel[photos.length];
             int x = 5;
             int rowHeight = 0;
             int y;
-            if (creditInfo != null) {
-                y = creditInfo.y + creditInfo.height + 3;
+            if (vipStars != null) {
+                y = vipStars.y + vipStars.height + 3;
             } else {
                 y = ((Widget2) widgets.elementAt(anchor)).y + ((Widget2) widgets.elementAt(anchor)).height + 5;
             }
@@ -812,7 +812,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 rowHeight = rowHeight > thumb.height ? rowHeight : thumb.height;
                 widgets.insertElementAt(thumb, anchor + i + 1);
                 x += thumb.width + 2;
-                photoThumbs[i] = thumb;
+                itemThumbs[i] = thumb;
             }
             int linkY = y + rowHeight;
             this.pageIndex = pageIndex;

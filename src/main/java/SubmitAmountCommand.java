@@ -20,12 +20,12 @@ final class SubmitAmountCommand implements Action {
                 ChatCanvas.instance.closeScreen(this.nickBox);
                 String text = this.amountBox.getText();
                 long amount = Integer.parseInt(this.nickBox.inputForm.getText());
-                long lastUpdate = this.list.lastUpdate;
+                long selectedItemId = this.list.selectedItemId;
                 long value = amount;
                 String name = text;
                 Message2 message = new Message2(193, 12);
                 DataCodec.writeString(name, message);
-                DataCodec.writeLong(lastUpdate, message);
+                DataCodec.writeLong(selectedItemId, message);
                 DataCodec.writeLong(value, message);
                 Network.send(message);
                 ChatCanvas.showWaiting();
