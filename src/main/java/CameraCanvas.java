@@ -92,7 +92,6 @@ public final class CameraCanvas extends Canvas implements CommandListener {
         try {
             this.player.stop();
         } catch (MediaException e) {
-            MediaException failure = e;
             e.printStackTrace();
         }
 

@@ -1,19 +1,19 @@
 final class ClearItemCommand implements Action {
 
-    private ProfileScreen2 list;
+    private ProfileScreen2 screen;
     private final int index;
 
-    ClearItemCommand(ProfileScreen2 list, int index) {
-        this.list = list;
+    ClearItemCommand(ProfileScreen2 screen, int index) {
+        this.screen = screen;
         this.index = index;
     }
 
     public final void execute() {
-        long itemId = this.list.comments[this.index].timestamp;
+        long commentId = this.screen.comments[this.index].timestamp;
         Message2 message = new Message2(168, 1);
-        DataCodec.writeLong(itemId, message);
+        DataCodec.writeLong(commentId, message);
         Network.send(message);
-        this.list.messageLabels[this.index].setText("-");
-        this.list.messageLabels[this.index].fireCommand = null;
+        this.screen.messageLabels[this.index].setText("-");
+        this.screen.messageLabels[this.index].fireCommand = null;
     }
 }

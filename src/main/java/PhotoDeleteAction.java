@@ -12,10 +12,9 @@ implements Action
     public final
     void execute()
     {
-        long id = this.photoId;
         Message2 message;
         message = new Message2(10008, 9);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(this.photoId, message);
         Network.send(message);
         ChatCanvas.showWaiting();
     }

@@ -1,12 +1,12 @@
 final class ReturnToItemCommand implements Action {
 
-    private PhotoScreen item;
+    private PhotoScreen screen;
 
-    ReturnToItemCommand(PhotoScreen item) {
-        this.item = item;
+    ReturnToItemCommand(PhotoScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {
-        ChatCanvas.instance.closeScreen(this.item);
+        ChatCanvas.instance.closeScreen(this.screen);
     }
 }

@@ -1,23 +1,22 @@
 final class SendItemCommand implements Action {
 
-    private PhotoScreen item;
+    private PhotoScreen screen;
     private final int index;
     private final ScrollingLabel label;
 
-    SendItemCommand(PhotoScreen item, int index, ScrollingLabel label) {
-        this.item = item;
+    SendItemCommand(PhotoScreen screen, int index, ScrollingLabel label) {
+        this.screen = screen;
         this.index = index;
         this.label = label;
     }
 
     public final void execute() {
-        long commentId = this.item.comments[this.index].timestamp;
-        long photoId = this.item.entryId;
-        long entryId = commentId;
+        long commentId = this.screen.comments[this.index].timestamp;
+        long photoId = this.screen.entryId;
         Message2 message = new Message2(166, 1);
         DataCodec.writeLong(photoId, message);
-        DataCodec.writeLong(entryId, message);
+        DataCodec.writeLong(commentId, message);
         Network.send(message);
-        this.item.removeWidget(this.label);
+        this.screen.removeWidget(this.label);
     }
 }

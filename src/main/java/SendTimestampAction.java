@@ -1,16 +1,15 @@
 final class SendTimestampAction
 implements Action {
-    private final long ms;
+    private final long itemId;
 
-    SendTimestampAction(ShopScreen shopScreen, long ms) {
-        this.ms = ms;
+    SendTimestampAction(ShopScreen shopScreen, long itemId) {
+        this.itemId = itemId;
     }
 
     public final void execute() {
         ChatCanvas.showWaiting();
-        long value = this.ms;
         Message2 message = new Message2(190, 11);
-        DataCodec.writeLong(value, message);
+        DataCodec.writeLong(this.itemId, message);
         Network.send(message);
     }
 }

@@ -1,32 +1,30 @@
 final class SubmitAmountCommand implements Action {
 
-    private ProfileScreen2 list;
-    private final TextEntryScreen nickBox;
-    private final TextField amountBox;
+    private ProfileScreen2 screen;
+    private final TextEntryScreen priceScreen;
+    private final TextField buyerField;
 
-    SubmitAmountCommand(ProfileScreen2 list, TextEntryScreen nickBox, TextField amountBox) {
-        this.list = list;
-        this.nickBox = nickBox;
-        this.amountBox = amountBox;
+    SubmitAmountCommand(ProfileScreen2 screen, TextEntryScreen priceScreen, TextField buyerField) {
+        this.screen = screen;
+        this.priceScreen = priceScreen;
+        this.buyerField = buyerField;
     }
 
     public final void execute() {
         try {
-            if (this.nickBox.inputForm.getText().equals("")) {
-                this.nickBox.focusWidget(this.nickBox.inputForm);
-            } else if (this.amountBox.getText().equals("")) {
-                this.nickBox.focusWidget(this.amountBox);
+            if (this.priceScreen.inputForm.getText().equals("")) {
+                this.priceScreen.focusWidget(this.priceScreen.inputForm);
+            } else if (this.buyerField.getText().equals("")) {
+                this.priceScreen.focusWidget(this.buyerField);
             } else {
-                ChatCanvas.instance.closeScreen(this.nickBox);
-                String text = this.amountBox.getText();
-                long amount = Integer.parseInt(this.nickBox.inputForm.getText());
-                long selectedItemId = this.list.selectedItemId;
-                long value = amount;
-                String name = text;
+                ChatCanvas.instance.closeScreen(this.priceScreen);
+                String buyer = this.buyerField.getText();
+                long price = Integer.parseInt(this.priceScreen.inputForm.getText());
+                long itemId = this.screen.selectedItemId;
                 Message2 message = new Message2(193, 12);
-                DataCodec.writeString(name, message);
-                DataCodec.writeLong(selectedItemId, message);
-                DataCodec.writeLong(value, message);
+                DataCodec.writeString(buyer, message);
+                DataCodec.writeLong(itemId, message);
+                DataCodec.writeLong(price, message);
                 Network.send(message);
                 ChatCanvas.showWaiting();
             }
