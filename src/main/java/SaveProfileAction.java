@@ -2,8 +2,8 @@ final class SaveProfileAction
 implements Action {
     private final byte[] data;
 
-    SaveProfileAction(byte[] byArray) {
-        this.data = byArray;
+    SaveProfileAction(byte[] data) {
+        this.data = data;
     }
 
     public final void execute() {

@@ -16,16 +16,16 @@ public final class StreamRegistry {
         return instance;
     }
 
-    public final boolean register(String key, String name, int type, byte[] data, InputStream stream, int size, int flags) {
+    public final boolean register(String key, String name, int mode, byte[] data, InputStream stream, int chunkSize, int total) {
         if (this.entries.containsKey(key)) {
             return false;
         }
         StreamEntry entry = new StreamEntry();
         entry.name = name;
-        entry.mode = type;
+        entry.mode = mode;
         entry.buffer = data;
         entry.input = stream;
-        entry.total = flags;
+        entry.total = total;
         this.entries.put(key, entry);
         return true;
     }

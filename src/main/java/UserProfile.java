@@ -19,14 +19,14 @@ public final class UserProfile
     {
     }
 
-    public UserProfile(String s, String s1, int i, String s2, int j, int k)
+    public UserProfile(String name, String title, int level, String description, int rank, int flags)
     {
-        name = s;
-        title = s1;
-        level = i;
-        description = s2;
-        rank = j;
-        flags = k;
+        this.name = name;
+        this.title = title;
+        this.level = level;
+        this.description = description;
+        this.rank = rank;
+        this.flags = flags;
     }
 
     public final String getName()
