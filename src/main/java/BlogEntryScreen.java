@@ -9,21 +9,21 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     private ListItemWidget[] entryButtons;
     private ListItemWidget[] photoButtons;
     public String title2;
-    private int entryIndex;
+    private int pageIndex;
     private Bookmark[] entries;
     
     // Navigation buttons
     private ListItemWidget nextButton;
     private ListItemWidget prevButton;
-    private ListItemWidget photoSelectButton;
+    private ListItemWidget moreButton;
 
     /**
      * Constructor: builds the entry display screen
      */
-    public BlogEntryScreen(String user, int pageCount, int entryIdx, Bookmark[] entries) {
+    public BlogEntryScreen(String user, int pageCount, int pageIndex, Bookmark[] entries) {
         title = user + " - Blog Entries";
         this.title2 = user;
-        this.entryIndex = entryIdx;
+        this.pageIndex = pageIndex;
         this.entries = entries;
         
         // Setup close button
@@ -62,7 +62,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     msgView.tag = -1;
                     addWidget(msgView);
 
-                   photoSelectButton = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, leftMargin + contentWidth - TextUtil.stringWidth(LocalizedStrings.getMoreLabel()) - 10, cursorY, contentWidth);
+                   moreButton = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, leftMargin + contentWidth - TextUtil.stringWidth(LocalizedStrings.getMoreLabel()) - 10, cursorY, contentWidth);
                     
                     msgView.setText(entries[ei].path);
                     
@@ -78,10 +78,10 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         
         // Pagination controls
         ComponentFactory.createEmptySpacer(this, -1);
-        if (entryIdx < pageCount - 1) {
+        if (pageIndex < pageCount - 1) {
             nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
         }
-        if (entryIdx > 0) {
+        if (pageIndex > 0) {
             prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
         }
         
@@ -102,16 +102,16 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         // Handle navigation
         if (source.equals(nextButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(title2, entryIndex + 1);
+            RequestSender.sendStringLevel(title2, pageIndex + 1);
         } else if (source.equals(prevButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(title2, entryIndex - 1);
+            RequestSender.sendStringLevel(title2, pageIndex - 1);
         } else if (source.equals(writeButton)) {
             // Open blog compose screen
             BlogComposeScreen composeScreen = new BlogComposeScreen();
             ChatCanvas.instance.addScreen(composeScreen);
             ChatCanvas.instance.scrollToLast();
-        } else if (source.equals(photoSelectButton)) {
+        } else if (source.equals(moreButton)) {
             // Handle "more" action - open the first entry
             ChatCanvas.showWaiting();
             RequestSender.requestBlog(entries[0].size);
@@ -135,10 +135,10 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                 if (source.equals(photoButtons[pi])) {
                     // Send delete request
                     String user = title2;
-                    long timestamp = entries[pi].size;
+                    long entryId = entries[pi].size;
                     Message2 msg = new Message2(184, 10);
                     DataCodec.writeString(user, msg);
-                    DataCodec.writeLong(timestamp, msg);
+                    DataCodec.writeLong(entryId, msg);
                     Network.send(msg);
                     
                     // Remove UI elements
