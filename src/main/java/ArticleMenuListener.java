@@ -7,10 +7,10 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
 
     public final void onEvent(Widget2 widget) {
         if(widget instanceof ListItemWidget) {
-            url = ((ListItemWidget)widget).text;
+            userName = ((ListItemWidget)widget).text;
             int spacePos;
-            if((spacePos = url.indexOf(" ")) != -1)
-                url = url.substring(0, spacePos);
+            if((spacePos = userName.indexOf(" ")) != -1)
+                userName = userName.substring(0, spacePos);
             Vector options = new Vector();
             options.addElement(LocalizedStrings.getChatLabel());
             options.addElement(LocalizedStrings.getViewProfileLabel());
@@ -23,29 +23,29 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
 
     public final void onCommand(String label) {
         if(label.equals(LocalizedStrings.getChatLabel())) {
-            if(ChatCanvas.instance.hasScreen(url)) {
-                ChatCanvas.instance.selectByName(url);
+            if(ChatCanvas.instance.hasScreen(userName)) {
+                ChatCanvas.instance.selectByName(userName);
                 return;
             }
-            ChatCanvas.openChatRoom(url, url);
+            ChatCanvas.openChatRoom(userName, userName);
             return;
         }
         if(label.equals(LocalizedStrings.getViewProfileLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendString(url);
+            RequestSender.sendString(userName);
             return;
         }
         if(label.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(url, 0);
+            RequestSender.sendStringCode(userName, 0);
             return;
         }
         if(label.equals(LocalizedStrings.getViewBlogLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(url, 0);
+            RequestSender.sendStringLevel(userName, 0);
             return;
         }
     }
 
-    private String url;
+    private String userName;
 }

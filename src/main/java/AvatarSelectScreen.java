@@ -3,8 +3,8 @@
  */
 public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
     // Main action buttons
-    private ListItemWidget selectButton;
-    private ListItemWidget uploadButton;
+    private ListItemWidget takePhotoButton;
+    private ListItemWidget pickPhotoButton;
     
     // Pre-defined avatar selection
     private ListItemWidget[] avatarButtons;
@@ -18,9 +18,9 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
         title = "Avatar Select";
 
         // Create main action buttons
-        selectButton = ComponentFactory.createLink(this, LocalizedStrings.getTakePhotoPrompt(), -1, this, 
+        takePhotoButton = ComponentFactory.createLink(this, LocalizedStrings.getTakePhotoPrompt(), -1, this, 
             leftMargin + 10, cursorY, contentWidth);
-        uploadButton = ComponentFactory.createLink(this, LocalizedStrings.getPickPhotoPrompt(), -1, this, 
+        pickPhotoButton = ComponentFactory.createLink(this, LocalizedStrings.getPickPhotoPrompt(), -1, this, 
             leftMargin + 10, cursorY, contentWidth);
 
         // Section separator
@@ -58,7 +58,7 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
         
         // Set default focus and close action
         selectOption(0);
-        focusWidget(selectButton);
+        focusWidget(takePhotoButton);
         rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseScreenAction(this));
     }
 
@@ -66,11 +66,11 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
      * Handles all interactive events in the avatar selection screen
      */
     public final void onEvent(Widget2 source) {
-        if (source.equals(selectButton)) {
+        if (source.equals(takePhotoButton)) {
             CameraCanvas.instance().onCapture = new UploadCachedAvatarAction(this);
             CameraCanvas.instance().startCamera();
         }
-        if (source.equals(uploadButton)) {
+        if (source.equals(pickPhotoButton)) {
             FileBrowser.getInstance().listener = new UploadAvatarFileAction(this);
             FileBrowser.getInstance().show();
         }

@@ -11,8 +11,8 @@ public final class ColorPicker extends Canvas implements CommandListener {
 		this.addCommand(new Command("OK", Command.OK, 1));
 		this.addCommand(new Command("Cancel", Command.CANCEL, 1));
 		setCommandListener(this);
-		this.oX = ChatCanvas.instance.width / 2 - 50;
-		this.oY = ChatCanvas.instance.height / 2 - 70;
+		this.gridX = ChatCanvas.instance.width / 2 - 50;
+		this.gridY = ChatCanvas.instance.height / 2 - 70;
 	}
 
 	protected final void keyPressed(int keyCode) {
@@ -40,20 +40,20 @@ public final class ColorPicker extends Canvas implements CommandListener {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		int tmpX = x - oX;
-		int tmpY = y - oY;
-		tmpX /= 20;
-		tmpY /= 20;
-		if (tmpX < 0)
-			tmpX = 0;
-		if (tmpY < 0)
-			tmpY = 0;
-		if (tmpX > 4)
-			tmpX = 4;
-		if (tmpY > 4)
-			tmpY = 4;
-		selectedCol = tmpX;
-		selectedRow = tmpY;
+		int col = x - gridX;
+		int row = y - gridY;
+		col /= 20;
+		row /= 20;
+		if (col < 0)
+			col = 0;
+		if (row < 0)
+			row = 0;
+		if (col > 4)
+			col = 4;
+		if (row > 4)
+			row = 4;
+		selectedCol = col;
+		selectedRow = row;
 		this.repaint();
 		super.pointerReleased(x, y);
 	}
@@ -62,14 +62,14 @@ public final class ColorPicker extends Canvas implements CommandListener {
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 		g.setColor(Theme.getFocusColor());
-		g.drawRect(selectedCol * 20 + oX - 1, selectedRow * 20 + oY - 1, 21,
+		g.drawRect(selectedCol * 20 + gridX - 1, selectedRow * 20 + gridY - 1, 21,
 				21);
 		g.setColor(0xFF0000);
-		g.fillRect(selectedCol * 20 + oX, selectedRow * 20 + oY, 20, 20);
+		g.fillRect(selectedCol * 20 + gridX, selectedRow * 20 + gridY, 20, 20);
 		for (int y = 0; y < 5; y++) {
 			for (int x = 0; x < 5; x++) {
 				g.setColor(ColorPicker.palette[y * 5 + x]);
-				g.fillRect(x * 20 + oX + 2, y * 20 + oY + 2, 17, 17);
+				g.fillRect(x * 20 + gridX + 2, y * 20 + gridY + 2, 17, 17);
 			}
 		}
 
@@ -98,8 +98,8 @@ public final class ColorPicker extends Canvas implements CommandListener {
 			0xCC00, 0xCCCC, 0xCC, 0xCC00CC, 0xCC0000, 0xCCCC00,
 			0x660033, 0xCC0066, 0xAA0000, 0x6633, 0xCC0066, 0x33FF,
 			0xCCCC00, 0x337DB1, 0x9E33B1, 0xB13371, 0x83B133 };
-	private int oX;
-	private int oY;
+	private int gridX;
+	private int gridY;
 
 	private int selectedRow;
 	private int selectedCol;

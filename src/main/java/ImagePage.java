@@ -53,10 +53,10 @@ implements CommandListener2
 
 	// Записываем переданный объект изображения
     public final
-    void setPhoto(Image video, String name)
+    void setPhoto(Image photo, String name)
     {
         this.photoTitle = name;
-        this.image   = video;
+        this.image   = photo;
 
         // Обнулим смещения изображения
         this.targetX = 0;
