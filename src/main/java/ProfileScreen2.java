@@ -13,19 +13,19 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField emailField;
     private TextField birthDateField;
     private TextField heightField;
-    private TextField waistField;
+    private TextField albumPriceField;
     private TextField messageInput;
     private TextField cityField;
     private TextField heightChoice;
     private TextField weightChoice;
     private SelectList avatarPicker;
-    private SelectList coverPicker;
+    private SelectList hobbyPicker;
     private SelectList workChoice;
-    private SelectList drinkingChoice;
+    private SelectList housingChoice;
     private SelectList religionChoice;
     private SelectList sexChoice;
     private SelectList maritalChoice;
-    private SelectList educationChoice;
+    private SelectList vehicleChoice;
     private SelectList incomeChoice;
     private TextField minAgeField;
     private TextField maxAgeField;
@@ -132,11 +132,11 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         sexChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
         cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
         avatarPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 1, 2);
-        coverPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.getHobbyOptions(), this, 1, 2);
+        hobbyPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.getHobbyOptions(), this, 1, 2);
         workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getOccupationOptions(), this, 1, 1);
         religionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.getReligionOptions(), this, 1, 1);
-        drinkingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.getHousingOptions(), this, 1, 1);
-        educationChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.getVehicleOptions(), this, 1, 1);
+        housingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.getHousingOptions(), this, 1, 1);
+        vehicleChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.getVehicleOptions(), this, 1, 1);
         incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getDistanceOptions(), this, 1, 1);
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
@@ -166,7 +166,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         chargeButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
         shopButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
-        waistField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
+        albumPriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
         messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
         messageLabels = new ScrollingLabel[5];
@@ -255,9 +255,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
-        } else if (widget.equals(waistField)) {
+        } else if (widget.equals(albumPriceField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(waistField.getText().trim()), 31);
+                RequestSender.sendIntPair(Integer.parseInt(albumPriceField.getText().trim()), 31);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
@@ -299,16 +299,16 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendIntPair(sexChoice.getIndex(), 4);
         } else if (widget.equals(avatarPicker)) {
             RequestSender.sendBytes(avatarPicker.getCheckedBytes(), 6);
-        } else if (widget.equals(educationChoice)) {
-            RequestSender.sendIntPair(educationChoice.getIndex(), 11);
+        } else if (widget.equals(vehicleChoice)) {
+            RequestSender.sendIntPair(vehicleChoice.getIndex(), 11);
         } else if (widget.equals(maritalChoice)) {
             RequestSender.sendIntPair(maritalChoice.getIndex(), 13);
-        } else if (widget.equals(coverPicker)) {
-            RequestSender.sendBytes(coverPicker.getCheckedBytes(), 7);
+        } else if (widget.equals(hobbyPicker)) {
+            RequestSender.sendBytes(hobbyPicker.getCheckedBytes(), 7);
         } else if (widget.equals(workChoice)) {
             RequestSender.sendIntPair(workChoice.getIndex(), 8);
-        } else if (widget.equals(drinkingChoice)) {
-            RequestSender.sendIntPair(drinkingChoice.getIndex(), 10);
+        } else if (widget.equals(housingChoice)) {
+            RequestSender.sendIntPair(housingChoice.getIndex(), 10);
         } else if (widget.equals(religionChoice)) {
             RequestSender.sendIntPair(religionChoice.getIndex(), 9);
         } else if (widget.equals(incomeChoice)) {
@@ -390,11 +390,11 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         } else if (avatarPicker.isEmpty()) {
             complete = false;
-        } else if (coverPicker.isEmpty()) {
+        } else if (hobbyPicker.isEmpty()) {
             complete = false;
         } else if (workChoice.isEmpty()) {
             complete = false;
-        } else if (drinkingChoice.isEmpty()) {
+        } else if (housingChoice.isEmpty()) {
             complete = false;
         } else if (religionChoice.isEmpty()) {
             complete = false;
@@ -402,7 +402,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         } else if (maritalChoice.isEmpty()) {
             complete = false;
-        } else if (educationChoice.isEmpty()) {
+        } else if (vehicleChoice.isEmpty()) {
             complete = false;
         } else if (incomeChoice.isEmpty()) {
             complete = false;
@@ -526,10 +526,10 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         cityField.setText(source.city);
         workChoice.setIndex(source.work);
         religionChoice.setIndex(source.religion);
-        drinkingChoice.setIndex(source.drinking);
-        educationChoice.setIndex(source.education);
+        housingChoice.setIndex(source.drinking);
+        vehicleChoice.setIndex(source.education);
         avatarPicker.setChecked(source.avatar);
-        coverPicker.setChecked(source.cover);
+        hobbyPicker.setChecked(source.cover);
         incomeChoice.setIndex(source.income);
         maritalChoice.setIndex(source.marital);
         interestField.setText(source.interest);
@@ -557,7 +557,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         bodyTypeChoice.setIndex(source.bodyType + 1);
         pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
         heightField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
-        waistField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
+        albumPriceField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
         statusBar.setText(source.statusText);
         if (source.weight >= 0) {
             weightChoice.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
@@ -622,13 +622,13 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeString(birthDateField.getText(), message);
         DataCodec.writeInt(sexChoice.getIndex(), message);
         DataCodec.writeString(cityField.getText(), message);
-        byte[] avatarData;
-        DataCodec.writeByteArray(avatarData = avatarPicker.getCheckedBytes(), 0, avatarData.length, message);
-        byte[] coverData;
-        DataCodec.writeByteArray(coverData = coverPicker.getCheckedBytes(), 0, coverData.length, message);
+        byte[] interestData;
+        DataCodec.writeByteArray(interestData = avatarPicker.getCheckedBytes(), 0, interestData.length, message);
+        byte[] hobbyData;
+        DataCodec.writeByteArray(hobbyData = hobbyPicker.getCheckedBytes(), 0, hobbyData.length, message);
         DataCodec.writeInt(religionChoice.getIndex(), message);
-        DataCodec.writeInt(drinkingChoice.getIndex(), message);
-        DataCodec.writeInt(educationChoice.getIndex(), message);
+        DataCodec.writeInt(housingChoice.getIndex(), message);
+        DataCodec.writeInt(vehicleChoice.getIndex(), message);
         DataCodec.writeInt(incomeChoice.getIndex(), message);
         DataCodec.writeInt(maritalChoice.getIndex(), message);
         DataCodec.writeString(interestField.getText(), message);
@@ -652,7 +652,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(bodyTypeChoice.getIndex(), message);
         DataCodec.writeString(pointsLabel.getText(), message);
         DataCodec.writeString(heightField.getText(), message);
-        DataCodec.writeString(waistField.getText(), message);
+        DataCodec.writeString(albumPriceField.getText(), message);
         for (int i = 0; i < 5; i++) {
             DataCodec.writeString(messageLabels[i].getText(), message);
         }
@@ -685,13 +685,13 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             birthDateField.setText(DataCodec.readString(message));
             sexChoice.setIndex(DataCodec.readInt(message));
             cityField.setText(DataCodec.readString(message));
-            byte[] avatarData = DataCodec.readByteArray(message);
-            avatarPicker.setChecked(avatarData);
-            byte[] coverData = DataCodec.readByteArray(message);
-            coverPicker.setChecked(coverData);
+            byte[] interestData = DataCodec.readByteArray(message);
+            avatarPicker.setChecked(interestData);
+            byte[] hobbyData = DataCodec.readByteArray(message);
+            hobbyPicker.setChecked(hobbyData);
             religionChoice.setIndex(DataCodec.readInt(message));
-            drinkingChoice.setIndex(DataCodec.readInt(message));
-            educationChoice.setIndex(DataCodec.readInt(message));
+            housingChoice.setIndex(DataCodec.readInt(message));
+            vehicleChoice.setIndex(DataCodec.readInt(message));
             incomeChoice.setIndex(DataCodec.readInt(message));
             maritalChoice.setIndex(DataCodec.readInt(message));
             interestField.setText(DataCodec.readString(message));
@@ -715,7 +715,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             bodyTypeChoice.setIndex(DataCodec.readInt(message));
             this.pointsLabel.setText(DataCodec.readString(message));
             heightField.setText(DataCodec.readString(message));
-            waistField.setText(DataCodec.readString(message));
+            albumPriceField.setText(DataCodec.readString(message));
             // Cached messages are skipped
             for (int i = 0; i < 5; i++) {
                 DataCodec.readString(message);
