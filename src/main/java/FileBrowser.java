@@ -17,7 +17,7 @@ public final class FileBrowser extends List
   private static FileBrowser instance;
   public Action listener;
   private static String path;
-  private static Command openCommand;
+  private static Command cancelCommand;
   private static Command selectCommand;
 
   public static FileBrowser getInstance()
@@ -45,17 +45,17 @@ public final class FileBrowser extends List
   protected FileBrowser()
   {
     super("File Browser", 3);
-    openCommand = new Command(LocalizedStrings.getCancelLabel(), 2, 0);
+    cancelCommand = new Command(LocalizedStrings.getCancelLabel(), 2, 0);
     selectCommand = new Command(LocalizedStrings.getOkLabel(), 4, 0);
     path = "/";
     setSelectCommand(selectCommand);
-    addCommand(openCommand);
+    addCommand(cancelCommand);
     setCommandListener(this);
   }
 
   public final void commandAction(Command command, Displayable displayable)
   {
-    if (command == openCommand)
+    if (command == cancelCommand)
     {
       ChatCanvas.restoreDisplay();
       return;
