@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -20,7 +19,7 @@ public final class ArticleInputBox extends TextBox implements CommandListener {
     public final void commandAction(Command c, Displayable arg1) {
         if(c.getLabel().equals("OK")) {
             Display.getDisplay(T50MMidlet.instance).setCurrent(ChatCanvas.instance);
-            ((Canvas) ChatCanvas.instance).setFullScreenMode(true);
+            ChatCanvas.instance.setFullScreenMode(true);
         } else if(c.getLabel().equals("Ch\u00e8n bi\u1ec3u t\u01b0\u1ee3ng")) {
             CharPickerCanvas.instance.show();
         } else {

@@ -4,7 +4,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -53,7 +52,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
             return;
         }
 
-        this.videoControl = (VideoControl)((Controllable)this.player).getControl("javax.microedition.media.control.VideoControl");
+        this.videoControl = (VideoControl)this.player.getControl("javax.microedition.media.control.VideoControl");
         if (this.videoControl == null) {
             this.cameraFailed = true;
             this.player.close();

@@ -1,5 +1,4 @@
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 final class PlatformLinkScreen extends MenuScreen2 implements Listener {
     private String url;
@@ -18,7 +17,7 @@ final class PlatformLinkScreen extends MenuScreen2 implements Listener {
     public final void onEvent(Widget2 w) {
         if (w.equals(this.openButton)) {
             try {
-                ((MIDlet)T50MMidlet.instance).platformRequest(this.url);
+                T50MMidlet.instance.platformRequest(this.url);
             } catch (ConnectionNotFoundException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getNotFoundMessage());
                 return;
