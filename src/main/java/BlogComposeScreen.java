@@ -117,7 +117,7 @@ public final class BlogComposeScreen extends MenuScreen2 implements Listener
         }
     }
 
-    /** Sends the entry (PROTOCOL 5.7, (151,10)), closes the editor and reloads the own blog list. */
+    /** Sends the entry (151,10), closes the editor and reloads the own blog list. */
     private void submitEntry()
     {
         if (bodyOwner == this)
