@@ -2,11 +2,11 @@ final
 class PhotoDeleteAction
 implements Action
 {
-    private final long photoId;
+    private final long ticket;
 
 
-    PhotoDeleteAction(ChatCanvas screen, long id)
-    { this.photoId = id; }
+    PhotoDeleteAction(ChatCanvas screen, long ticket)
+    { this.ticket = ticket; }
 
 
     public final
@@ -14,7 +14,7 @@ implements Action
     {
         Message2 message;
         message = new Message2(10008, 9);
-        DataCodec.writeLong(this.photoId, message);
+        DataCodec.writeLong(this.ticket, message);
         Network.send(message);
         ChatCanvas.showWaiting();
     }
