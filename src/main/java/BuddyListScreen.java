@@ -122,11 +122,11 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 			{
 				ContactGroup contactgroup = (ContactGroup) vector.elementAt(i);
 				writeString(bytearrayoutputstream, contactgroup.getName());
-				Vector vector1 = contactgroup.items;
-				writeInt(bytearrayoutputstream, vector1.size());
-				for(int j = 0; j < vector1.size(); j++)
+				Vector members = contactgroup.items;
+				writeInt(bytearrayoutputstream, members.size());
+				for(int j = 0; j < members.size(); j++)
 				{
-					UserProfile userprofile = (UserProfile) vector1.elementAt(j);
+					UserProfile userprofile = (UserProfile) members.elementAt(j);
 					writeString(bytearrayoutputstream, userprofile.getName());
 					writeString(bytearrayoutputstream, userprofile.getTitle());
 					writeInt(bytearrayoutputstream, userprofile.getRank());
@@ -160,7 +160,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				ContactGroup contactgroup = new ContactGroup(readString(bytearrayinputstream));
 				contactgroup.items = new Vector();
 				int l = readInt(bytearrayinputstream);
-				for(int j1 = 0; j1 < l; j1++)
+				for(int m = 0; m < l; m++)
 				{
 					UserProfile userprofile = new UserProfile();
 					userprofile.setName(readString(bytearrayinputstream));
@@ -185,8 +185,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 	{
 		if(s.equals(LocalizedStrings.getAddFriendsLabel()))
 		{
-			String s1 = "";
-			showNewBuddyDialog(s1);
+			showNewBuddyDialog("");
 		} else
 		if(s.equals(LocalizedStrings.getDeleteLabel()))
 		{
@@ -194,11 +193,11 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 			if((widget = list.getSelectedItem()) != null)
 				if(widget.left == 0)
 				{
-					String s4 = list.getCurrentHeader();
-					String s5 = widget.label;
+					String groupName = list.getCurrentHeader();
+					String contactName = widget.label;
 					Message2 message = new Message2(40, 2);
-					DataCodec.writeString(s4, message);
-					DataCodec.writeString(s5, message);
+					DataCodec.writeString(groupName, message);
+					DataCodec.writeString(contactName, message);
 					Network.send(message);
 					list.removeItem(widget.label);
 					ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
@@ -206,7 +205,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				{
 					// Only empty groups may be deleted
 					ListenerRegistry contactlist = list.getDataModel();
-					String s6 = widget.label;
+					String groupName = widget.label;
 					boolean flag = false;
 					int k = contactlist.entries.size() - 1;
 					do
@@ -214,7 +213,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 						if(k < 0)
 							break;
 						ContactGroup contactgroup;
-						if((contactgroup = (ContactGroup) contactlist.entries.elementAt(k)).getName().equals(s6))
+						if((contactgroup = (ContactGroup) contactlist.entries.elementAt(k)).getName().equals(groupName))
 						{
 							if(contactgroup.items.size() == 0)
 								flag = true;
@@ -224,10 +223,9 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 					} while(true);
 					if(flag)
 					{
-						String s7 = widget.label;
-						Message2 message1 = new Message2(41, 2);
-						DataCodec.writeString(s7, message1);
-						Network.send(message1);
+						Message2 message = new Message2(41, 2);
+						DataCodec.writeString(groupName, message);
+						Network.send(message);
 						list.removeGroup(widget.label);
 						ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
 					} else
@@ -238,36 +236,36 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		} else
 		if(s.equals(LocalizedStrings.getRenameMoveLabel()))
 		{
-			Widget widget1;
-			if((widget1 = list.getSelectedItem()) == null)
+			Widget widget;
+			if((widget = list.getSelectedItem()) == null)
 				return;
-			if(widget1.left == 0)
+			if(widget.left == 0)
 			{
-				String s2 = widget1.label;
+				String contactName = widget.label;
 				MenuScreen2 menuscreen = new MenuScreen2();
 				menuscreen.fixed = true;
 				menuscreen.title = LocalizedStrings.getMoveLabel();
 				TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getMoveIdPrompt(), null, 0, 0);
-				textfield.setText(s2);
+				textfield.setText(contactName);
 				ComponentFactory.createSpacer(menuscreen, -1);
 				OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 				ComponentFactory.createSpacer(menuscreen, -1);
-				TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
-				textfield1.setText(optionpicker.getSelected());
-				SetNameAction setnameaction = new SetNameAction(this, textfield1, optionpicker);
+				TextField groupField = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
+				groupField.setText(optionpicker.getSelected());
+				SetNameAction setnameaction = new SetNameAction(this, groupField, optionpicker);
 				optionpicker.changeHandler = setnameaction;
 				menuscreen.focusWidget(optionpicker);
-				String s3 = list.getCurrentHeader();
-				menuscreen.leftCommand = new DataCodec(LocalizedStrings.getMoveLabel(), new SaveFieldAction(this, textfield, textfield1, menuscreen, s3));
+				String groupName = list.getCurrentHeader();
+				menuscreen.leftCommand = new DataCodec(LocalizedStrings.getMoveLabel(), new SaveFieldAction(this, textfield, groupField, menuscreen, groupName));
 				menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
 				ChatCanvas.instance.addScreen(menuscreen);
 				ChatCanvas.instance.scrollToLast();
 			} else
 			{
-				String s3 = list.getCurrentHeader();
+				String groupName = list.getCurrentHeader();
 				TextEntryScreen dataentryscreen = new TextEntryScreen(LocalizedStrings.getRenameLabel(), LocalizedStrings.getNewNamePrompt());
-				dataentryscreen.setAction(new SaveEntryAction(this, dataentryscreen, s3));
-				dataentryscreen.inputForm.setText(s3);
+				dataentryscreen.setAction(new SaveEntryAction(this, dataentryscreen, groupName));
+				dataentryscreen.inputForm.setText(groupName);
 				ChatCanvas.instance.addScreen(dataentryscreen);
 				ChatCanvas.instance.scrollToLast();
 			}
@@ -283,41 +281,40 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				return;
 			if(list.dataModel.entries.size() == 0)
 				return;
-			MenuScreen2 menuscreen1 = new MenuScreen2();
-			menuscreen1.fixed = true;
-			menuscreen1.title = LocalizedStrings.getBroadcastLabel();
-			TextField contentField = ComponentFactory.createTextArea(menuscreen1, LocalizedStrings.getContentLabel(), null, 0, 0);
-			ComponentFactory.createSpacer(menuscreen1, -1);
-			OptionPicker groupPicker = ComponentFactory.createList(menuscreen1, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
-			ComponentFactory.createSpacer(menuscreen1, -1);
-			menuscreen1.focusWidget(contentField);
-			menuscreen1.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, menuscreen1, groupPicker));
-			menuscreen1.rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new OptionsAction(this, contentField, menuscreen1));
-			ChatCanvas.instance.addScreen(menuscreen1);
+			MenuScreen2 broadcastScreen = new MenuScreen2();
+			broadcastScreen.fixed = true;
+			broadcastScreen.title = LocalizedStrings.getBroadcastLabel();
+			TextField contentField = ComponentFactory.createTextArea(broadcastScreen, LocalizedStrings.getContentLabel(), null, 0, 0);
+			ComponentFactory.createSpacer(broadcastScreen, -1);
+			OptionPicker groupPicker = ComponentFactory.createList(broadcastScreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
+			ComponentFactory.createSpacer(broadcastScreen, -1);
+			broadcastScreen.focusWidget(contentField);
+			broadcastScreen.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, broadcastScreen, groupPicker));
+			broadcastScreen.rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new OptionsAction(this, contentField, broadcastScreen));
+			ChatCanvas.instance.addScreen(broadcastScreen);
 			ChatCanvas.instance.scrollToLast();
 		}
 	}
 
-	public final void showNewBuddyDialog(String s)
+	public final void showNewBuddyDialog(String id)
 	{
-		String s1 = s;
 		MenuScreen2 menuscreen;
 		(menuscreen = new MenuScreen2()).fixed = true;
 		menuscreen.title = LocalizedStrings.getAddFriendsLabel();
 		TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getAddIdPrompt(), null, 0, 0);
-		textfield.setText(s1);
+		textfield.setText(id);
 		ComponentFactory.createSpacer(menuscreen, -1);
 		OptionPicker optionpicker = ComponentFactory.createList(menuscreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 		ComponentFactory.createSpacer(menuscreen, -1);
-		TextField textfield1 = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
+		TextField groupField = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getOrNewGroupPrompt(), null, 0, 0);
 		if(optionpicker.options != null && optionpicker.options.length <= 0)
-			textfield1.setText("Friends");
+			groupField.setText("Friends");
 		else
-			textfield1.setText(optionpicker.getSelected());
-		SaveAction2 savefriendaction = new SaveAction2(this, textfield1, optionpicker);
+			groupField.setText(optionpicker.getSelected());
+		SaveAction2 savefriendaction = new SaveAction2(this, groupField, optionpicker);
 		optionpicker.changeHandler = savefriendaction;
 		menuscreen.focusWidget(textfield);
-		menuscreen.leftCommand = new DataCodec(LocalizedStrings.getAddFriendsLabel(), new AddContactAction(this, textfield, textfield1, menuscreen));
+		menuscreen.leftCommand = new DataCodec(LocalizedStrings.getAddFriendsLabel(), new AddContactAction(this, textfield, groupField, menuscreen));
 		menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseAction(this, menuscreen));
 		ChatCanvas.instance.addScreen(menuscreen);
 		ChatCanvas.instance.scrollToLast();
