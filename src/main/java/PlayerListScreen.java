@@ -91,40 +91,40 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			String s = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[pcofriend[k].flags] : LocalizedStrings.getUserLevels()[pcofriend[k].flags];
 			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			rankLabels[k].tag = -1;
-			int j1;
-			if((j1 = pcofriend[k].flags) > 4)
-				j1 = 4;
-			rankLabels[k].icon = ProfileScreen2.menuIcons[j1];
+			int iconIndex;
+			if((iconIndex = pcofriend[k].flags) > 4)
+				iconIndex = 4;
+			rankLabels[k].icon = ProfileScreen2.menuIcons[iconIndex];
 			addWidget(rankLabels[k]);
 			if(pcofriend[k].length > 0)
 			{
-				String s1 = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
-				rankLabels[k].setText(s1);
+				String rankText = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
+				rankLabels[k].setText(rankText);
 				rankLabels[k].icon = ProfileScreen2.menuIcons[4];
 			}
 			// Text colour by rank
-			int k1;
+			int color;
 			if(pcofriend[k].flags == 0)
-				k1 = 0;
+				color = 0;
 			else
 			if(pcofriend[k].flags == 1)
-				k1 = 786680;
+				color = 786680;
 			else
 			if(pcofriend[k].flags == 2)
-				k1 = 39190;
+				color = 39190;
 			else
 			if(pcofriend[k].flags == 3)
-				k1 = 11403391;
+				color = 11403391;
 			else
-				k1 = 14024704;
+				color = 14024704;
 			if(pcofriend[k].length > 0)
-				k1 = 14024704;
+				color = 14024704;
 			if(pcofriend[k].length == 6)
-				k1 = 14024865;
-			statusLabels[k].color = k1;
-			levelLabels[k].color = k1;
-			idLabels[k].color = k1;
-			rankLabels[k].color = k1;
+				color = 14024865;
+			statusLabels[k].color = color;
+			levelLabels[k].color = color;
+			idLabels[k].color = color;
+			rankLabels[k].color = color;
 			cursorY = labelY + 40;
 			chooseButtons[k] = ComponentFactory.createLink(this, LocalizedStrings.getChatLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
 			if(pcofriend[k].type == 1)
@@ -132,9 +132,9 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			else
 				chooseButtons[k].icon = GroupListPanel.statusIcons[0];
 			reportButtons[k] = ComponentFactory.createLink(this, LocalizedStrings.getMoreLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
-			int l1 = reportButtons[k].y + reportButtons[k].height;
-			int i2 = rankLabels[k].y + rankLabels[k].height;
-			cursorY = (l1 <= i2 ? i2 : l1) + 2;
+			int linkBottom = reportButtons[k].y + reportButtons[k].height;
+			int rankBottom = rankLabels[k].y + rankLabels[k].height;
+			cursorY = (linkBottom <= rankBottom ? rankBottom : linkBottom) + 2;
 			ComponentFactory.createEmptySpacer(this, -1);
 		}
 
@@ -191,32 +191,32 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		focusWidget(idLabels[0]);
 	}
 
-	public final void onEvent(Widget2 widget2)
+	public final void onEvent(Widget2 widget)
 	{
 		for(int i = 0; i < pageCount; i++)
 		{
-			if(widget2.equals(chooseButtons[i]))
+			if(widget.equals(chooseButtons[i]))
 			{
 				ChatCanvas.openChatRoom(entries[i].title, entries[i].text);
 				continue;
 			}
-			if(!widget2.equals(reportButtons[i]))
+			if(!widget.equals(reportButtons[i]))
 				continue;
 			ChatCanvas.showWaiting();
 			RequestSender.sendString(entries[i].title);
 		}
 
-		if(widget2.equals(nextButton))
+		if(widget.equals(nextButton))
 		{
 			navigate(currentPage + 1);
 			return;
 		}
-		if(widget2.equals(prevButton))
+		if(widget.equals(prevButton))
 		{
 			navigate(currentPage - 1);
 			return;
 		}
-		if(widget2.equals(searchButton))
+		if(widget.equals(searchButton))
 		{
 			int j;
 			int k;
@@ -232,16 +232,16 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				maxWidthField.setText("");
 				maxHeightField.setText("");
 			}
-			String s1 = countryField.getText();
-			if(s1.equals(LocalizedStrings.getAnyLabel()))
-				s1 = "";
-			String s2 = cityField.getText();
-			if(s2.equals(LocalizedStrings.getAnyLabel()))
-				s2 = "-1";
-			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, s1, s2, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
+			String country = countryField.getText();
+			if(country.equals(LocalizedStrings.getAnyLabel()))
+				country = "";
+			String city = cityField.getText();
+			if(city.equals(LocalizedStrings.getAnyLabel()))
+				city = "-1";
+			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
 		}
-		if(widget2.equals(sendButton))
+		if(widget.equals(sendButton))
 		{
 			int i1;
 			int l;
@@ -250,7 +250,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				i1 = Integer.parseInt(minWidthField.getText());
 				l = Integer.parseInt(minHeightField.getText());
 			}
-			catch(Exception exception1)
+			catch(Exception exception)
 			{
 				i1 = -1;
 				l = -1;
