@@ -71,19 +71,19 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				}
 				String to = this.target;
 				String message = this.messageBox.getText();
-				Message2 msg2 = new Message2(0x3ed, 1000);
-				DataCodec.writeString(to, msg2);
-				DataCodec.writeString(message, msg2);
-				Network.send(msg2);
+				Message2 msg = new Message2(0x3ed, 1000);
+				DataCodec.writeString(to, msg);
+				DataCodec.writeString(message, msg);
+				Network.send(msg);
 			} else {
 				String sender = StatusFlags.host;
 				String chatroom = this.title;
 				String message = this.messageBox.getText();
-				Message2 msg2 = new Message2(0x26, 2);
-				DataCodec.writeString(sender, msg2);
-				DataCodec.writeString(chatroom, msg2);
-				DataCodec.writeString(message, msg2);
-				Network.send(msg2);
+				Message2 msg = new Message2(0x26, 2);
+				DataCodec.writeString(sender, msg);
+				DataCodec.writeString(chatroom, msg);
+				DataCodec.writeString(message, msg);
+				Network.send(msg);
 			}
 			this.inputField.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
 			this.inputField.scrollToEnd();
@@ -121,9 +121,8 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 					return;
 				}
 
-				String arg0 = this.target;
 				Message2 msg = new Message2(0x3f0, 1000);
-				DataCodec.writeString(arg0, msg);
+				DataCodec.writeString(this.target, msg);
 				Network.send(msg);
 			}
 			ChatCanvas.instance.closeScreen(this);
