@@ -58,7 +58,7 @@ public final class ChatView extends Widget2 {
         this.maxScroll = (this.lines.size() - this.visibleLines + 2) * lineHeight + 8;
     }
 
-    public final void addMessage(String identifier, String message, int color0, int color1) {
+    public final void addMessage(String identifier, String message, int nameColor, int textColor) {
         int i;
         if (this.lines.size() > 70) {
             for(i = 0; i < 20; ++i) {
@@ -67,7 +67,7 @@ public final class ChatView extends Widget2 {
         }
 
         if (message.startsWith("Hunifoto:")) {
-            this.addMessage(identifier, LocalizedStrings.getClickToViewPhotoLabel(), color0, color1);
+            this.addMessage(identifier, LocalizedStrings.getClickToViewPhotoLabel(), nameColor, textColor);
             this.appendSmiley("Photo:" + message.substring(9), 99);
         } else {
             for(i = 0; i < smileys.length; ++i) {
@@ -82,7 +82,7 @@ public final class ChatView extends Widget2 {
                 identifier = TextUtil.truncateText(identifier, maxLength);
             }
 
-            String fullMessage = (char)(color0 + 61000) + identifier + ": " + (char)(color1 + 62000) + message;
+            String fullMessage = (char)(nameColor + 61000) + identifier + ": " + (char)(textColor + 62000) + message;
             String[] wrapped = TextUtil.wrapText(fullMessage, this.width - 20);
 
             for(i = 0; i < wrapped.length; ++i) {
