@@ -1076,7 +1076,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     return;
 
                 case STATE_MAIN  :
-                    paintMainScreen2(g);
+                    paintMainScreen(g);
                     return;
             }
         } catch(Exception ex) {
@@ -1084,7 +1084,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    private void paintMainScreen2(Graphics g) {
+    private void paintMainScreen(Graphics g) {
         try {
             g.setColor(Theme.getWindowColor());
             g.fillRect(0, 0, width, height);
@@ -1852,10 +1852,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public static void openChatRoom(String id, String label) {
         ChatRoom chatRoom = new ChatRoom(id);
-        Screen2 chatRoom2 = chatRoom;
         chatRoom.title3 = label;
-        instance.addScreen(chatRoom2);
-        instance.selectByName(chatRoom2.title);
+        instance.addScreen(chatRoom);
+        instance.selectByName(chatRoom.title);
     }
 
     public final void showSettingsMenu() {
