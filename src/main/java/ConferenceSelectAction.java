@@ -8,28 +8,28 @@ final class ConferenceSelectAction implements Action {
     }
 
     public final void execute() {
-        Vector selectedGroups = new Vector();
-        Vector allGroups = this.screen.keyboard.items;
+        Vector marked = new Vector();
+        Vector rows = this.screen.keyboard.items;
 
-        int selected;
-        for (selected = 0; selected < allGroups.size(); ++selected) {
-            Widget group = (Widget)allGroups.elementAt(selected);
-            if (group.left == 0 && group.visible) {
-                group.visible = false;
-                selectedGroups.addElement(group.label);
+        int i;
+        for (i = 0; i < rows.size(); ++i) {
+            Widget row = (Widget)rows.elementAt(i);
+            if (row.left == 0 && row.visible) {
+                row.visible = false;
+                marked.addElement(row.label);
             }
         }
 
-        String[] strategy = new String[selectedGroups.size()];
+        String[] invitees = new String[marked.size()];
 
-        for (selected = 0; selected < strategy.length; ++selected) {
-            strategy[selected] = (String)selectedGroups.elementAt(selected);
+        for (i = 0; i < invitees.length; ++i) {
+            invitees[i] = (String)marked.elementAt(i);
         }
 
         if (this.screen.initialText.equals("Conference")) {
-            RequestSender.sendStringArray(this.screen.text, strategy);
+            RequestSender.sendStringArray(this.screen.text, invitees);
         } else if (this.screen.initialText.startsWith("Hunifoto:")) {
-            RequestSender.sendArrayAndString(StatusFlags.host, strategy, this.screen.initialText);
+            RequestSender.sendArrayAndString(StatusFlags.host, invitees, this.screen.initialText);
         }
 
         ChatCanvas.instance.closeScreen(this.screen);
