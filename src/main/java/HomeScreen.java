@@ -5,7 +5,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
     // "Lock Nick" for moderators (permission bit 32), added by ChatCanvas.showProfile
     public ListItemWidget lockNickButton;
     // one-shot notice of new messages; ShiftItemsAction removes it once followed
-    public ListItemWidget refreshButton;
+    public ListItemWidget newMessagesLink;
 
     private ListItemWidget profileLink;
     private ListItemWidget datingLink;
@@ -30,7 +30,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         ComponentFactory.createLabel(this, StatusFlags.message, -1, this.leftMargin + 10, this.cursorY, this.contentWidth - 10);
         ComponentFactory.createEmptySpacer(this, -1);
         if (count > 0) {
-            this.refreshButton = addLink(LocalizedStrings.getYouHavePrefix() + count + LocalizedStrings.getNewMessageSuffix());
+            this.newMessagesLink = addLink(LocalizedStrings.getYouHavePrefix() + count + LocalizedStrings.getNewMessageSuffix());
         }
         this.profileLink = addLink(LocalizedStrings.getMyProfileLabel());
         this.datingLink = addLink(LocalizedStrings.getDatingLabel());
@@ -46,7 +46,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
             this.activateLink = addLink(LocalizedStrings.getActivateIdLabel());
         }
         this.logoutLink = addLink(LocalizedStrings.getLogoutLabel());
-        this.focusWidget(this.refreshButton != null ? this.refreshButton : this.profileLink);
+        this.focusWidget(this.newMessagesLink != null ? this.newMessagesLink : this.profileLink);
         this.relayout();
     }
 
@@ -73,10 +73,10 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
 
     public final void onEvent(Widget2 widget) {
         ChatCanvas canvas = ChatCanvas.instance;
-        if (widget.equals(this.refreshButton)) {
+        if (widget.equals(this.newMessagesLink)) {
             canvas.openOwnProfile();
             new ShiftItemsAction(this).execute();
-            this.refreshButton = null;
+            this.newMessagesLink = null;
         } else if (widget.equals(this.profileLink)) {
             canvas.openOwnProfile();
         } else if (widget.equals(this.datingLink) || widget.equals(this.vipLink)) {
