@@ -1,10 +1,10 @@
 final class FriendsScreen extends MenuScreen2 implements Listener {
 
   private String friendName;
-  private ListItemWidget chatButton;
-  private ListItemWidget ignoreButton;
+  private ListItemWidget acceptButton;
+  private ListItemWidget declineButton;
   OptionPicker friendList;
-  private TextField friendListItem;
+  private TextField groupField;
   private ChatCanvas app;
 
   public FriendsScreen(ChatCanvas app, String name) {
@@ -18,44 +18,44 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     this.friendList = ComponentFactory.createList(this,
         LocalizedStrings.getToGroupPrompt(), app.buddyList.list.getGroupNames(), -1,
         contentWidth - 15);
-    this.friendListItem = ComponentFactory.createTextArea(this,
+    this.groupField = ComponentFactory.createTextArea(this,
         LocalizedStrings.getOrNewGroupPrompt(), null, -1, 0);
     ComponentFactory.createSpacer(this, -1);
     if (this.friendList.options == null || this.friendList.options.length == 0) {
-      this.friendListItem.setText("Friends");
+      this.groupField.setText("Friends");
     } else {
       String selected = this.friendList.getSelected();
-      this.friendListItem.setText(selected);
+      this.groupField.setText(selected);
     }
 
     this.friendList.changeHandler = new CheckEmptyAction(this);
-    this.chatButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1,
+    this.acceptButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1,
         this, leftMargin + 15, cursorY, contentWidth - 15);
-    this.ignoreButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(),
+    this.declineButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(),
         -1, this, leftMargin + 15, cursorY, contentWidth - 15);
     ComponentFactory.createLink(this, LocalizedStrings.getAnswerLaterOption(), -1, this,
         leftMargin + 15, cursorY, contentWidth - 15);
-    this.focusWidget(chatButton);
+    this.focusWidget(acceptButton);
   }
 
   // the group picked in "To group:" becomes the group the requester is added to
   final void pickGroup() {
-    this.friendListItem.setText(this.friendList.getSelected());
+    this.groupField.setText(this.friendList.getSelected());
   }
 
   public final void onEvent(Widget2 widget) {
-    if (widget.equals(this.chatButton)) {
-      if (this.friendListItem.getText().equals("")) {
+    if (widget.equals(this.acceptButton)) {
+      if (this.groupField.getText().equals("")) {
         return;
       }
 
       UserProfile profile = new UserProfile(this.friendName,
           LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
-      this.app.buddyList.list.getDataModel().setListener(this.friendListItem.getText(), profile);
+      this.app.buddyList.list.getDataModel().setListener(this.groupField.getText(), profile);
       this.app.buddyList.list.rebuildItems();
       RequestSender.sendStringFlagString(this.friendName, true,
-          this.friendListItem.getText());
-    } else if (widget.equals(this.ignoreButton)) {
+          this.groupField.getText());
+    } else if (widget.equals(this.declineButton)) {
       RequestSender.sendStringFlagString(this.friendName, false, "");
     }
 
