@@ -1857,7 +1857,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         instance.selectByName(chatRoom.title);
     }
 
-    public final void showSettingsMenu() {
+    public final void showCreateRoomForm() {
         MenuScreen2 menuScreen = new MenuScreen2();
         menuScreen.showBorder = true;
         menuScreen.title = LocalizedStrings.getCreateRoomLabel();

@@ -333,7 +333,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             }
 
             if (item.label.equals(LocalizedStrings.getCreateRoomLabel())) {
-                ChatCanvas.instance.showSettingsMenu();
+                ChatCanvas.instance.showCreateRoomForm();
             }
             return;
         }

@@ -124,7 +124,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
             ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(StatusFlags.host, 0);
         } else if (command.equals(LocalizedStrings.getCreateRoomLabel())) {
-            canvas.showSettingsMenu();
+            canvas.showCreateRoomForm();
         } else if (command.equals(LocalizedStrings.getAdvanceOptionsLabel())) {
             // the server's own page of further functions, asked for by name as a page's links do
             Message2 request = new Message2(0, 0);
