@@ -1,36 +1,34 @@
 final class SubmitPostAction implements Action {
 
-    SubmitPostAction(ChatCanvas chatCanvas, TextField textSource, MenuScreen2 page,
-      OptionPicker settings, TextField titleSource) {
-        this.textSource = textSource;
-        this.page = page;
-        this.settings = settings;
-        this.titleSource = titleSource;
+    SubmitPostAction(ChatCanvas chatCanvas, TextField nameField, MenuScreen2 form,
+      OptionPicker typePicker, TextField passwordField) {
+        this.nameField = nameField;
+        this.form = form;
+        this.typePicker = typePicker;
+        this.passwordField = passwordField;
     }
 
     public final void execute() {
-        String content = textSource.getText().trim();
-        content = TextFilter.maskProfanity(content);
-        if(content.equals("")) {
+        String roomName = nameField.getText().trim();
+        roomName = TextFilter.maskProfanity(roomName);
+        if(roomName.equals("")) {
             return;
         } else {
-            ChatCanvas.instance.closeScreen(page);
+            ChatCanvas.instance.closeScreen(form);
             ChatCanvas.showWaiting();
-            boolean joining = settings.selectedIndex == 0;
-            String groupName = titleSource.getText();
-            boolean isGroup = joining;
-            String text = content;
+            boolean isPublic = typePicker.selectedIndex == 0;
+            String password = passwordField.getText();
             Message2 msg = new Message2(1000, 1000);
-            DataCodec.writeString(text, msg);
-            DataCodec.writeBoolean(isGroup, msg);
-            DataCodec.writeString(groupName, msg);
+            DataCodec.writeString(roomName, msg);
+            DataCodec.writeBoolean(isPublic, msg);
+            DataCodec.writeString(password, msg);
             Network.send(msg);
             return;
         }
     }
 
-    private final TextField textSource;
-    private final MenuScreen2 page;
-    private final OptionPicker settings;
-    private final TextField titleSource;
+    private final TextField nameField;
+    private final MenuScreen2 form;
+    private final OptionPicker typePicker;
+    private final TextField passwordField;
 }
