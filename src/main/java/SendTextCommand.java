@@ -2,12 +2,12 @@ final class SendTextCommand implements Action {
 
     private ChatRoom screen;
     private final TextEntryScreen inputBox;
-    private final OptionPicker editor;
+    private final OptionPicker userPicker;
 
-    SendTextCommand(ChatRoom screen, TextEntryScreen inputBox, OptionPicker editor) {
+    SendTextCommand(ChatRoom screen, TextEntryScreen inputBox, OptionPicker userPicker) {
         this.screen = screen;
         this.inputBox = inputBox;
-        this.editor = editor;
+        this.userPicker = userPicker;
     }
 
     public final void execute() {
@@ -15,14 +15,12 @@ final class SendTextCommand implements Action {
             return;
         }
 
-        String selected = this.editor.getSelected();
+        String nick = this.userPicker.getSelected();
         String target = this.screen.target;
         String text = this.inputBox.inputForm.getText().trim();
-        String targetName = target;
-        String option = selected;
         Message2 message = new Message2(1015, 1000);
-        DataCodec.writeString(targetName, message);
-        DataCodec.writeString(option, message);
+        DataCodec.writeString(target, message);
+        DataCodec.writeString(nick, message);
         DataCodec.writeString(text, message);
         Network.send(message);
         ChatCanvas.instance.closeScreen(this.inputBox);
