@@ -3,21 +3,21 @@ final class AddContactAction
 {
   private BuddyListScreen controller;
   private final TextField nameInput;
-  private final TextField addressInput;
+  private final TextField groupInput;
   private final MenuScreen2 parent;
 
   AddContactAction(BuddyListScreen screen, TextField nameField, TextField groupField, MenuScreen2 menu)
   {
     this.controller = screen;
     this.nameInput = nameField;
-    this.addressInput = groupField;
+    this.groupInput = groupField;
     this.parent = menu;
   }
 
   public final void execute()
   {
     String name = this.nameInput.getText().trim().toLowerCase();
-    String groupName = this.addressInput.getText().trim();
+    String groupName = this.groupInput.getText().trim();
     if (name.equals(""))
     {
       this.parent.focusWidget(this.nameInput);
@@ -25,7 +25,7 @@ final class AddContactAction
     }
     if (groupName.equals(""))
     {
-      this.parent.focusWidget(this.addressInput);
+      this.parent.focusWidget(this.groupInput);
       return;
     }
     // use the spelling of an existing group whose name matches ignoring case
