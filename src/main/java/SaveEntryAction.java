@@ -2,7 +2,7 @@ final
 class SaveEntryAction
 implements Action
 {
-    private BuddyListScreen dialog;
+    private BuddyListScreen buddyList;
 
     // Экран, где вводится имя
     private final TextEntryScreen input;
@@ -11,11 +11,11 @@ implements Action
     private final String key;
 
 
-    SaveEntryAction(BuddyListScreen dialog,
+    SaveEntryAction(BuddyListScreen buddyList,
                     TextEntryScreen textBox,
                     String oldKey)
     {
-        this.dialog = dialog;
+        this.buddyList = buddyList;
         this.input = textBox;
         this.key   = oldKey;
     }
@@ -33,7 +33,7 @@ implements Action
         if (text.equals(""))
             return;
 
-        if (this.dialog.list.hasHeader(text))
+        if (this.buddyList.list.hasHeader(text))
         {
             ChatCanvas.instance.showMessage(LocalizedStrings.getGroupExistsMessage());
             return;
@@ -47,7 +47,7 @@ implements Action
         Network.send(message);
 
         // Переименовываем в локальном списке
-        this.dialog.list.renameItem(this.key, text);
+        this.buddyList.list.renameItem(this.key, text);
 
         ChatCanvas.instance.closeScreen(this.input);
         ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());

@@ -2,7 +2,7 @@ final
 class SaveFieldAction
 implements Action
 {
-    private BuddyListScreen dialog;
+    private BuddyListScreen buddyList;
 
     // Текстовое поле с именем человека
     private final TextField nameField;
@@ -18,13 +18,13 @@ implements Action
 
 
     SaveFieldAction(
-    BuddyListScreen dialog,
+    BuddyListScreen buddyList,
                     TextField name,
                     TextField value,
                     MenuScreen2 screen,
                     String oldValue)
     {
-        this.dialog = dialog;
+        this.buddyList = buddyList;
 
         this.nameField = name;
         this.valueField = value;
@@ -70,7 +70,7 @@ implements Action
         Network.send(message);
 
         // Обновляем локальный список
-        this.dialog.list.moveItem(who, this.originalValue, value);
+        this.buddyList.list.moveItem(who, this.originalValue, value);
 
         ChatCanvas.instance.closeScreen(this.screen);
         ChatCanvas.instance.showMessage(LocalizedStrings.getSuccessMessage());
