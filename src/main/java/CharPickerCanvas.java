@@ -4,7 +4,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.TextBox;
 
 public final class CharPickerCanvas
 extends Canvas
@@ -16,33 +15,33 @@ implements CommandListener {
     public static CharPickerCanvas instance = new CharPickerCanvas();
 
     protected CharPickerCanvas() {
-        this.addCommand(new Command("OK", 4, 1));
-        this.addCommand(new Command("Cancel", 3, 1));
+        this.addCommand(new Command("OK", Command.OK, 1));
+        this.addCommand(new Command("Cancel", Command.CANCEL, 1));
         this.setCommandListener(this);
         this.originX = ChatCanvas.instance.width / 2 - 70;
         this.originY = ChatCanvas.instance.height / 2 - 90;
     }
 
     protected final void keyPressed(int keyCode) {
-        if (this.getGameAction(keyCode) == 1) {
+        if (this.getGameAction(keyCode) == UP) {
             --this.selectedRow;
             if (this.selectedRow < 0) {
                 this.selectedRow = 6;
             }
         }
-        if (this.getGameAction(keyCode) == 6) {
+        if (this.getGameAction(keyCode) == DOWN) {
             ++this.selectedRow;
             if (this.selectedRow > 6) {
                 this.selectedRow = 0;
             }
         }
-        if (this.getGameAction(keyCode) == 2) {
+        if (this.getGameAction(keyCode) == LEFT) {
             --this.selectedCol;
             if (this.selectedCol < 0) {
                 this.selectedCol = 6;
             }
         }
-        if (this.getGameAction(keyCode) == 5) {
+        if (this.getGameAction(keyCode) == RIGHT) {
             ++this.selectedCol;
             if (this.selectedCol > 6) {
                 this.selectedCol = 0;
@@ -92,7 +91,7 @@ implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getLabel().equals("OK")) {
-            ArticleInputBox.instance.insert(MessageView.emoticons[this.selectedRow * 7 + this.selectedCol], ((TextBox)ArticleInputBox.instance).getCaretPosition());
+            ArticleInputBox.instance.insert(MessageView.emoticons[this.selectedRow * 7 + this.selectedCol], ArticleInputBox.instance.getCaretPosition());
         }
         ArticleInputBox.instance.show();
     }
