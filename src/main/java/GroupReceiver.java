@@ -47,8 +47,8 @@ extends Command2
             // Список профилей
             case 148:
             {
-                Vector groups;
-                groups  = new Vector();
+                Vector profiles;
+                profiles  = new Vector();
                 int count;
                 count = DataCodec.readInt(message);
 
@@ -63,24 +63,24 @@ extends Command2
                     profile.setFlags(DataCodec.readInt(message));
                     profile.id = DataCodec.readInt(message);
                     profile.setLevel(1);
-                    groups.addElement(profile);
+                    profiles.addElement(profile);
                 }
 
                 try
                 {
                     // Дополнительные поля идут отдельными блоками, их может и не быть
                     for (int i = 0; i < count; i++)
-                        ((UserProfile)groups.elementAt(i)).age = DataCodec.readInt(message);
+                        ((UserProfile)profiles.elementAt(i)).age = DataCodec.readInt(message);
 
                     for (int i = 0; i < count; i++)
-                        ((UserProfile)groups.elementAt(i)).color = DataCodec.readInt(message);
+                        ((UserProfile)profiles.elementAt(i)).color = DataCodec.readInt(message);
 
                     for (int i = 0; i < count; i++)
-                        ((UserProfile)groups.elementAt(i)).index = DataCodec.readInt(message);
+                        ((UserProfile)profiles.elementAt(i)).index = DataCodec.readInt(message);
                 }
                 catch (Exception exc) { }
 
-                this.handler.setGroups(groups);
+                this.handler.setGroups(profiles);
             }
         }
     }
