@@ -19,10 +19,9 @@ implements Action
     {
         owner.closePopup();
 
-        String name = this.name;
         Message2 message;
         message = new Message2(140, 1);
-        DataCodec.writeString(name, message);
+        DataCodec.writeString(this.name, message);
         Network.send(message);
     }
 }

@@ -3,7 +3,7 @@ class OpenAction
 implements Action
 {
     private final String name;
-    private final long fileId;
+    private final long blogId;
     private final MenuScreen next;
 
 
@@ -13,7 +13,7 @@ implements Action
                MenuScreen menu)
     {
         this.name = name;
-        this.fileId = id;
+        this.blogId = id;
         this.next = menu;
     }
 
@@ -21,8 +21,8 @@ implements Action
     public final
     void execute()
     {
-        RequestSender.requestBlog(fileId);
-        RequestSender.sendLongLevel(fileId, 0);
+        RequestSender.requestBlog(blogId);
+        RequestSender.sendLongLevel(blogId, 0);
         ChatCanvas.instance.setActiveScreen(next);
     }
 }
