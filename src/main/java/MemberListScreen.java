@@ -2,13 +2,13 @@ import javax.microedition.lcdui.Image;
 
 public final class MemberListScreen extends MenuScreen2 implements Listener, CommandListener2 {
 
-    private ListItemWidget photoButton;
+    private ListItemWidget captureButton;
     private ListItemWidget galleryButton;
-    private ListItemWidget lockButton;
+    private ListItemWidget myImagesButton;
     private ScrollingLabel[] titleLabels;
-    private ListItemWidget[] nickButtons;
-    private ListItemWidget[] infoButtons;
-    private ListItemWidget[] photoButtons;
+    private ListItemWidget[] commentButtons;
+    private ListItemWidget[] fullsizeButtons;
+    private ListItemWidget[] inviteButtons;
     private ButtonItem[] actionButtons;
     int selected;
     private Record[] members;
@@ -22,11 +22,11 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
         this.title = new StringBuffer(String.valueOf(LocalizedStrings.getPhotoAlbumLabel())).append(" ").append(nick).toString();
         this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToListAction(this));
         if (nick.equals(StatusFlags.host)) {
-            this.photoButton = ComponentFactory.createLink(this, LocalizedStrings.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.captureButton = ComponentFactory.createLink(this, LocalizedStrings.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
             this.galleryButton = ComponentFactory.createLink(this, LocalizedStrings.getShareFromCardLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
             ComponentFactory.createEmptySpacer(this, -1);
-            this.lockButton = ComponentFactory.createLink(this, LocalizedStrings.getViewMyImagesLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
-            this.focusWidget(this.photoButton);
+            this.myImagesButton = ComponentFactory.createLink(this, LocalizedStrings.getViewMyImagesLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
+            this.focusWidget(this.captureButton);
         }
 
         if (StatusFlags.hasFlagBit32()) {
@@ -39,9 +39,9 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
         int count = records.length;
         this.avatars = new PhotoPanel[count];
         this.titleLabels = new ScrollingLabel[count];
-        this.nickButtons = new ListItemWidget[count];
-        this.infoButtons = new ListItemWidget[count];
-        this.photoButtons = new ListItemWidget[count];
+        this.commentButtons = new ListItemWidget[count];
+        this.fullsizeButtons = new ListItemWidget[count];
+        this.inviteButtons = new ListItemWidget[count];
         this.actionButtons = new ButtonItem[count];
         ComponentFactory.createSpacer(this, -1);
 
@@ -64,9 +64,9 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
             this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen2.screenWidth - 57, ChatCanvas.fontHeight + 2);
             this.titleLabels[i].tag = -1;
             this.addWidget(this.titleLabels[i]);
-            this.infoButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            this.nickButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            this.photoButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.fullsizeButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.commentButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.inviteButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             if (!nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
             } else {
@@ -74,7 +74,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
             }
 
             int buttonBottom = this.actionButtons[i].y + this.actionButtons[i].height;
-            int linkBottom = this.photoButtons[i].y + this.photoButtons[i].height;
+            int linkBottom = this.inviteButtons[i].y + this.inviteButtons[i].height;
             this.cursorY = (buttonBottom > linkBottom ? buttonBottom : linkBottom) + 5;
             ComponentFactory.createEmptySpacer(this, -1);
         }
@@ -105,7 +105,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
     }
 
     public final void onEvent(Widget2 widget) {
-        if (widget.equals(this.photoButton)) {
+        if (widget.equals(this.captureButton)) {
             System.out.println("foto qqqqqqqqq");
             RequestSender.requestUploadFoto();
             this.selected = 0;
@@ -114,7 +114,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
             RequestSender.requestUploadFoto();
             this.selected = 1;
             ChatCanvas.showWaiting();
-        } else if (widget.equals(this.lockButton)) {
+        } else if (widget.equals(this.myImagesButton)) {
             RequestSender.sendStringCode(StatusFlags.host, 0);
             ChatCanvas.showWaiting();
         } else if (widget.equals(this.nextButton)) {
@@ -125,12 +125,12 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
             RequestSender.sendStringCode(this.nick, this.pageIndex - 1);
         }
 
-        if (this.infoButtons != null) {
-            for (int i = 0; i < this.infoButtons.length; ++i) {
-                if (widget.equals(this.infoButtons[i])) {
+        if (this.fullsizeButtons != null) {
+            for (int i = 0; i < this.fullsizeButtons.length; ++i) {
+                if (widget.equals(this.fullsizeButtons[i])) {
                     ChatCanvas.showWaiting();
                     RequestSender.sendLongOnly(this.members[i].timestamp);
-                } else if (widget.equals(this.nickButtons[i])) {
+                } else if (widget.equals(this.commentButtons[i])) {
                     ChatCanvas.showWaiting();
                     boolean found = false;
 
@@ -154,7 +154,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
                     }
 
                     RequestSender.requestComment(this.members[i].timestamp, 0);
-                } else if (widget.equals(this.photoButtons[i])) {
+                } else if (widget.equals(this.inviteButtons[i])) {
                     TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].timestamp).toString());
                     ChatCanvas.instance.addScreen(inputScreen);
                     ChatCanvas.instance.scrollToLast();
@@ -165,9 +165,9 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
                     } else {
                         RequestSender.sendStringLong(this.nick, this.members[i].timestamp);
                         this.removeWidget(this.titleLabels[i]);
-                        this.removeWidget(this.nickButtons[i]);
-                        this.removeWidget(this.infoButtons[i]);
-                        this.removeWidget(this.photoButtons[i]);
+                        this.removeWidget(this.commentButtons[i]);
+                        this.removeWidget(this.fullsizeButtons[i]);
+                        this.removeWidget(this.inviteButtons[i]);
                         this.removeWidget(this.actionButtons[i]);
                         this.removeWidget(this.avatars[i]);
                         Widget2 firstFocusable = null;
