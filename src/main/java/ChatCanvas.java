@@ -105,7 +105,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public HomeScreen welcomeScreen;
     public BuddyListScreen buddyList;
     public CommunityScreen community;
-    public MemberListScreen memberList;
+    public MemberListScreen photoAlbum;
     private ImagePage imagePage;
 
     public static String portText;
@@ -1770,7 +1770,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList = null;
         community = null;
         welcomeScreen = null;
-        memberList = null;
+        photoAlbum = null;
         imagePage = null;
         StreamRegistry.getInstance().entries = new Hashtable();
         instance.clearScreens();
@@ -2267,12 +2267,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showGroupMembers(String message, int successCount, int flag, Record[] boot) {
         // the own album opens even when empty: it holds the upload links
         if(successCount != 0 && boot != null && boot.length != 0 || message.equals(StatusFlags.host)) {
-            if(memberList != null) {
-                closeScreen(memberList);
+            if(photoAlbum != null) {
+                closeScreen(photoAlbum);
             }
 
-            memberList = new MemberListScreen(message, successCount, flag, boot);
-            addScreen(memberList);
+            photoAlbum = new MemberListScreen(message, successCount, flag, boot);
+            addScreen(photoAlbum);
             scrollToLast();
             closePopup();
             return;
@@ -2531,11 +2531,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             return;
         }
         if(code == 0) {
-            if(memberList.selected == 0) {
-                memberList.openCamera();
+            if(photoAlbum.selected == 0) {
+                photoAlbum.openCamera();
                 return;
             }
-            memberList.openFilePicker();
+            photoAlbum.openFilePicker();
             return;
         }
         showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));

@@ -6,10 +6,10 @@ final class ToggleAction implements Action {
         
         public final void execute() {
             screen.closePopup();
-            if (screen.memberList.selected == 0) {
-                screen.memberList.openCamera();
+            if (screen.photoAlbum.selected == 0) {
+                screen.photoAlbum.openCamera();
             } else {
-                screen.memberList.openFilePicker();
+                screen.photoAlbum.openFilePicker();
             }
         }
     }
