@@ -2,46 +2,46 @@ import javax.microedition.lcdui.Image;
 
 public final class PlayerListScreen extends MenuScreen2 implements Listener, CommandListener2
 {
-	public PlayerListScreen(int i, int j, BlogRecord pcofriend[], long l, PlayerListScreen playerscreen)
+	public PlayerListScreen(int totalPages, int page, BlogRecord results[], long id, PlayerListScreen previous)
 	{
-		this(i, j, pcofriend, l);
-		genderFirst.setIndex(playerscreen.genderFirst.getIndex());
-		genderSecond.setIndex(playerscreen.genderSecond.getIndex());
-		incomeList.setIndex(playerscreen.incomeList.getIndex());
-		hobbyList.setIndex(playerscreen.hobbyList.getIndex());
-		interestList.setIndex(playerscreen.interestList.getIndex());
-		countryField.setText(playerscreen.countryField.getText());
-		cityField.setText(playerscreen.cityField.getText());
-		workList.setIndex(playerscreen.workList.getIndex());
-		religionList.setIndex(playerscreen.religionList.getIndex());
-		maritalList.setIndex(playerscreen.maritalList.getIndex());
-		livingList.setIndex(playerscreen.livingList.getIndex());
-		travelList.setIndex(playerscreen.travelList.getIndex());
-		classList.setIndex(playerscreen.classList.getIndex());
-		maxWidthField.setText(playerscreen.maxWidthField.getText());
-		maxHeightField.setText(playerscreen.maxHeightField.getText());
-		minWidthField.setText(playerscreen.minWidthField.getText());
-		minHeightField.setText(playerscreen.minHeightField.getText());
-		cityFirstField.setText(playerscreen.cityFirstField.getText());
+		this(totalPages, page, results, id);
+		genderFirst.setIndex(previous.genderFirst.getIndex());
+		genderSecond.setIndex(previous.genderSecond.getIndex());
+		incomeList.setIndex(previous.incomeList.getIndex());
+		hobbyList.setIndex(previous.hobbyList.getIndex());
+		interestList.setIndex(previous.interestList.getIndex());
+		countryField.setText(previous.countryField.getText());
+		cityField.setText(previous.cityField.getText());
+		workList.setIndex(previous.workList.getIndex());
+		religionList.setIndex(previous.religionList.getIndex());
+		maritalList.setIndex(previous.maritalList.getIndex());
+		livingList.setIndex(previous.livingList.getIndex());
+		travelList.setIndex(previous.travelList.getIndex());
+		classList.setIndex(previous.classList.getIndex());
+		maxWidthField.setText(previous.maxWidthField.getText());
+		maxHeightField.setText(previous.maxHeightField.getText());
+		minWidthField.setText(previous.minWidthField.getText());
+		minHeightField.setText(previous.minHeightField.getText());
+		cityFirstField.setText(previous.cityFirstField.getText());
 	}
 
-	public PlayerListScreen(int i, int j, BlogRecord pcofriend[], long l)
+	public PlayerListScreen(int totalPages, int page, BlogRecord results[], long id)
 	{
-		userId = l;
-		entries = pcofriend;
-		currentPage = j;
-		pageCount = pcofriend.length;
+		userId = id;
+		entries = results;
+		currentPage = page;
+		rowCount = results.length;
 		title = LocalizedStrings.getSearchLabel();
 		rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToPageCommand(this));
-		idLabels = new ScrollingLabel[pageCount];
-		levelLabels = new ScrollingLabel[pageCount];
-		statusLabels = new ScrollingLabel[pageCount];
-		rankLabels = new ScrollingLabel[pageCount];
-		avatarImages = new PhotoPanel[pageCount];
-		chooseButtons = new ListItemWidget[pageCount];
-		commentFields = new ScrollingLabel2[pageCount];
-		reportButtons = new ListItemWidget[pageCount];
-		for(int k = 0; k < pageCount; k++)
+		idLabels = new ScrollingLabel[rowCount];
+		levelLabels = new ScrollingLabel[rowCount];
+		statusLabels = new ScrollingLabel[rowCount];
+		rankLabels = new ScrollingLabel[rowCount];
+		avatarImages = new PhotoPanel[rowCount];
+		chooseButtons = new ListItemWidget[rowCount];
+		commentFields = new ScrollingLabel2[rowCount];
+		reportButtons = new ListItemWidget[rowCount];
+		for(int k = 0; k < rowCount; k++)
 		{
 			int labelY = cursorY;
 			avatarImages[k] = new PhotoPanel();
@@ -49,77 +49,77 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			avatarImages[k].setPosition(3, cursorY);
 			avatarImages[k].setTileSize(32, 32);
 			avatarImages[k].tag = -1;
-			if(pcofriend[k].data == null || pcofriend[k].data.length <= 0)
+			if(results[k].data == null || results[k].data.length <= 0)
 				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[5]);
 			else
-			avatarImages[k].setTiledImage(Image.createImage(pcofriend[k].data, 0, pcofriend[k].data.length));
+			avatarImages[k].setTiledImage(Image.createImage(results[k].data, 0, results[k].data.length));
 			addWidget(avatarImages[k]);
-			if(pcofriend[k].status > 0)
-				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[pcofriend[k].status - 1]);
+			if(results[k].status > 0)
+				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[results[k].status - 1]);
 			cursorY = labelY;
-			commentFields[k] = new ScrollingLabel2(pcofriend[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.fontHeight + 4, this);
+			commentFields[k] = new ScrollingLabel2(results[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.fontHeight + 4, this);
 			commentFields[k].tag = -1;
 			commentFields[k].fireCommand = null;
-			if(!pcofriend[k].mimeType.equals(""))
+			if(!results[k].mimeType.equals(""))
 			{
 				addWidget(commentFields[k]);
 				cursorY += 2;
 			}
-			idLabels[k] = new ScrollingLabel(pcofriend[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
-			if(pcofriend[k].text.equals(""))
-				idLabels[k].setText((new StringBuffer("ID: ")).append(pcofriend[k].title).append(LocalizedStrings.getUnknownNameSuffix()).toString());
+			idLabels[k] = new ScrollingLabel(results[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			if(results[k].text.equals(""))
+				idLabels[k].setText((new StringBuffer("ID: ")).append(results[k].title).append(LocalizedStrings.getUnknownNameSuffix()).toString());
 			idLabels[k].tag = -1;
 			addWidget(idLabels[k]);
-			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(pcofriend[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
-			if(pcofriend[k].count == -1)
+			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(results[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			if(results[k].count == -1)
 				levelLabels[k].setText(LocalizedStrings.getUnknownAgeMessage());
 			levelLabels[k].tag = -1;
-			if(pcofriend[k].size > 0)
-				levelLabels[k].icon = ProfileScreen2.statusIcons[pcofriend[k].size != 2 ? 0 : 1];
+			if(results[k].size > 0)
+				levelLabels[k].icon = ProfileScreen2.statusIcons[results[k].size != 2 ? 0 : 1];
 			addWidget(levelLabels[k]);
-			statusLabels[k] = new ScrollingLabel(pcofriend[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
-			if(pcofriend[k].url.equals(""))
+			statusLabels[k] = new ScrollingLabel(results[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			if(results[k].url.equals(""))
 				statusLabels[k].setText(LocalizedStrings.getUnknownAddressMessage());
 			statusLabels[k].tag = -1;
 			addWidget(statusLabels[k]);
-			if(pcofriend[k].timestamp > 0L)
+			if(results[k].timestamp > 0L)
 			{
-				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(pcofriend[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(results[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 				statusLabels[k].tag = -1;
 				addWidget(statusLabels[k]);
 			}
-			String s = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[pcofriend[k].flags] : LocalizedStrings.getUserLevels()[pcofriend[k].flags];
+			String s = results[k].size != 1 ? LocalizedStrings.getWealthLevels()[results[k].flags] : LocalizedStrings.getUserLevels()[results[k].flags];
 			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			rankLabels[k].tag = -1;
 			int iconIndex;
-			if((iconIndex = pcofriend[k].flags) > 4)
+			if((iconIndex = results[k].flags) > 4)
 				iconIndex = 4;
 			rankLabels[k].icon = ProfileScreen2.menuIcons[iconIndex];
 			addWidget(rankLabels[k]);
-			if(pcofriend[k].length > 0)
+			if(results[k].length > 0)
 			{
-				String rankText = pcofriend[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
+				String rankText = results[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
 				rankLabels[k].setText(rankText);
 				rankLabels[k].icon = ProfileScreen2.menuIcons[4];
 			}
 			// Text colour by rank
 			int color;
-			if(pcofriend[k].flags == 0)
+			if(results[k].flags == 0)
 				color = 0;
 			else
-			if(pcofriend[k].flags == 1)
+			if(results[k].flags == 1)
 				color = 786680;
 			else
-			if(pcofriend[k].flags == 2)
+			if(results[k].flags == 2)
 				color = 39190;
 			else
-			if(pcofriend[k].flags == 3)
+			if(results[k].flags == 3)
 				color = 11403391;
 			else
 				color = 14024704;
-			if(pcofriend[k].length > 0)
+			if(results[k].length > 0)
 				color = 14024704;
-			if(pcofriend[k].length == 6)
+			if(results[k].length == 6)
 				color = 14024865;
 			statusLabels[k].color = color;
 			levelLabels[k].color = color;
@@ -127,7 +127,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			rankLabels[k].color = color;
 			cursorY = labelY + 40;
 			chooseButtons[k] = ComponentFactory.createLink(this, LocalizedStrings.getChatLabel(), -1, this, leftMargin + 2, cursorY, contentWidth);
-			if(pcofriend[k].type == 1)
+			if(results[k].type == 1)
 				chooseButtons[k].icon = GroupListPanel.statusIcons[1];
 			else
 				chooseButtons[k].icon = GroupListPanel.statusIcons[0];
@@ -138,9 +138,9 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			ComponentFactory.createEmptySpacer(this, -1);
 		}
 
-		if(j < i - 1)
+		if(page < totalPages - 1)
 			nextButton = ComponentFactory.createLink(this, LocalizedStrings.getNextPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
-		if(j > 0)
+		if(page > 0)
 			prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, leftMargin + 10, cursorY, contentWidth);
 		String as[] = new String[2];
 		as[0] = LocalizedStrings.getQuickSearchLabel();
@@ -193,7 +193,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 
 	public final void onEvent(Widget2 widget)
 	{
-		for(int i = 0; i < pageCount; i++)
+		for(int i = 0; i < rowCount; i++)
 		{
 			if(widget.equals(chooseButtons[i]))
 			{
@@ -300,7 +300,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private ListItemWidget nextButton;
 	private ListItemWidget prevButton;
 	private int currentPage;
-	private int pageCount;
+	private int rowCount;
 	private TextField maxWidthField;
 	private TextField maxHeightField;
 	private TextField minWidthField;
