@@ -3,10 +3,10 @@ final class BackToListAction implements Action
 
     private MemberListScreen screen;
 
-    BackToListAction(MemberListScreen memberListScreen)
+    BackToListAction(MemberListScreen albumScreen)
     {
         super();
-        screen = memberListScreen;
+        screen = albumScreen;
     }
 
     public final void execute()

@@ -5,10 +5,10 @@ final class LockNickAction implements Action
 
     private MemberListScreen screen;
 
-    LockNickAction(MemberListScreen memberListScreen)
+    LockNickAction(MemberListScreen albumScreen)
     {
         super();
-        screen = memberListScreen;
+        screen = albumScreen;
     }
 
     public final void execute()

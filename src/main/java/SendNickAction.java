@@ -3,10 +3,10 @@ final class SendNickAction implements Action
 
     private MemberListScreen screen;
 
-    SendNickAction(MemberListScreen memberListScreen)
+    SendNickAction(MemberListScreen albumScreen)
     {
         super();
-        screen = memberListScreen;
+        screen = albumScreen;
     }
 
     public final void execute()
