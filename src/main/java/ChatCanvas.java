@@ -1780,26 +1780,26 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Network.send(msg);
     }
 
-    public final void showSearchResult(String fn, String ln, int age, int gender) {
+    public final void showSearchResult(String sender, String text, int age, int gender) {
         LogForm.getInstance();
-        (new StringBuffer("CHAT: ")).append(fn).append(" : ").append(ln).toString();
-        for(int i = 0; i < ln.length(); i++) {
-            char ch = ln.charAt(i);
+        (new StringBuffer("CHAT: ")).append(sender).append(" : ").append(text).toString();
+        for(int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             if(ch > '\u1fd2' || ch < ' ') {
-                ln = "";
+                text = "";
                 break;
             }
         }
 
         if(LocalizedStrings.languageIndex != 2) {
-            ln = TextFilter.removeAccents(ln);
+            text = TextFilter.removeAccents(text);
         }
-        String name = fn;
-        ChatRoom chatRoom = (ChatRoom)findScreen(fn);
+        String name = sender;
+        ChatRoom chatRoom = (ChatRoom)findScreen(sender);
         if(chatRoom == null) {
-            chatRoom = new ChatRoom(fn);
+            chatRoom = new ChatRoom(sender);
             String hint;
-            if(buddyList != null && !(hint = buddyList.list.getItemHint(fn)).equals("")) {
+            if(buddyList != null && !(hint = buddyList.list.getItemHint(sender)).equals("")) {
                 name = hint;
             }
             chatRoom.title3 = name;
@@ -1807,7 +1807,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else {
             name = chatRoom.title3;
             if(name == null || name.equals("")) {
-                name = fn;
+                name = sender;
             }
         }
 
@@ -1819,7 +1819,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         boolean atBottom = chatRoom.inputField.atBottom();
-        chatRoom.inputField.addMessage(name, ln, 1, pickIndex(age, gender));
+        chatRoom.inputField.addMessage(name, text, 1, pickIndex(age, gender));
         if(atBottom) {
             chatRoom.inputField.scrollToEnd();
         }
