@@ -2264,14 +2264,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(LocalizedStrings.getLoggedOutMessage(), null, 0);
     }
 
-    public final void showGroupMembers(String message, int successCount, int flag, Record[] boot) {
+    public final void showGroupMembers(String nick, int pageCount, int pageIndex, Record[] records) {
         // the own album opens even when empty: it holds the upload links
-        if(successCount != 0 && boot != null && boot.length != 0 || message.equals(StatusFlags.host)) {
+        if(pageCount != 0 && records != null && records.length != 0 || nick.equals(StatusFlags.host)) {
             if(photoAlbum != null) {
                 closeScreen(photoAlbum);
             }
 
-            photoAlbum = new MemberListScreen(message, successCount, flag, boot);
+            photoAlbum = new MemberListScreen(nick, pageCount, pageIndex, records);
             addScreen(photoAlbum);
             scrollToLast();
             closePopup();
@@ -2307,36 +2307,36 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
     }
 
-    public final void onTransfer(long numticket, long transactionId, int amount) {
+    public final void onTransfer(long id, long transactionId, int amount) {
         closePopup();
         instance.showAction(LocalizedStrings.getFileSizeLabel() + amount + " bytes. " + LocalizedStrings.getPayPrefix()
-                + transactionId + "\u0111.", new PhotoDeleteAction(this, numticket));
+                + transactionId + "\u0111.", new PhotoDeleteAction(this, id));
     }
 
-    public final void showHistory(long numticket, int total, int rate, Record2[] boot) {
+    public final void showHistory(long photoId, int totalPages, int pageIndex, Record2[] comments) {
         closePopup();
-        if(total == 0) {
+        if(totalPages == 0) {
             showError(LocalizedStrings.getNoPhotoCommentMessage());
         }
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             PhotoScreen s;
-            if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == numticket) {
+            if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == photoId) {
                 closeScreen(screen);
-                PhotoScreen temp = new PhotoScreen(s);
-                temp.ownerName = s.ownerName;
-                temp.setData(numticket, total, rate, boot);
-                addScreen(temp);
+                PhotoScreen photoScreen = new PhotoScreen(s);
+                photoScreen.ownerName = s.ownerName;
+                photoScreen.setData(photoId, totalPages, pageIndex, comments);
+                addScreen(photoScreen);
                 scrollToLast();
 
                 return;
             }
         }
 
-        PhotoScreen temp = new PhotoScreen(null, "");
-        temp.ownerName = "";
-        temp.setData(numticket, total, rate, boot);
-        addScreen(temp);
+        PhotoScreen photoScreen = new PhotoScreen(null, "");
+        photoScreen.ownerName = "";
+        photoScreen.setData(photoId, totalPages, pageIndex, comments);
+        addScreen(photoScreen);
         scrollToLast();
     }
 
@@ -2427,17 +2427,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showMessages2(String container, int offset, int bytesRead, Record2[] boot) {
+    public final void showMessages2(String owner, int totalPages, int pageIndex, Record2[] entries) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);
-            if(session instanceof Session && ((Session)session).owner.equals(container)) {
-                ((Session)session).setPageData(offset, bytesRead, boot);
+            if(session instanceof Session && ((Session)session).owner.equals(owner)) {
+                ((Session)session).setPageData(totalPages, pageIndex, entries);
             }
         }
     }
 
-    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] boot, String temp) {
+    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
@@ -2446,7 +2446,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
         }
 
-        addScreen(new Session(type, fromUserName, fromNick, text, depth, boot, temp));
+        addScreen(new Session(type, fromUserName, fromNick, text, depth, imageBytes, caption));
         scrollToLast();
     }
 
