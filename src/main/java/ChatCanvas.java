@@ -1834,12 +1834,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.updateItem(contact);
     }
 
-    public final void setFlag(String flag, String hnt) {
+    public final void setFlag(String flag, String hint) {
         if(community == null) {
             return;
         }
 
-        community.menu.setItemDescription(flag, hnt);
+        community.menu.setItemDescription(flag, hint);
     }
 
     public final void showPair(String user, String title) {
@@ -2282,9 +2282,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getNoPhotoInAlbumMessage());
     }
 
-    public final void showImageView(String asName, String description, long timeStamp) {
-        StreamEntry as = StreamRegistry.getInstance().lookup(asName);
-        if(as != null) {
+    public final void showImageView(String streamId, String description, long photoId) {
+        StreamEntry entry = StreamRegistry.getInstance().lookup(streamId);
+        if(entry != null) {
             if(imagePage == null) {
                 imagePage = new ImagePage();
             } else {
@@ -2292,13 +2292,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
 
             try {
-                imagePage.photoId = timeStamp;
-                imagePage.setPhoto(Image.createImage(as.buffer, 0, as.buffer.length), description);
-                StreamRegistry.getInstance().unregister(asName);
+                imagePage.photoId = photoId;
+                imagePage.setPhoto(Image.createImage(entry.buffer, 0, entry.buffer.length), description);
+                StreamRegistry.getInstance().unregister(streamId);
                 addScreen(imagePage);
                 scrollToLast();
             } catch(Exception ex) {
-                StreamRegistry.getInstance().unregister(asName);
+                StreamRegistry.getInstance().unregister(streamId);
                 closePopup();
                 showError(LocalizedStrings.getInvalidDataMessage());
                 return;
@@ -2360,10 +2360,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getNotEnoughMoneyMessage());
     }
 
-    public final void setRange(long xu, long price) {
-        StatusFlags.timestamp = xu;
+    public final void setRange(long balance, long price) {
+        StatusFlags.timestamp = balance;
         if(profileScreen != null) {
-            profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + xu);
+            profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + balance);
         }
         setSlot(LocalizedStrings.getPayPrefix() + price + LocalizedStrings.getCoinLabel(), null, 0);
     }
