@@ -1928,71 +1928,71 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showDialog(String reference, String text) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(reference)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(reference)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            t.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
-            t.users.addElement(text);
+            chatRoom.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
+            chatRoom.users.addElement(text);
             return;
         }
     }
 
     public final void showWarning(String room, String user) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            t.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
+            chatRoom.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
             return;
         }
     }
 
     public final void showInfo(String room, String user) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         }
-        t.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
-        for(int i = 0; i < t.users.size(); i++) {
-            if(((String)t.users.elementAt(i)).equals(user)) {
-                t.users.removeElementAt(i);
+        chatRoom.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
+        for(int i = 0; i < chatRoom.users.size(); i++) {
+            if(((String)chatRoom.users.elementAt(i)).equals(user)) {
+                chatRoom.users.removeElementAt(i);
             }
         }
     }
@@ -2034,35 +2034,35 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             message = message.substring(0, 100);
         }
 
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            boolean atBottom = t.inputField.atBottom();
-            t.inputField.addMessage(from, message, 1, pickIndex(base, plus));
-            t.visible = true;
+            boolean atBottom = chatRoom.inputField.atBottom();
+            chatRoom.inputField.addMessage(from, message, 1, pickIndex(base, plus));
+            chatRoom.visible = true;
             if(atBottom) {
-                t.inputField.scrollToEnd();
+                chatRoom.inputField.scrollToEnd();
             }
-            for(i = 0; i < t.users.size(); i++) {
-                if(((String)t.users.elementAt(i)).equals(from)) {
+            for(i = 0; i < chatRoom.users.size(); i++) {
+                if(((String)chatRoom.users.elementAt(i)).equals(from)) {
                     return;
                 }
             }
 
-            t.users.addElement(from);
+            chatRoom.users.addElement(from);
             return;
         }
     }
