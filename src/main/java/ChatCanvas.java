@@ -105,7 +105,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public HomeScreen welcomeScreen;
     public BuddyListScreen buddyList;
     public CommunityScreen community;
-    public MemberListScreen memberList;
+    public MemberListScreen photoAlbum;
     private ImagePage imagePage;
 
     public static String portText;
@@ -1076,7 +1076,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     return;
 
                 case STATE_MAIN  :
-                    paintMainScreen2(g);
+                    paintMainScreen(g);
                     return;
             }
         } catch(Exception ex) {
@@ -1084,7 +1084,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    private void paintMainScreen2(Graphics g) {
+    private void paintMainScreen(Graphics g) {
         try {
             g.setColor(Theme.getWindowColor());
             g.fillRect(0, 0, width, height);
@@ -1770,7 +1770,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList = null;
         community = null;
         welcomeScreen = null;
-        memberList = null;
+        photoAlbum = null;
         imagePage = null;
         StreamRegistry.getInstance().entries = new Hashtable();
         instance.clearScreens();
@@ -1780,26 +1780,26 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Network.send(msg);
     }
 
-    public final void showSearchResult(String fn, String ln, int age, int gender) {
+    public final void showSearchResult(String sender, String text, int age, int gender) {
         LogForm.getInstance();
-        (new StringBuffer("CHAT: ")).append(fn).append(" : ").append(ln).toString();
-        for(int i = 0; i < ln.length(); i++) {
-            char ch = ln.charAt(i);
+        (new StringBuffer("CHAT: ")).append(sender).append(" : ").append(text).toString();
+        for(int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             if(ch > '\u1fd2' || ch < ' ') {
-                ln = "";
+                text = "";
                 break;
             }
         }
 
         if(LocalizedStrings.languageIndex != 2) {
-            ln = TextFilter.removeAccents(ln);
+            text = TextFilter.removeAccents(text);
         }
-        String name = fn;
-        ChatRoom chatRoom = (ChatRoom)findScreen(fn);
+        String name = sender;
+        ChatRoom chatRoom = (ChatRoom)findScreen(sender);
         if(chatRoom == null) {
-            chatRoom = new ChatRoom(fn);
+            chatRoom = new ChatRoom(sender);
             String hint;
-            if(buddyList != null && !(hint = buddyList.list.getItemHint(fn)).equals("")) {
+            if(buddyList != null && !(hint = buddyList.list.getItemHint(sender)).equals("")) {
                 name = hint;
             }
             chatRoom.title3 = name;
@@ -1807,7 +1807,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else {
             name = chatRoom.title3;
             if(name == null || name.equals("")) {
-                name = fn;
+                name = sender;
             }
         }
 
@@ -1819,7 +1819,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         boolean atBottom = chatRoom.inputField.atBottom();
-        chatRoom.inputField.addMessage(name, ln, 1, pickIndex(age, gender));
+        chatRoom.inputField.addMessage(name, text, 1, pickIndex(age, gender));
         if(atBottom) {
             chatRoom.inputField.scrollToEnd();
         }
@@ -1834,12 +1834,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.updateItem(contact);
     }
 
-    public final void setFlag(String flag, String hnt) {
+    public final void setFlag(String flag, String hint) {
         if(community == null) {
             return;
         }
 
-        community.menu.setItemDescription(flag, hnt);
+        community.menu.setItemDescription(flag, hint);
     }
 
     public final void showPair(String user, String title) {
@@ -1852,13 +1852,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public static void openChatRoom(String id, String label) {
         ChatRoom chatRoom = new ChatRoom(id);
-        Screen2 chatRoom2 = chatRoom;
         chatRoom.title3 = label;
-        instance.addScreen(chatRoom2);
-        instance.selectByName(chatRoom2.title);
+        instance.addScreen(chatRoom);
+        instance.selectByName(chatRoom.title);
     }
 
-    public final void showSettingsMenu() {
+    public final void showCreateRoomForm() {
         MenuScreen2 menuScreen = new MenuScreen2();
         menuScreen.showBorder = true;
         menuScreen.title = LocalizedStrings.getCreateRoomLabel();
@@ -1929,71 +1928,71 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showDialog(String reference, String text) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(reference)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(reference)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            t.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
-            t.users.addElement(text);
+            chatRoom.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
+            chatRoom.users.addElement(text);
             return;
         }
     }
 
     public final void showWarning(String room, String user) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            t.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
+            chatRoom.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
             return;
         }
     }
 
     public final void showInfo(String room, String user) {
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         }
-        t.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
-        for(int i = 0; i < t.users.size(); i++) {
-            if(((String)t.users.elementAt(i)).equals(user)) {
-                t.users.removeElementAt(i);
+        chatRoom.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
+        for(int i = 0; i < chatRoom.users.size(); i++) {
+            if(((String)chatRoom.users.elementAt(i)).equals(user)) {
+                chatRoom.users.removeElementAt(i);
             }
         }
     }
@@ -2035,35 +2034,35 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             message = message.substring(0, 100);
         }
 
-        ChatRoom t = null;
+        ChatRoom chatRoom = null;
         for(i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
-                t = (ChatRoom)screen;
-                if(t.target.equals(room)) {
+                chatRoom = (ChatRoom)screen;
+                if(chatRoom.target.equals(room)) {
                     break;
                 }
 
-                t = null;
+                chatRoom = null;
             }
         }
 
-        if(t == null) {
+        if(chatRoom == null) {
             return;
         } else {
-            boolean atBottom = t.inputField.atBottom();
-            t.inputField.addMessage(from, message, 1, pickIndex(base, plus));
-            t.visible = true;
+            boolean atBottom = chatRoom.inputField.atBottom();
+            chatRoom.inputField.addMessage(from, message, 1, pickIndex(base, plus));
+            chatRoom.visible = true;
             if(atBottom) {
-                t.inputField.scrollToEnd();
+                chatRoom.inputField.scrollToEnd();
             }
-            for(i = 0; i < t.users.size(); i++) {
-                if(((String)t.users.elementAt(i)).equals(from)) {
+            for(i = 0; i < chatRoom.users.size(); i++) {
+                if(((String)chatRoom.users.elementAt(i)).equals(from)) {
                     return;
                 }
             }
 
-            t.users.addElement(from);
+            chatRoom.users.addElement(from);
             return;
         }
     }
@@ -2265,15 +2264,15 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(LocalizedStrings.getLoggedOutMessage(), null, 0);
     }
 
-    public final void showGroupMembers(String message, int successCount, int flag, Record[] boot) {
+    public final void showGroupMembers(String nick, int pageCount, int pageIndex, Record[] records) {
         // the own album opens even when empty: it holds the upload links
-        if(successCount != 0 && boot != null && boot.length != 0 || message.equals(StatusFlags.host)) {
-            if(memberList != null) {
-                closeScreen(memberList);
+        if(pageCount != 0 && records != null && records.length != 0 || nick.equals(StatusFlags.host)) {
+            if(photoAlbum != null) {
+                closeScreen(photoAlbum);
             }
 
-            memberList = new MemberListScreen(message, successCount, flag, boot);
-            addScreen(memberList);
+            photoAlbum = new MemberListScreen(nick, pageCount, pageIndex, records);
+            addScreen(photoAlbum);
             scrollToLast();
             closePopup();
             return;
@@ -2283,9 +2282,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getNoPhotoInAlbumMessage());
     }
 
-    public final void showImageView(String asName, String description, long timeStamp) {
-        StreamEntry as = StreamRegistry.getInstance().lookup(asName);
-        if(as != null) {
+    public final void showImageView(String streamId, String description, long photoId) {
+        StreamEntry entry = StreamRegistry.getInstance().lookup(streamId);
+        if(entry != null) {
             if(imagePage == null) {
                 imagePage = new ImagePage();
             } else {
@@ -2293,13 +2292,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
 
             try {
-                imagePage.photoId = timeStamp;
-                imagePage.setPhoto(Image.createImage(as.buffer, 0, as.buffer.length), description);
-                StreamRegistry.getInstance().unregister(asName);
+                imagePage.photoId = photoId;
+                imagePage.setPhoto(Image.createImage(entry.buffer, 0, entry.buffer.length), description);
+                StreamRegistry.getInstance().unregister(streamId);
                 addScreen(imagePage);
                 scrollToLast();
             } catch(Exception ex) {
-                StreamRegistry.getInstance().unregister(asName);
+                StreamRegistry.getInstance().unregister(streamId);
                 closePopup();
                 showError(LocalizedStrings.getInvalidDataMessage());
                 return;
@@ -2308,36 +2307,36 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
     }
 
-    public final void onTransfer(long numticket, long transactionId, int amount) {
+    public final void onTransfer(long id, long transactionId, int amount) {
         closePopup();
         instance.showAction(LocalizedStrings.getFileSizeLabel() + amount + " bytes. " + LocalizedStrings.getPayPrefix()
-                + transactionId + "\u0111.", new PhotoDeleteAction(this, numticket));
+                + transactionId + "\u0111.", new PhotoDeleteAction(this, id));
     }
 
-    public final void showHistory(long numticket, int total, int rate, Record2[] boot) {
+    public final void showHistory(long photoId, int totalPages, int pageIndex, Record2[] comments) {
         closePopup();
-        if(total == 0) {
+        if(totalPages == 0) {
             showError(LocalizedStrings.getNoPhotoCommentMessage());
         }
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             PhotoScreen s;
-            if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == numticket) {
+            if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == photoId) {
                 closeScreen(screen);
-                PhotoScreen temp = new PhotoScreen(s);
-                temp.ownerName = s.ownerName;
-                temp.setData(numticket, total, rate, boot);
-                addScreen(temp);
+                PhotoScreen photoScreen = new PhotoScreen(s);
+                photoScreen.ownerName = s.ownerName;
+                photoScreen.setData(photoId, totalPages, pageIndex, comments);
+                addScreen(photoScreen);
                 scrollToLast();
 
                 return;
             }
         }
 
-        PhotoScreen temp = new PhotoScreen(null, "");
-        temp.ownerName = "";
-        temp.setData(numticket, total, rate, boot);
-        addScreen(temp);
+        PhotoScreen photoScreen = new PhotoScreen(null, "");
+        photoScreen.ownerName = "";
+        photoScreen.setData(photoId, totalPages, pageIndex, comments);
+        addScreen(photoScreen);
         scrollToLast();
     }
 
@@ -2361,10 +2360,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getNotEnoughMoneyMessage());
     }
 
-    public final void setRange(long xu, long price) {
-        StatusFlags.timestamp = xu;
+    public final void setRange(long balance, long price) {
+        StatusFlags.timestamp = balance;
         if(profileScreen != null) {
-            profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + xu);
+            profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + balance);
         }
         setSlot(LocalizedStrings.getPayPrefix() + price + LocalizedStrings.getCoinLabel(), null, 0);
     }
@@ -2428,17 +2427,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showMessages2(String container, int offset, int bytesRead, Record2[] boot) {
+    public final void showMessages2(String owner, int totalPages, int pageIndex, Record2[] entries) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);
-            if(session instanceof Session && ((Session)session).owner.equals(container)) {
-                ((Session)session).setPageData(offset, bytesRead, boot);
+            if(session instanceof Session && ((Session)session).owner.equals(owner)) {
+                ((Session)session).setPageData(totalPages, pageIndex, entries);
             }
         }
     }
 
-    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] boot, String temp) {
+    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
@@ -2447,7 +2446,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
         }
 
-        addScreen(new Session(type, fromUserName, fromNick, text, depth, boot, temp));
+        addScreen(new Session(type, fromUserName, fromNick, text, depth, imageBytes, caption));
         scrollToLast();
     }
 
@@ -2532,11 +2531,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             return;
         }
         if(code == 0) {
-            if(memberList.selected == 0) {
-                memberList.openCamera();
+            if(photoAlbum.selected == 0) {
+                photoAlbum.openCamera();
                 return;
             }
-            memberList.openFilePicker();
+            photoAlbum.openFilePicker();
             return;
         }
         showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
