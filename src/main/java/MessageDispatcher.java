@@ -3,27 +3,27 @@ public final class MessageDispatcher extends Command2 {
     protected final void dispatch(Message2 msg, int commandId) {
         switch(commandId) {
             case 129: {
-                String groupName = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                Record2[] messages = readEntries(msg);
-                handler.showMessages(groupName, total, offset, messages);
+                Record2[] comments = readEntries(msg);
+                handler.showMessages(nick, total, offset, comments);
                 return;
             }
 
 			case 127: {
-                String groupName = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
                 int offset = DataCodec.readInt(msg);
-                Record[] messages = new Record[DataCodec.readInt(msg)];
-                for(int i = 0; i < messages.length; i++) {
-                    messages[i] = new Record();
-                    messages[i].timestamp = DataCodec.readLong(msg);
-                    messages[i].sender = DataCodec.readString(msg);
-                    messages[i].payload = DataCodec.readByteArray(msg);
-                    messages[i].type = DataCodec.readInt(msg);
+                Record[] photos = new Record[DataCodec.readInt(msg)];
+                for(int i = 0; i < photos.length; i++) {
+                    photos[i] = new Record();
+                    photos[i].timestamp = DataCodec.readLong(msg);
+                    photos[i].sender = DataCodec.readString(msg);
+                    photos[i].payload = DataCodec.readByteArray(msg);
+                    photos[i].type = DataCodec.readInt(msg);
                 }
-                handler.showGroupMembers(groupName, total, offset, messages);
+                handler.showGroupMembers(nick, total, offset, photos);
                 return;
             }
 
@@ -42,8 +42,8 @@ public final class MessageDispatcher extends Command2 {
 
             case 67: {
                 String contactName = DataCodec.readString(msg);
-                Screen blog = readBlogEntry(msg);
-                handler.openChat(contactName, blog);
+                Screen profile = readProfile(msg);
+                handler.openChat(contactName, profile);
                 return;
             }
 
@@ -181,11 +181,11 @@ public final class MessageDispatcher extends Command2 {
             case 161: {
 
                 DataCodec.readLong(msg);
-                String msg161Name = DataCodec.readString(msg);
-                int msg161Int1 = DataCodec.readInt(msg);
-                int msg161Int2 = DataCodec.readInt(msg);
-                Record2[] msg161Records = readEntries(msg);
-                handler.showMessages2(msg161Name, msg161Int1, msg161Int2, msg161Records);
+                String owner = DataCodec.readString(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                Record2[] comments = readEntries(msg);
+                handler.showMessages2(owner, pageCount, pageIndex, comments);
                 return;
             }
 
@@ -333,8 +333,8 @@ public final class MessageDispatcher extends Command2 {
             }
 
             case 44: {
-                Screen blog = readBlogEntry(msg);
-                handler.showScreen(blog);
+                Screen profile = readProfile(msg);
+                handler.showScreen(profile);
                 return;
             }
 
@@ -387,67 +387,67 @@ public final class MessageDispatcher extends Command2 {
         handler.startTimer();
     }
 
-    private static Screen readBlogEntry(Message2 msg) {
-        Screen blogEntry = new Screen();
+    private static Screen readProfile(Message2 msg) {
+        Screen profile = new Screen();
 
-        blogEntry.name = DataCodec.readString(msg);
-        blogEntry.phone = DataCodec.readString(msg);
-        blogEntry.email = DataCodec.readString(msg);
-        blogEntry.birthDate = DataCodec.readRecord(msg);
-        blogEntry.genderIdx = DataCodec.readInt(msg);
-        blogEntry.city = DataCodec.readString(msg);
-        blogEntry.avatar = DataCodec.readByteArray(msg);
-        blogEntry.cover = DataCodec.readByteArray(msg);
-        blogEntry.work = DataCodec.readInt(msg);
-        blogEntry.religion = DataCodec.readInt(msg);
-        blogEntry.drinking = DataCodec.readInt(msg);
-        blogEntry.education = DataCodec.readInt(msg);
-        blogEntry.income = DataCodec.readInt(msg);
-        blogEntry.marital = DataCodec.readInt(msg);
+        profile.name = DataCodec.readString(msg);
+        profile.phone = DataCodec.readString(msg);
+        profile.email = DataCodec.readString(msg);
+        profile.birthDate = DataCodec.readRecord(msg);
+        profile.genderIdx = DataCodec.readInt(msg);
+        profile.city = DataCodec.readString(msg);
+        profile.avatar = DataCodec.readByteArray(msg);
+        profile.cover = DataCodec.readByteArray(msg);
+        profile.work = DataCodec.readInt(msg);
+        profile.religion = DataCodec.readInt(msg);
+        profile.drinking = DataCodec.readInt(msg);
+        profile.education = DataCodec.readInt(msg);
+        profile.income = DataCodec.readInt(msg);
+        profile.marital = DataCodec.readInt(msg);
 
-        blogEntry.interest = DataCodec.readString(msg);
-        blogEntry.lookingFor = DataCodec.readString(msg);
-        blogEntry.age = DataCodec.readInt(msg);
-        blogEntry.minAge = DataCodec.readInt(msg);
-        blogEntry.maxAge = DataCodec.readInt(msg);
-        blogEntry.occupation = DataCodec.readString(msg);
-        blogEntry.workplace = DataCodec.readString(msg);
-        blogEntry.hair = DataCodec.readInt(msg);
-        blogEntry.eye = DataCodec.readInt(msg);
-        blogEntry.complexion = DataCodec.readInt(msg);
-        blogEntry.skin = DataCodec.readInt(msg);
-        blogEntry.living = DataCodec.readInt(msg);
-        blogEntry.children = DataCodec.readInt(msg);
-        blogEntry.pets = DataCodec.readInt(msg);
-        blogEntry.bodyType = DataCodec.readInt(msg);
-        blogEntry.height = DataCodec.readInt(msg);
-        blogEntry.waist = DataCodec.readLong(msg);
-        blogEntry.points = DataCodec.readLong(msg);
-        blogEntry.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
-        blogEntry.status = DataCodec.readInt(msg);
-        blogEntry.credit = DataCodec.readLong(msg);
-        blogEntry.heightIdx = DataCodec.readInt(msg);
-        blogEntry.weight = DataCodec.readInt(msg);
-        blogEntry.starSign = DataCodec.readInt(msg);
-        blogEntry.appearance = DataCodec.readInt(msg);
-        blogEntry.creditCount = DataCodec.readInt(msg);
-        blogEntry.slot = DataCodec.readInt(msg);
-        blogEntry.language = DataCodec.readString(msg);
-        blogEntry.about = DataCodec.readString(msg);
-        blogEntry.hobby = DataCodec.readString(msg);
-        blogEntry.pet = DataCodec.readString(msg);
+        profile.interest = DataCodec.readString(msg);
+        profile.lookingFor = DataCodec.readString(msg);
+        profile.age = DataCodec.readInt(msg);
+        profile.minAge = DataCodec.readInt(msg);
+        profile.maxAge = DataCodec.readInt(msg);
+        profile.occupation = DataCodec.readString(msg);
+        profile.workplace = DataCodec.readString(msg);
+        profile.hair = DataCodec.readInt(msg);
+        profile.eye = DataCodec.readInt(msg);
+        profile.complexion = DataCodec.readInt(msg);
+        profile.skin = DataCodec.readInt(msg);
+        profile.living = DataCodec.readInt(msg);
+        profile.children = DataCodec.readInt(msg);
+        profile.pets = DataCodec.readInt(msg);
+        profile.bodyType = DataCodec.readInt(msg);
+        profile.height = DataCodec.readInt(msg);
+        profile.waist = DataCodec.readLong(msg);
+        profile.points = DataCodec.readLong(msg);
+        profile.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
+        profile.status = DataCodec.readInt(msg);
+        profile.credit = DataCodec.readLong(msg);
+        profile.heightIdx = DataCodec.readInt(msg);
+        profile.weight = DataCodec.readInt(msg);
+        profile.starSign = DataCodec.readInt(msg);
+        profile.appearance = DataCodec.readInt(msg);
+        profile.creditCount = DataCodec.readInt(msg);
+        profile.slot = DataCodec.readInt(msg);
+        profile.language = DataCodec.readString(msg);
+        profile.about = DataCodec.readString(msg);
+        profile.hobby = DataCodec.readString(msg);
+        profile.pet = DataCodec.readString(msg);
 
-        return blogEntry;
+        return profile;
     }
 
     private static Record2[] readEntries(Message2 msg) {
         Record2[] entries = new Record2[DataCodec.readInt(msg)];
         for(int i = 0; i < entries.length; i++) {
-            String email = DataCodec.readString(msg);
-            DateTime board = DataCodec.readRecord(msg);
-            String name = DataCodec.readString(msg);
+            String text = DataCodec.readString(msg);
+            DateTime date = DataCodec.readRecord(msg);
+            String author = DataCodec.readString(msg);
             entries[i] = new Record2();
-            entries[i].name = name + '(' + board.getCode() + '/' + board.getLevel() + "): " + email;
+            entries[i].name = author + '(' + date.getCode() + '/' + date.getLevel() + "): " + text;
         }
         for(int i = 0; i < entries.length; i++) {
             entries[i].timestamp = DataCodec.readLong(msg);
