@@ -1,12 +1,12 @@
 final
-class RefreshAction2
+class CanvasRefreshAction
 implements Action
 {
     private ChatCanvas owner;
 
 
-    RefreshAction2(ChatCanvas front)
-    { this.owner = front; }
+    CanvasRefreshAction(ChatCanvas canvas)
+    { this.owner = canvas; }
 
 
     public final
