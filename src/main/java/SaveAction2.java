@@ -1,17 +1,17 @@
 final class SaveAction2
   implements Action
 {
-  private final TextField view;
-  private final OptionPicker item;
+  private final TextField groupField;
+  private final OptionPicker groupPicker;
 
   SaveAction2(BuddyListScreen screen, TextField field, OptionPicker picker)
   {
-    this.view = field;
-    this.item = picker;
+    this.groupField = field;
+    this.groupPicker = picker;
   }
 
   public final void execute()
   {
-    this.view.setText(this.item.getSelected());
+    this.groupField.setText(this.groupPicker.getSelected());
   }
 }
