@@ -1,6 +1,6 @@
 final class SplashDelay2s implements Runnable {
 
-  SplashDelay2s(BlogComposeScreen splashScreen) {
+  SplashDelay2s(BlogComposeScreen screen) {
   }
 
   public final void run() {

@@ -1,6 +1,6 @@
 final class SplashDelay3s implements Runnable {
 
-  private SplashDelay3s(ProfileScreen2 ps2, byte unused) {
+  private SplashDelay3s(ProfileScreen2 screen, byte unused) {
   }
 
   public final void run() {
@@ -12,7 +12,7 @@ final class SplashDelay3s implements Runnable {
     RequestSender.sendStringFlag(StatusFlags.host, 0);
   }
 
-  SplashDelay3s(ProfileScreen2 ps2) {
-    this(ps2, (byte) 0);
+  SplashDelay3s(ProfileScreen2 screen) {
+    this(screen, (byte) 0);
   }
 }
