@@ -325,10 +325,10 @@ public final class MessageDispatcher extends Command2 {
             }
 
             case 131: {
-                long val1 = DataCodec.readLong(msg);
-                int val2 = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
-                handler.showHistory(val1, val2, offset, readEntries(msg));
+                long photoId = DataCodec.readLong(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                handler.showHistory(photoId, pageCount, pageIndex, readEntries(msg));
                 return;
             }
 
