@@ -214,10 +214,10 @@ public class RequestSender {
         DataCodec.writeInt(flag, message);
         Network.send(message);
     }
-    public static void sendStringLevel(String name, int level) {
+    public static void sendStringLevel(String nick, int page) {
         Message2 message = new Message2(164, 10);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(level, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
 
@@ -232,10 +232,10 @@ public class RequestSender {
         sendStringOnly(nick);
     }
 
-    public static void sendLongLevel(long id, int level) {
+    public static void sendLongLevel(long entryId, int page) {
         Message2 message = new Message2(163, 10);
-        DataCodec.writeLong(id, message);
-        DataCodec.writeInt(level, message);
+        DataCodec.writeLong(entryId, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
 
