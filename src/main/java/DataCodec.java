@@ -36,15 +36,15 @@ public class DataCodec {
         return value;
     }
 
-    public static DateTime readRecord(Message2 di) {
-        int field1 = DataCodec.readInt(di);
-        int field2 = DataCodec.readInt(di);
-        int field3 = DataCodec.readInt(di);
-        int field4 = DataCodec.readInt(di);
-        int field5 = DataCodec.readInt(di);
-        int field6 = DataCodec.readInt(di);
-        int field7 = DataCodec.readInt(di);
-        return new DateTime(field1, field2, field3, field4, field5, field6, field7);
+    public static DateTime readDateTime(Message2 msg) {
+        int year = DataCodec.readInt(msg);
+        int month = DataCodec.readInt(msg);
+        int day = DataCodec.readInt(msg);
+        int hour = DataCodec.readInt(msg);
+        int minute = DataCodec.readInt(msg);
+        int second = DataCodec.readInt(msg);
+        int millis = DataCodec.readInt(msg);
+        return new DateTime(year, month, day, hour, minute, second, millis);
     }
 
     public static boolean readBoolean(Message2 di) {

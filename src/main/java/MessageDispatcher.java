@@ -96,7 +96,7 @@ public final class MessageDispatcher extends Command2 {
                 int idx = DataCodec.readInt(msg);
                 String val = DataCodec.readString(msg);
                 String val2 = DataCodec.readString(msg);
-                DataCodec.readRecord(msg);
+                DataCodec.readDateTime(msg);
                 byte[] data = DataCodec.readByteArray(msg);
                 String val3 = DataCodec.readString(msg);
                 handler.storeRecord(type, name, val, val2, idx, data, val3);
@@ -241,7 +241,7 @@ public final class MessageDispatcher extends Command2 {
                     items[i] = new Bookmark();
                     items[i].size = DataCodec.readLong(msg);
                     items[i].title = DataCodec.readString(msg);
-                    DataCodec.readRecord(msg);
+                    DataCodec.readDateTime(msg);
                 }
                 if(items.length > 0) {
                     items[0].path = DataCodec.readString(msg);
@@ -393,7 +393,7 @@ public final class MessageDispatcher extends Command2 {
         profile.name = DataCodec.readString(msg);
         profile.phone = DataCodec.readString(msg);
         profile.email = DataCodec.readString(msg);
-        profile.birthDate = DataCodec.readRecord(msg);
+        profile.birthDate = DataCodec.readDateTime(msg);
         profile.genderIdx = DataCodec.readInt(msg);
         profile.city = DataCodec.readString(msg);
         profile.avatar = DataCodec.readByteArray(msg);
@@ -444,7 +444,7 @@ public final class MessageDispatcher extends Command2 {
         Record2[] entries = new Record2[DataCodec.readInt(msg)];
         for(int i = 0; i < entries.length; i++) {
             String text = DataCodec.readString(msg);
-            DateTime date = DataCodec.readRecord(msg);
+            DateTime date = DataCodec.readDateTime(msg);
             String author = DataCodec.readString(msg);
             entries[i] = new Record2();
             entries[i].name = author + '(' + date.getCode() + '/' + date.getLevel() + "): " + text;

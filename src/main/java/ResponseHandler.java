@@ -38,7 +38,7 @@ public final class ResponseHandler extends Command2
             {
                 String keyword = DataCodec.readString(message);
                 String note = DataCodec.readString(message);
-                DataCodec.readRecord(message);
+                DataCodec.readDateTime(message);
                 handler.showSearchResult(keyword, note, 0, 0);
             }
         }
