@@ -55,7 +55,7 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
             TextField oldPasswordTextField = ComponentFactory.createTextArea(changePasswordScreen, LocalizedStrings.getOldPasswordLabel(), null, -1, 2);
             TextField newPasswordTextField = ComponentFactory.createTextArea(changePasswordScreen, LocalizedStrings.getNewPasswordLabel(), null, -1, 2);
             TextField retypePasswordTextField = ComponentFactory.createTextArea(changePasswordScreen, LocalizedStrings.getRetypePasswordLabel(), null, -1, 2);
-            changePasswordScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ExitCommand(this, changePasswordScreen));
+            changePasswordScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ChangePasswordCloseAction(this, changePasswordScreen));
             changePasswordScreen.rightCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ConfirmSendCommand(this, oldPasswordTextField, changePasswordScreen, newPasswordTextField, retypePasswordTextField));
             changePasswordScreen.focusWidget(oldPasswordTextField);
             changePasswordScreen.relayout();

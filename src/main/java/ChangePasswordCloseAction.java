@@ -1,7 +1,7 @@
-final class ExitCommand implements Action {
+final class ChangePasswordCloseAction implements Action {
 	private final MenuScreen2 screen;
 
-	ExitCommand(final SettingsScreen parent, final MenuScreen2 screen) {
+	ChangePasswordCloseAction(final SettingsScreen parent, final MenuScreen2 screen) {
 		this.screen = screen;
 	}
 
