@@ -123,7 +123,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
                     TermsOfUseScreen termsOfUseScreen = new TermsOfUseScreen();
                     ChatCanvas.instance.addScreen(termsOfUseScreen);
                     ChatCanvas.instance.scrollToLast();
-                    termsOfUseScreen.leftCommand = new DataCodec(LocalizedStrings.getAgreeLabel(), new DismissCommand(this, termsOfUseScreen));
+                    termsOfUseScreen.leftCommand = new DataCodec(LocalizedStrings.getAgreeLabel(), new AgreeTermsAction(this, termsOfUseScreen));
                 }
             }
         }

@@ -1,9 +1,9 @@
-final class DismissCommand implements Action {
+final class AgreeTermsAction implements Action {
 
     private LoginScreen form;
     private final TermsOfUseScreen popup;
 
-    DismissCommand(LoginScreen form, TermsOfUseScreen popup)
+    AgreeTermsAction(LoginScreen form, TermsOfUseScreen popup)
     {
         this.form = form;
         this.popup = popup;
