@@ -551,7 +551,7 @@ public class SaveAction implements Action {
 
 	private static DataCodec readItem(Message2 msg) {
 		byte data[] = DataCodec.readByteArray(msg);
-		DataCodec dc = new DataCodec(readString(msg), new ByteData(
+		DataCodec dc = new DataCodec(readString(msg), new MenuScriptAction(
 				data));
 		return dc;
 	}

@@ -1,9 +1,9 @@
-final class ByteData implements Action
+final class MenuScriptAction implements Action
 {
 
     private final byte[] data;
 
-    ByteData(byte[] data)
+    MenuScriptAction(byte[] data)
     {
         super();
         this.data = data;
