@@ -14,13 +14,10 @@ final class SendFormCommand implements Action {
         String newPassword = this.form.newPasswordField.getText();
         String inviteCode = this.form.inviteCodeField.getText();
         String serverInfo = this.form.serverField.getText();
-        String inviteCodeFinal = inviteCode;
-        String newPasswordFinal = newPassword;
-        String newNameFinal = newName;
         Message2 msg = new Message2(198, 1);
-        DataCodec.writeString(newNameFinal, msg);
-        DataCodec.writeString(newPasswordFinal, msg);
-        DataCodec.writeString(inviteCodeFinal, msg);
+        DataCodec.writeString(newName, msg);
+        DataCodec.writeString(newPassword, msg);
+        DataCodec.writeString(inviteCode, msg);
         DataCodec.writeString(serverInfo, msg);
         Network.send(msg);
     }

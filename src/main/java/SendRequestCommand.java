@@ -10,18 +10,16 @@ final class SendRequestCommand implements Action {
         if (!Network.connected) {
             ChatCanvas.connectToServer();
         }
-        String secondHost = StatusFlags.host;
-        String secondPath = StatusFlags.path;
-        int secondMode = StatusFlags.mode;
-        String secondPathFinal = secondPath;
-        String secondHostFinal = secondHost;
+        String userName = StatusFlags.host;
+        String password = StatusFlags.path;
+        int status = StatusFlags.mode;
         Message2 languageMsg = new Message2(1016, 1);
         DataCodec.writeInt(LocalizedStrings.languageIndex, languageMsg);
         Network.send(languageMsg);
-        Message2 statusMsg = new Message2(35, 1);
-        DataCodec.writeString(Base64.encodeReversed(secondHostFinal), statusMsg);
-        DataCodec.writeString(Base64.encodeReversed(secondPathFinal), statusMsg);
-        DataCodec.writeInt(secondMode, statusMsg);
-        Network.send(statusMsg);
+        Message2 loginMsg = new Message2(35, 1);
+        DataCodec.writeString(Base64.encodeReversed(userName), loginMsg);
+        DataCodec.writeString(Base64.encodeReversed(password), loginMsg);
+        DataCodec.writeInt(status, loginMsg);
+        Network.send(loginMsg);
     }
 }
