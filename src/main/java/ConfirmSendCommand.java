@@ -1,32 +1,32 @@
 final class ConfirmSendCommand implements Action {
-	private final TextField nameField;
+	private final TextField oldPasswordField;
 	private final MenuScreen2 screen;
-	private final TextField valueField;
-	private final TextField confirmField;
+	private final TextField newPasswordField;
+	private final TextField retypeField;
 
-	ConfirmSendCommand(final SettingsScreen parent, final TextField nameField, final MenuScreen2 screen, final TextField valueField, final TextField confirmField) {
-		this.nameField = nameField;
+	ConfirmSendCommand(final SettingsScreen parent, final TextField oldPasswordField, final MenuScreen2 screen, final TextField newPasswordField, final TextField retypeField) {
+		this.oldPasswordField = oldPasswordField;
 		this.screen = screen;
-		this.valueField = valueField;
-		this.confirmField = confirmField;
+		this.newPasswordField = newPasswordField;
+		this.retypeField = retypeField;
 	}
 
 	public final void execute() {
-		if (this.nameField.getText().equals("")) {
-			this.screen.focusWidget(this.nameField);
+		if (this.oldPasswordField.getText().equals("")) {
+			this.screen.focusWidget(this.oldPasswordField);
 			return;
 		}
-		if (!this.valueField.getText().equals(this.confirmField.getText()) || this.valueField.getText().equals("") || this.confirmField.getText().equals("")) {
-			this.valueField.setText("");
-			this.confirmField.setText("");
-			this.screen.focusWidget(this.valueField);
+		if (!this.newPasswordField.getText().equals(this.retypeField.getText()) || this.newPasswordField.getText().equals("") || this.retypeField.getText().equals("")) {
+			this.newPasswordField.setText("");
+			this.retypeField.setText("");
+			this.screen.focusWidget(this.newPasswordField);
 			return;
 		}
-		final String text = this.nameField.getText();
-		final String text2 = this.valueField.getText();
+		final String oldPassword = this.oldPasswordField.getText();
+		final String newPassword = this.newPasswordField.getText();
 		final Message2 msg = new Message2(0xb6, 1);
-		DataCodec.writeString(Base64.encodeReversed(text), msg);
-		DataCodec.writeString(Base64.encodeReversed(text2), msg);
+		DataCodec.writeString(Base64.encodeReversed(oldPassword), msg);
+		DataCodec.writeString(Base64.encodeReversed(newPassword), msg);
 		Network.send(msg);
 		ChatCanvas.showWaiting();
 		ChatCanvas.instance.closeScreen(this.screen);

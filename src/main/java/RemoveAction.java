@@ -12,11 +12,11 @@ final class RemoveAction
 
   public final void execute()
   {
-    long recordId = this.target.entries[this.index].timestamp;
-    long userId = this.target.entryId;
+    long commentId = this.target.entries[this.index].timestamp;
+    long entryId = this.target.entryId;
     Message2 message = new Message2(167, 10);
-    DataCodec.writeLong(userId, message);
-    DataCodec.writeLong(recordId, message);
+    DataCodec.writeLong(entryId, message);
+    DataCodec.writeLong(commentId, message);
     Network.send(message);
     this.target.lines[this.index].fireCommand = null;
     this.target.lines[this.index].setText("-");
