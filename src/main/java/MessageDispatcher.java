@@ -84,9 +84,9 @@ public final class MessageDispatcher extends Command2 {
 
             case 196: {
                 boolean enabled = DataCodec.readBoolean(msg);
-                String Label1 = DataCodec.readString(msg);
-                String Label2 = DataCodec.readString(msg);
-                handler.showToggle(Label1, Label2, enabled);
+                String firstLabel = DataCodec.readString(msg);
+                String secondLabel = DataCodec.readString(msg);
+                handler.showToggle(firstLabel, secondLabel, enabled);
                 return;
             }
 
@@ -251,23 +251,23 @@ public final class MessageDispatcher extends Command2 {
             }
 
             case 177: {
-                String label = DataCodec.readString(msg);
-                long val1 = DataCodec.readLong(msg);
-                handler.setTimestamp(label, val1);
+                String nick = DataCodec.readString(msg);
+                long entryId = DataCodec.readLong(msg);
+                handler.setTimestamp(nick, entryId);
                 return;
             }
 
             case 189: {
-                boolean IsEnable = DataCodec.readBoolean(msg);
+                boolean enabled = DataCodec.readBoolean(msg);
                 String message = DataCodec.readString(msg);
-                handler.setFlag(IsEnable, message);
+                handler.setFlag(enabled, message);
                 return;
             }
 
             case 176: {
-                String Label = DataCodec.readString(msg);
+                String label = DataCodec.readString(msg);
                 long val1 = DataCodec.readLong(msg);
-                handler.setTimeout(Label, val1);
+                handler.setTimeout(label, val1);
                 return;
             }
 
