@@ -265,9 +265,9 @@ public final class MessageDispatcher extends Command2 {
             }
 
             case 176: {
-                String label = DataCodec.readString(msg);
-                long val1 = DataCodec.readLong(msg);
-                handler.setTimeout(label, val1);
+                String nick = DataCodec.readString(msg);
+                long photoId = DataCodec.readLong(msg);
+                handler.setTimeout(nick, photoId);
                 return;
             }
 
