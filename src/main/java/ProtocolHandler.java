@@ -6,7 +6,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setLoading(boolean loading);
 
-  public abstract void showScreen(Screen screen);
+  public abstract void showScreen(Screen profile);
 
   public abstract void showFileList(String[] names, int[] values);
 
@@ -16,11 +16,11 @@ public abstract interface ProtocolHandler
 
   public abstract void setGroupList(ListenerRegistry groups);
 
-  public abstract void showMessages(String name, int start, int total, Record2[] records);
+  public abstract void showMessages(String nick, int pageCount, int pageIndex, Record2[] comments);
 
   public abstract void setContacts(Vector contacts);
 
-  public abstract void openChat(String name, Screen screen);
+  public abstract void openChat(String nick, Screen profile);
 
   public abstract void showProfile(String name, int kind, long time, int status, int level, boolean online, boolean visible, String title, String text, String extra, int count, int flags, int mode);
 
@@ -78,13 +78,13 @@ public abstract interface ProtocolHandler
 
   public abstract void startTimer();
 
-  public abstract void showGroupMembers(String name, int start, int total, Record[] records);
+  public abstract void showGroupMembers(String nick, int pageCount, int pageIndex, Record[] photos);
 
   public abstract void showTimed(String name, String text, long time);
 
   public abstract void updateTimes(long start, long end, int mode);
 
-  public abstract void showHistory(long id, int start, int total, Record2[] records);
+  public abstract void showHistory(long photoId, int pageCount, int pageIndex, Record2[] comments);
 
   public abstract void unlock();
 
@@ -102,13 +102,13 @@ public abstract interface ProtocolHandler
 
   public abstract void storeRecord(long id, String name, String title, String text, int size, byte[] data, String extra);
 
-  public abstract void showMessages2(String name, int start, int total, Record2[] records);
+  public abstract void showMessages2(String owner, int pageCount, int pageIndex, Record2[] comments);
 
   public abstract void showMarker(String marker);
 
-  public abstract void setTimestamp(String name, long time);
+  public abstract void setTimestamp(String nick, long entryId);
 
-  public abstract void setTimeout(String name, long time);
+  public abstract void setTimeout(String nick, long photoId);
 
   public abstract void showSubset(String name, int start, int total);
 
