@@ -4,17 +4,17 @@ public final class MessageDispatcher extends Command2 {
         switch(commandId) {
             case 129: {
                 String nick = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-				int offset = DataCodec.readInt(msg);
+                int pageCount = DataCodec.readInt(msg);
+				int pageIndex = DataCodec.readInt(msg);
                 Record2[] comments = readEntries(msg);
-                handler.showMessages(nick, total, offset, comments);
+                handler.showMessages(nick, pageCount, pageIndex, comments);
                 return;
             }
 
 			case 127: {
                 String nick = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
                 Record[] photos = new Record[DataCodec.readInt(msg)];
                 for(int i = 0; i < photos.length; i++) {
                     photos[i] = new Record();
@@ -23,7 +23,7 @@ public final class MessageDispatcher extends Command2 {
                     photos[i].payload = DataCodec.readByteArray(msg);
                     photos[i].type = DataCodec.readInt(msg);
                 }
-                handler.showGroupMembers(nick, total, offset, photos);
+                handler.showGroupMembers(nick, pageCount, pageIndex, photos);
                 return;
             }
 
