@@ -103,11 +103,10 @@ public final class Session extends MenuScreen2 implements Listener
         }
         for (int i = 0; i < entries.length && i < 5; ++i)
         {
-            final int entryIndex = i;
             lines[i].setText(entries[i].name);
             if (owner.equals(StatusFlags.host))
             {
-                lines[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new RemoveAction(this, entryIndex));
+                lines[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new RemoveAction(this, i));
             }
         }
         relayout();
