@@ -12,11 +12,11 @@ implements Runnable {
     private final String ip2;
     private final int port2;
 
-    ConnectTask(String string, String string2, int n, int n2) {
-        this.ip1 = string;
-        this.ip2 = string2;
-        this.port1 = n;
-        this.port2 = n2;
+    ConnectTask(String primaryHost, String altHost, int primaryPort, int altPort) {
+        this.ip1 = primaryHost;
+        this.ip2 = altHost;
+        this.port1 = primaryPort;
+        this.port2 = altPort;
     }
 
     private static void connectSocket(String ip, int port) throws IOException {
