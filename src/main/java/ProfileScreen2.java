@@ -12,7 +12,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField phoneField;
     private TextField emailField;
     private TextField birthDateField;
-    private TextField heightField;
+    private TextField profilePriceField;
     private TextField albumPriceField;
     private TextField messageInput;
     private TextField cityField;
@@ -165,7 +165,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
         chargeButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
         shopButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
-        heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
+        profilePriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
         albumPriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
         messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
@@ -249,9 +249,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             }
         } else if (widget.equals(phoneField)) {
             RequestSender.sendEncodedString(phoneField.getText(), 1);
-        } else if (widget.equals(heightField)) {
+        } else if (widget.equals(profilePriceField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(heightField.getText().trim()), 30);
+                RequestSender.sendIntPair(Integer.parseInt(profilePriceField.getText().trim()), 30);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
@@ -556,7 +556,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         petsChoice.setIndex(source.pets + 1);
         bodyTypeChoice.setIndex(source.bodyType + 1);
         pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
-        heightField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
+        profilePriceField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
         albumPriceField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
         statusBar.setText(source.statusText);
         if (source.weight >= 0) {
@@ -651,7 +651,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(petsChoice.getIndex(), message);
         DataCodec.writeInt(bodyTypeChoice.getIndex(), message);
         DataCodec.writeString(pointsLabel.getText(), message);
-        DataCodec.writeString(heightField.getText(), message);
+        DataCodec.writeString(profilePriceField.getText(), message);
         DataCodec.writeString(albumPriceField.getText(), message);
         for (int i = 0; i < 5; i++) {
             DataCodec.writeString(messageLabels[i].getText(), message);
@@ -714,7 +714,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             petsChoice.setIndex(DataCodec.readInt(message));
             bodyTypeChoice.setIndex(DataCodec.readInt(message));
             this.pointsLabel.setText(DataCodec.readString(message));
-            heightField.setText(DataCodec.readString(message));
+            profilePriceField.setText(DataCodec.readString(message));
             albumPriceField.setText(DataCodec.readString(message));
             // Cached messages are skipped
             for (int i = 0; i < 5; i++) {

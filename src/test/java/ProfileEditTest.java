@@ -117,7 +117,7 @@ public class ProfileEditTest {
 
         // a price left empty is refused
         p.selectOption(4);
-        edit((TextField) field(p, "heightField"), "");
+        edit((TextField) field(p, "profilePriceField"), "");
         Phone.waitForPopup("Invalid data");
         Phone.key(Phone.FIRE);
         assertNull(Phone.server.account("alice").fields.get(Integer.valueOf(30)));
