@@ -16,7 +16,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField albumPriceField;
     private TextField messageInput;
     private TextField cityField;
-    private TextField heightChoice;
+    private TextField heightField;
     private TextField weightChoice;
     private SelectList avatarPicker;
     private SelectList hobbyPicker;
@@ -140,7 +140,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getDistanceOptions(), this, 1, 1);
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
-        heightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
+        heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
         starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
         interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
         lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
@@ -239,10 +239,10 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 idLabel.setText(nameField.getText());
             }
             RequestSender.sendEncodedString(nameField.getText(), 0);
-        } else if (widget.equals(heightChoice)) {
+        } else if (widget.equals(heightField)) {
             try {
                 // Input looks like "1m70": metres and centimetres
-                String[] parts = T50MMidlet.splitString(heightChoice.getText(), "m");
+                String[] parts = T50MMidlet.splitString(heightField.getText(), "m");
                 RequestSender.sendIntPair(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
             } catch (Exception e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
@@ -384,7 +384,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         } else if (cityField.getText().equals("")) {
             complete = false;
-        } else if (heightChoice.getText().equals("")) {
+        } else if (heightField.getText().equals("")) {
             complete = false;
         } else if (weightChoice.getText().equals("")) {
             complete = false;
@@ -563,7 +563,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             weightChoice.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
         }
         if (source.heightIdx >= 0) {
-            heightChoice.setText(new StringBuffer().append(source.heightIdx / 100).append(source.heightIdx % 100 < 10 ? "m0" : "m").append(source.heightIdx % 100).toString());
+            heightField.setText(new StringBuffer().append(source.heightIdx / 100).append(source.heightIdx % 100 < 10 ? "m0" : "m").append(source.heightIdx % 100).toString());
         }
         starSignChoice.setIndex(source.starSign);
         appearanceChoice.setIndex(source.appearance + 1);
@@ -658,7 +658,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         }
         DataCodec.writeString(statusBar.getText(), message);
         DataCodec.writeString(weightChoice.getText(), message);
-        DataCodec.writeString(heightChoice.getText(), message);
+        DataCodec.writeString(heightField.getText(), message);
         DataCodec.writeInt(starSignChoice.getIndex(), message);
         DataCodec.writeInt(vipStars.count, message);
         DataCodec.writeInt(levelIndex, message);
@@ -722,7 +722,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             }
             statusBar.setText(DataCodec.readString(message));
             weightChoice.setText(DataCodec.readString(message));
-            heightChoice.setText(DataCodec.readString(message));
+            heightField.setText(DataCodec.readString(message));
             starSignChoice.setIndex(DataCodec.readInt(message));
             vipStars.count = DataCodec.readInt(message);
             levelIndex = DataCodec.readInt(message);

@@ -108,7 +108,7 @@ public class ProfileEditTest {
         assertEquals(Integer.valueOf(52), stored(46));
 
         // the height is picked from the field's drop-down ("1m40" … "1m80") and goes as centimetres
-        Phone.click((TextField) field(p, "heightChoice"));
+        Phone.click((TextField) field(p, "heightField"));
         for (int i = 0; i < 6; i++) {
             Phone.key(Phone.DOWN);
         }
@@ -188,6 +188,6 @@ public class ProfileEditTest {
         assertEquals(1, ((SelectList) field(p, "religionChoice")).getIndex());
         assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "avatarPicker")).getCheckedBytes());
         assertEquals("52", ((TextField) field(p, "weightChoice")).getText());
-        assertEquals("1m70", ((TextField) field(p, "heightChoice")).getText());
+        assertEquals("1m70", ((TextField) field(p, "heightField")).getText());
     }
 }
