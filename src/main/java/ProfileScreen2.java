@@ -17,7 +17,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField messageInput;
     private TextField cityField;
     private TextField heightField;
-    private TextField weightChoice;
+    private TextField weightField;
     private SelectList avatarPicker;
     private SelectList hobbyPicker;
     private SelectList workChoice;
@@ -139,7 +139,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         vehicleChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.getVehicleOptions(), this, 1, 1);
         incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getDistanceOptions(), this, 1, 1);
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
-        weightChoice = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
+        weightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
         starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
         interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
@@ -273,9 +273,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
-        } else if (widget.equals(weightChoice)) {
+        } else if (widget.equals(weightField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(weightChoice.getText()), 46);
+                RequestSender.sendIntPair(Integer.parseInt(weightField.getText()), 46);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
@@ -386,7 +386,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         } else if (heightField.getText().equals("")) {
             complete = false;
-        } else if (weightChoice.getText().equals("")) {
+        } else if (weightField.getText().equals("")) {
             complete = false;
         } else if (avatarPicker.isEmpty()) {
             complete = false;
@@ -560,7 +560,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         albumPriceField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
         statusBar.setText(source.statusText);
         if (source.weight >= 0) {
-            weightChoice.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
+            weightField.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
         }
         if (source.heightIdx >= 0) {
             heightField.setText(new StringBuffer().append(source.heightIdx / 100).append(source.heightIdx % 100 < 10 ? "m0" : "m").append(source.heightIdx % 100).toString());
@@ -657,7 +657,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             DataCodec.writeString(messageLabels[i].getText(), message);
         }
         DataCodec.writeString(statusBar.getText(), message);
-        DataCodec.writeString(weightChoice.getText(), message);
+        DataCodec.writeString(weightField.getText(), message);
         DataCodec.writeString(heightField.getText(), message);
         DataCodec.writeInt(starSignChoice.getIndex(), message);
         DataCodec.writeInt(vipStars.count, message);
@@ -721,7 +721,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
                 DataCodec.readString(message);
             }
             statusBar.setText(DataCodec.readString(message));
-            weightChoice.setText(DataCodec.readString(message));
+            weightField.setText(DataCodec.readString(message));
             heightField.setText(DataCodec.readString(message));
             starSignChoice.setIndex(DataCodec.readInt(message));
             vipStars.count = DataCodec.readInt(message);

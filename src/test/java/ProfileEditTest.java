@@ -101,7 +101,7 @@ public class ProfileEditTest {
         pick((SelectList) field(p, "avatarPicker"), 0, true);
         assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, (byte[]) stored(6));
 
-        TextField weight = (TextField) field(p, "weightChoice");
+        TextField weight = (TextField) field(p, "weightField");
         Phone.click(weight);
         keys("52");
         Phone.key(Phone.SOFT_LEFT);
@@ -187,7 +187,7 @@ public class ProfileEditTest {
         assertEquals("12/5/1990", ((TextField) field(p, "birthDateField")).getText());
         assertEquals(1, ((SelectList) field(p, "religionChoice")).getIndex());
         assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "avatarPicker")).getCheckedBytes());
-        assertEquals("52", ((TextField) field(p, "weightChoice")).getText());
+        assertEquals("52", ((TextField) field(p, "weightField")).getText());
         assertEquals("1m70", ((TextField) field(p, "heightField")).getText());
     }
 }
