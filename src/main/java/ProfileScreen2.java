@@ -18,7 +18,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField cityField;
     private TextField heightField;
     private TextField weightField;
-    private SelectList avatarPicker;
+    private SelectList interestPicker;
     private SelectList hobbyPicker;
     private SelectList workChoice;
     private SelectList housingChoice;
@@ -131,7 +131,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         birthDateField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getBirthdayLabel(), null, this, 0, 3);
         sexChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
         cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
-        avatarPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 1, 2);
+        interestPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 1, 2);
         hobbyPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.getHobbyOptions(), this, 1, 2);
         workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getOccupationOptions(), this, 1, 1);
         religionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.getReligionOptions(), this, 1, 1);
@@ -297,8 +297,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendEncodedString(languageField.getText(), 16);
         } else if (widget.equals(sexChoice)) {
             RequestSender.sendIntPair(sexChoice.getIndex(), 4);
-        } else if (widget.equals(avatarPicker)) {
-            RequestSender.sendBytes(avatarPicker.getCheckedBytes(), 6);
+        } else if (widget.equals(interestPicker)) {
+            RequestSender.sendBytes(interestPicker.getCheckedBytes(), 6);
         } else if (widget.equals(vehicleChoice)) {
             RequestSender.sendIntPair(vehicleChoice.getIndex(), 11);
         } else if (widget.equals(maritalChoice)) {
@@ -388,7 +388,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             complete = false;
         } else if (weightField.getText().equals("")) {
             complete = false;
-        } else if (avatarPicker.isEmpty()) {
+        } else if (interestPicker.isEmpty()) {
             complete = false;
         } else if (hobbyPicker.isEmpty()) {
             complete = false;
@@ -528,7 +528,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         religionChoice.setIndex(source.religion);
         housingChoice.setIndex(source.drinking);
         vehicleChoice.setIndex(source.education);
-        avatarPicker.setChecked(source.avatar);
+        interestPicker.setChecked(source.avatar);
         hobbyPicker.setChecked(source.cover);
         incomeChoice.setIndex(source.income);
         maritalChoice.setIndex(source.marital);
@@ -623,7 +623,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeInt(sexChoice.getIndex(), message);
         DataCodec.writeString(cityField.getText(), message);
         byte[] interestData;
-        DataCodec.writeByteArray(interestData = avatarPicker.getCheckedBytes(), 0, interestData.length, message);
+        DataCodec.writeByteArray(interestData = interestPicker.getCheckedBytes(), 0, interestData.length, message);
         byte[] hobbyData;
         DataCodec.writeByteArray(hobbyData = hobbyPicker.getCheckedBytes(), 0, hobbyData.length, message);
         DataCodec.writeInt(religionChoice.getIndex(), message);
@@ -686,7 +686,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             sexChoice.setIndex(DataCodec.readInt(message));
             cityField.setText(DataCodec.readString(message));
             byte[] interestData = DataCodec.readByteArray(message);
-            avatarPicker.setChecked(interestData);
+            interestPicker.setChecked(interestData);
             byte[] hobbyData = DataCodec.readByteArray(message);
             hobbyPicker.setChecked(hobbyData);
             religionChoice.setIndex(DataCodec.readInt(message));

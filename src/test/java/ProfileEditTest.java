@@ -98,7 +98,7 @@ public class ProfileEditTest {
         pick((SelectList) field(p, "religionChoice"), 2, false);
         assertEquals(Integer.valueOf(1), stored(9));
 
-        pick((SelectList) field(p, "avatarPicker"), 0, true);
+        pick((SelectList) field(p, "interestPicker"), 0, true);
         assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, (byte[]) stored(6));
 
         TextField weight = (TextField) field(p, "weightField");
@@ -186,7 +186,7 @@ public class ProfileEditTest {
         });
         assertEquals("12/5/1990", ((TextField) field(p, "birthDateField")).getText());
         assertEquals(1, ((SelectList) field(p, "religionChoice")).getIndex());
-        assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "avatarPicker")).getCheckedBytes());
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 1}, ((SelectList) field(p, "interestPicker")).getCheckedBytes());
         assertEquals("52", ((TextField) field(p, "weightField")).getText());
         assertEquals("1m70", ((TextField) field(p, "heightField")).getText());
     }
