@@ -51,7 +51,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private ScrollingLabel2 statusBar;
     public PhotoPanel avatarImage;
     private ScrollingLabel idLabel;
-    private ScrollingLabel creditLabel;
+    private ScrollingLabel ageLabel;
     public ScrollingLabel[] messageLabels;
     private ScrollingLabel addressLabel;
     private ScrollingLabel levelLabel;
@@ -119,7 +119,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         addWidget(avatarImage);
         idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
         addressLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        creditLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        ageLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         levelLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         vipStars = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen2.screenWidth - (size + 13));
         changeAvatarButton = ComponentFactory.createButton(this, LocalizedStrings.getChangeLabel(), -1, this, leftMargin, size + 40, size);
@@ -505,9 +505,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void fillProfile(Screen source) {
         idLabel.setText(source.name);
         if (source.credit > 0) {
-            creditLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.credit).toString());
+            ageLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.credit).toString());
         } else {
-            creditLabel.setText(LocalizedStrings.getUnknownAgeMessage());
+            ageLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }
         String text = source.genderIdx == 1 ? LocalizedStrings.getUserLevels()[source.status] : LocalizedStrings.getWealthLevels()[source.status];
         levelLabel.setText(text);
@@ -606,7 +606,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             color = 14024865;
         }
         addressLabel.color = color;
-        creditLabel.color = color;
+        ageLabel.color = color;
         levelLabel.color = color;
         idLabel.color = color;
     }
@@ -614,7 +614,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void saveProfile() {
         Message2 message = new Message2();
         DataCodec.writeString(idLabel.getText(), message);
-        DataCodec.writeString(creditLabel.getText(), message);
+        DataCodec.writeString(ageLabel.getText(), message);
         DataCodec.writeString(levelLabel.getText(), message);
         DataCodec.writeString(nameField.getText(), message);
         DataCodec.writeString(phoneField.getText(), message);
@@ -677,7 +677,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         message.setBuffer(new ByteBuffer(data));
         try {
             idLabel.setText(DataCodec.readString(message));
-            creditLabel.setText(DataCodec.readString(message));
+            ageLabel.setText(DataCodec.readString(message));
             levelLabel.setText(DataCodec.readString(message));
             nameField.setText(DataCodec.readString(message));
             phoneField.setText(DataCodec.readString(message));

@@ -92,7 +92,7 @@ public class ProfileBonusTest {
         waitForMoney(p, "My money: 1000");
         Phone.waitFor("the profile shows the age", new Phone.Check() {
             public boolean ok() throws Exception {
-                return ((ScrollingLabel) ProfileEditTest.field(p, "creditLabel")).getText()
+                return ((ScrollingLabel) ProfileEditTest.field(p, "ageLabel")).getText()
                     .equals(LocalizedStrings.getAgeLabel() + alice.age());
             }
         });
