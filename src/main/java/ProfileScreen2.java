@@ -14,7 +14,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     private TextField birthDateField;
     private TextField profilePriceField;
     private TextField albumPriceField;
-    private TextField messageInput;
+    private TextField commentInput;
     private TextField cityField;
     private TextField heightField;
     private TextField weightField;
@@ -168,7 +168,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         profilePriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getProfileViewPriceLabel(), null, this, 4, 1);
         albumPriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
-        messageInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
+        commentInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
         messageLabels = new ScrollingLabel[5];
         for (int i = 0; i < 5; i++) {
             messageLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
@@ -339,13 +339,13 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendIntPair(childrenChoice.getIndex() - 1, 27);
         } else if (widget.equals(skinChoice)) {
             RequestSender.sendIntPair(skinChoice.getIndex() - 1, 25);
-        } else if (widget.equals(messageInput)) {
+        } else if (widget.equals(commentInput)) {
             String text;
-            if ((text = messageInput.getText().trim()).length() < 2) {
+            if ((text = commentInput.getText().trim()).length() < 2) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getCommentTooShortMessage());
                 return;
             }
-            messageInput.setText("");
+            commentInput.setText("");
             RequestSender.sendComment(StatusFlags.host, text);
             // Shift the visible messages down to make room for the new one
             for (int i = 4; i > 0; i--) {

@@ -59,7 +59,7 @@ public class GuestbookTest {
             assertTrue(!alice.guestbook.get(i).text.equals("note 1"));
         }
 
-        TextField input = (TextField) ProfileEditTest.field(p, "messageInput");
+        TextField input = (TextField) ProfileEditTest.field(p, "commentInput");
         ProfileEditTest.edit(input, "a");
         Phone.waitForPopup(LocalizedStrings.getCommentTooShortMessage());
         Phone.key(Phone.FIRE);
