@@ -13,7 +13,7 @@ final class ClearItemCommand implements Action {
         Message2 message = new Message2(168, 1);
         DataCodec.writeLong(commentId, message);
         Network.send(message);
-        this.screen.messageLabels[this.index].setText("-");
-        this.screen.messageLabels[this.index].fireCommand = null;
+        this.screen.commentLabels[this.index].setText("-");
+        this.screen.commentLabels[this.index].fireCommand = null;
     }
 }

@@ -52,7 +52,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public PhotoPanel avatarImage;
     private ScrollingLabel idLabel;
     private ScrollingLabel ageLabel;
-    public ScrollingLabel[] messageLabels;
+    public ScrollingLabel[] commentLabels;
     private ScrollingLabel addressLabel;
     private ScrollingLabel levelLabel;
     public ScrollingLabel pointsLabel;
@@ -169,9 +169,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         albumPriceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAlbumViewPriceLabel(), null, this, 4, 1);
         ComponentFactory.createSpacer(this, 5);
         commentInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getMoreLabel(), null, this, 6, 0);
-        messageLabels = new ScrollingLabel[5];
+        commentLabels = new ScrollingLabel[5];
         for (int i = 0; i < 5; i++) {
-            messageLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
+            commentLabels[i] = ComponentFactory.createLabel(this, "-", 6, leftMargin + 20, cursorY, contentWidth);
         }
         focusWidget(statusBar);
         selectOption(-1);
@@ -349,9 +349,9 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
             RequestSender.sendComment(StatusFlags.host, text);
             // Shift the visible messages down to make room for the new one
             for (int i = 4; i > 0; i--) {
-                messageLabels[i].setText(messageLabels[i - 1].getText());
+                commentLabels[i].setText(commentLabels[i - 1].getText());
             }
-            messageLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
+            commentLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
             new Thread(new SplashDelay3s(this)).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
@@ -654,7 +654,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         DataCodec.writeString(profilePriceField.getText(), message);
         DataCodec.writeString(albumPriceField.getText(), message);
         for (int i = 0; i < 5; i++) {
-            DataCodec.writeString(messageLabels[i].getText(), message);
+            DataCodec.writeString(commentLabels[i].getText(), message);
         }
         DataCodec.writeString(statusBar.getText(), message);
         DataCodec.writeString(weightField.getText(), message);
@@ -738,7 +738,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
     public final void showComments(int totalPages, int currentPage, Record2[] comments) {
         this.comments = comments;
         for (int i = 0; i < 5; i++) {
-            messageLabels[i].setText("-");
+            commentLabels[i].setText("-");
         }
         this.currentPage = currentPage;
         if (nextCommentsLink != null) {
@@ -755,8 +755,8 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         }
         for (int i = 0; i < comments.length && i < 5; i++) {
             int index = i;
-            messageLabels[i].setText(comments[i].name);
-            messageLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new ClearItemCommand(this, index));
+            commentLabels[i].setText(comments[i].name);
+            commentLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new ClearItemCommand(this, index));
         }
         relayout();
     }

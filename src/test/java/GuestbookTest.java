@@ -10,7 +10,7 @@ import org.junit.Test;
 public class GuestbookTest {
 
     static String line(ProfileScreen2 p, int i) {
-        return p.messageLabels[i].getText();
+        return p.commentLabels[i].getText();
     }
 
     static void waitForLine(final ProfileScreen2 p, final int i, final String text) throws Exception {
@@ -48,7 +48,7 @@ public class GuestbookTest {
         assertEquals("-", line(p, 1));
 
         // the owner deletes a comment on her guestbook
-        Phone.click(p.messageLabels[0]);
+        Phone.click(p.commentLabels[0]);
         Phone.waitFor("the comment is deleted", new Phone.Check() {
             public boolean ok() {
                 return alice.guestbook.size() == 5;
