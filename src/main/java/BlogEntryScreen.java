@@ -7,7 +7,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     private ListItemWidget writeButton;
     
     private ListItemWidget[] entryButtons;
-    private ListItemWidget[] photoButtons;
+    private ListItemWidget[] deleteButtons;
     public String title2;
     private int pageIndex;
     private Bookmark[] entries;
@@ -41,15 +41,15 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
             entryButtons = new ListItemWidget[entries.length];
             
             if (StatusFlags.hasFlagBit64()) {
-                photoButtons = new ListItemWidget[entries.length];
+                deleteButtons = new ListItemWidget[entries.length];
             }
             
             for (int ei = 0; ei < entries.length; ei++) {
                 entryButtons[ei] = ComponentFactory.createLink(this, entries[ei].title, -1, this, leftMargin + 15, cursorY, contentWidth - 15);
                 
                 // Add delete button
-                if (photoButtons != null) {
-                    photoButtons[ei] = ComponentFactory.createLink(this, LocalizedStrings.getDeleteLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
+                if (deleteButtons != null) {
+                    deleteButtons[ei] = ComponentFactory.createLink(this, LocalizedStrings.getDeleteLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
                 }
                 
                 // Display the entry text when it has one
@@ -130,9 +130,9 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         }
         
         // Handle entry deletion
-        if (photoButtons != null) {
-            for (int pi = 0; pi < photoButtons.length; pi++) {
-                if (source.equals(photoButtons[pi])) {
+        if (deleteButtons != null) {
+            for (int pi = 0; pi < deleteButtons.length; pi++) {
+                if (source.equals(deleteButtons[pi])) {
                     // Send delete request
                     String user = title2;
                     long entryId = entries[pi].size;
@@ -142,7 +142,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     Network.send(msg);
                     
                     // Remove UI elements
-                    removeWidget(photoButtons[pi]);
+                    removeWidget(deleteButtons[pi]);
                     removeWidget(entryButtons[pi]);
                     
                     // Maintain focus if needed

@@ -76,7 +76,7 @@ public class BlogReadTest {
         assertEquals("alice - Blog Entries", blog.title);
         assertEquals("Just for friends,Sunday", titles(blog));
         assertNull(Phone.get(blog, "writeButton"));
-        assertNull(Phone.get(blog, "photoButtons"));
+        assertNull(Phone.get(blog, "deleteButtons"));
 
         Session s = open(blog, "Sunday");
         assertEquals("alice - Entry", s.title);

@@ -47,7 +47,7 @@ public class BlogRulesTest {
         viewBlogOf("alice");
         BlogEntryScreen blog = BlogReadTest.blogTab();
         assertEquals("Sunday", ((Bookmark[]) Phone.get(blog, "entries"))[0].title);
-        ListItemWidget[] delete = (ListItemWidget[]) Phone.get(blog, "photoButtons");
+        ListItemWidget[] delete = (ListItemWidget[]) Phone.get(blog, "deleteButtons");
         Phone.click(delete[1]);
         Phone.waitFor("the entry is gone", new Phone.Check() {
             public boolean ok() {
