@@ -8,7 +8,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     
     private ListItemWidget[] entryButtons;
     private ListItemWidget[] deleteButtons;
-    public String title2;
+    public String ownerName;
     private int pageIndex;
     private Bookmark[] entries;
     
@@ -22,7 +22,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
      */
     public BlogEntryScreen(String user, int pageCount, int pageIndex, Bookmark[] entries) {
         title = user + " - Blog Entries";
-        this.title2 = user;
+        this.ownerName = user;
         this.pageIndex = pageIndex;
         this.entries = entries;
         
@@ -102,10 +102,10 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         // Handle navigation
         if (source.equals(nextButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(title2, pageIndex + 1);
+            RequestSender.sendStringLevel(ownerName, pageIndex + 1);
         } else if (source.equals(prevButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(title2, pageIndex - 1);
+            RequestSender.sendStringLevel(ownerName, pageIndex - 1);
         } else if (source.equals(writeButton)) {
             // Open blog compose screen
             BlogComposeScreen composeScreen = new BlogComposeScreen();
@@ -134,7 +134,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
             for (int pi = 0; pi < deleteButtons.length; pi++) {
                 if (source.equals(deleteButtons[pi])) {
                     // Send delete request
-                    String user = title2;
+                    String user = ownerName;
                     long entryId = entries[pi].size;
                     Message2 msg = new Message2(184, 10);
                     DataCodec.writeString(user, msg);

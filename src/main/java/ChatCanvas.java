@@ -2418,7 +2418,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         for(int i = 0; i < screens.size(); i++) {
             Screen2 screen = (Screen2)screens.elementAt(i);
             BlogEntryScreen b;
-            if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).title2.equals(type)) {
+            if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).ownerName.equals(type)) {
                 closeScreen(b);
             }
         }
