@@ -1072,7 +1072,7 @@ public final class ServerSession implements Runnable {
                 choice[i] = w.readInt();
             }
             // hobby, interest, living, travel, marital, religion, class, income, work → the member's own profile
-            // fields (ProfileScreen2: hobby and interest are the multi-selects 7 and 6; class is the level)
+            // fields (OwnProfileScreen: hobby and interest are the multi-selects 7 and 6; class is the level)
             int[] field = {7, 6, 10, 11, 13, 9, -1, 12, 8};
             List<String> ids = new ArrayList<String>();
             for (ChatServer.Account b : server.accounts.values()) {

@@ -100,7 +100,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     private int visibleCount;
     private int selectedIndex;
     private int itemWidth;
-    public ProfileScreen2 profileScreen;
+    public OwnProfileScreen profileScreen;
     private LoginScreen loginScreen;
     public HomeScreen welcomeScreen;
     public BuddyListScreen buddyList;
@@ -176,7 +176,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showProfileScreen() {
         if(profileScreen == null) {
-            profileScreen = new ProfileScreen2();
+            profileScreen = new OwnProfileScreen();
         }
         addScreen(profileScreen);
         setActiveScreen(profileScreen);
@@ -1669,7 +1669,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         welcomeScreen.buildMenu(baseCount + extraCount, agreed);
         StatusFlags.connected = connected;
         if(!connected) {
-            profileScreen = new ProfileScreen2();
+            profileScreen = new OwnProfileScreen();
             addScreen(profileScreen);
             profileScreen.loadProfile();
             RequestSender.sendCancel(T50MMidlet.readChecksum());

@@ -1,9 +1,9 @@
 final class ClearItemCommand implements Action {
 
-    private ProfileScreen2 screen;
+    private OwnProfileScreen screen;
     private final int index;
 
-    ClearItemCommand(ProfileScreen2 screen, int index) {
+    ClearItemCommand(OwnProfileScreen screen, int index) {
         this.screen = screen;
         this.index = index;
     }

@@ -429,12 +429,12 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                 } else {
                     textX = 30;
                     if (item.color > 0) {
-                        g.drawImage(ProfileScreen2.menuIcons[4], 17, rowY + (this.rowHeight >> 1) + 1, 3);
+                        g.drawImage(OwnProfileScreen.menuIcons[4], 17, rowY + (this.rowHeight >> 1) + 1, 3);
                     } else if (item.width == 1) {
                         if (item.id == 1) {
-                            g.drawImage(ProfileScreen2.statusIcons[0], 17, rowY + (this.rowHeight >> 1) + 1, 3);
+                            g.drawImage(OwnProfileScreen.statusIcons[0], 17, rowY + (this.rowHeight >> 1) + 1, 3);
                         } else if (item.id == 2) {
-                            g.drawImage(ProfileScreen2.statusIcons[1], 17, rowY + (this.rowHeight >> 1) + 1, 3);
+                            g.drawImage(OwnProfileScreen.statusIcons[1], 17, rowY + (this.rowHeight >> 1) + 1, 3);
                         } else {
                             g.drawImage(statusIcons[item.width], 17, rowY + (this.rowHeight >> 1) + 1, 3);
                         }

@@ -3,10 +3,10 @@ import java.util.Vector;
 // "Open" on one of the own items shown on My Profile: offers to sell it to a friend or back to the shop.
 final class OpenPhotoCommand implements Action {
 
-    private ProfileScreen2 screen;
+    private OwnProfileScreen screen;
     private final long itemId;
 
-    OpenPhotoCommand(ProfileScreen2 screen, long itemId) {
+    OpenPhotoCommand(OwnProfileScreen screen, long itemId) {
         this.screen = screen;
         this.itemId = itemId;
     }

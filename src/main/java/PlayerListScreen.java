@@ -75,7 +75,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				levelLabels[k].setText(LocalizedStrings.getUnknownAgeMessage());
 			levelLabels[k].tag = -1;
 			if(results[k].size > 0)
-				levelLabels[k].icon = ProfileScreen2.statusIcons[results[k].size != 2 ? 0 : 1];
+				levelLabels[k].icon = OwnProfileScreen.statusIcons[results[k].size != 2 ? 0 : 1];
 			addWidget(levelLabels[k]);
 			statusLabels[k] = new ScrollingLabel(results[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(results[k].url.equals(""))
@@ -94,13 +94,13 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			int iconIndex;
 			if((iconIndex = results[k].flags) > 4)
 				iconIndex = 4;
-			rankLabels[k].icon = ProfileScreen2.menuIcons[iconIndex];
+			rankLabels[k].icon = OwnProfileScreen.menuIcons[iconIndex];
 			addWidget(rankLabels[k]);
 			if(results[k].length > 0)
 			{
 				String rankText = results[k].size != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
 				rankLabels[k].setText(rankText);
-				rankLabels[k].icon = ProfileScreen2.menuIcons[4];
+				rankLabels[k].icon = OwnProfileScreen.menuIcons[4];
 			}
 			// Text colour by rank
 			int color;

@@ -67,7 +67,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
             icon = 4;
         }
         ScrollingLabel levelLabel = ComponentFactory.createLabel(this, levelName, -1, x, cursorY, width);
-        levelLabel.icon = ProfileScreen2.menuIcons[icon];
+        levelLabel.icon = OwnProfileScreen.menuIcons[icon];
         StarRow vipRow = ComponentFactory.createSeparator(this, x, cursorY, width);
         vipRow.count = record.creditCount;
         int color = levelColor(level, record.creditCount);

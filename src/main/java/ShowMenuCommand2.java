@@ -1,6 +1,6 @@
 final class ShowMenuCommand2 implements Action {
 
-    ShowMenuCommand2(ProfileScreen2 screen) {}
+    ShowMenuCommand2(OwnProfileScreen screen) {}
 
     public final void execute() {
         ChatCanvas.instance.closeProfile();

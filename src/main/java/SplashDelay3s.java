@@ -1,6 +1,6 @@
 final class SplashDelay3s implements Runnable {
 
-  private SplashDelay3s(ProfileScreen2 screen, byte unused) {
+  private SplashDelay3s(OwnProfileScreen screen, byte unused) {
   }
 
   public final void run() {
@@ -12,7 +12,7 @@ final class SplashDelay3s implements Runnable {
     RequestSender.sendStringFlag(StatusFlags.host, 0);
   }
 
-  SplashDelay3s(ProfileScreen2 screen) {
+  SplashDelay3s(OwnProfileScreen screen) {
     this(screen, (byte) 0);
   }
 }

@@ -1,10 +1,10 @@
 final class SubmitAmountCommand implements Action {
 
-    private ProfileScreen2 screen;
+    private OwnProfileScreen screen;
     private final TextEntryScreen priceScreen;
     private final TextField buyerField;
 
-    SubmitAmountCommand(ProfileScreen2 screen, TextEntryScreen priceScreen, TextField buyerField) {
+    SubmitAmountCommand(OwnProfileScreen screen, TextEntryScreen priceScreen, TextField buyerField) {
         this.screen = screen;
         this.priceScreen = priceScreen;
         this.buyerField = buyerField;

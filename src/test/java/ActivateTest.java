@@ -38,16 +38,16 @@ public class ActivateTest {
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForPopup(LocalizedStrings.getTellReasonPrompt());
         // once the profile has come (its "fill all profile" notice is then held back by the prompt), "Yes"
-        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
+        final OwnProfileScreen p = (OwnProfileScreen) Phone.screen(OwnProfileScreen.class);
         Phone.waitFor("the profile has come", new Phone.Check() {
             public boolean ok() throws Exception {
                 return ((TextField) ProfileEditTest.field(p, "nameField")).getText().equals("Bob Tran");
             }
         });
         Phone.key(Phone.SOFT_LEFT);
-        Phone.waitForScreen(ProfileScreen2.class);
+        Phone.waitForScreen(OwnProfileScreen.class);
 
-        HomeTest.open(LocalizedStrings.getActivateIdLabel(), ProfileScreen2.class, null);
+        HomeTest.open(LocalizedStrings.getActivateIdLabel(), OwnProfileScreen.class, null);
         buyRose(LocalizedStrings.getActivateFirstMessage());
 
         // the last field completes the profile: activated

@@ -17,7 +17,7 @@ import org.junit.Test;
  */
 public class AvatarChangeTest {
 
-    static ProfileScreen2 profile;
+    static OwnProfileScreen profile;
 
     static AvatarSelectScreen change() throws Exception {
         Phone.canvas().selectByName(profile.title);
@@ -46,8 +46,8 @@ public class AvatarChangeTest {
         Phone.card("e/Pictures/trip/sea.jpg", Phone.png(32, 32, 8));
         Phone.login("alice", "secret");
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getMyProfileLabel()));
-        Phone.waitForScreen(ProfileScreen2.class);
-        profile = (ProfileScreen2) Phone.active();
+        Phone.waitForScreen(OwnProfileScreen.class);
+        profile = (OwnProfileScreen) Phone.active();
 
         AvatarSelectScreen select = change();
         assertEquals("Avatar Select", select.title);

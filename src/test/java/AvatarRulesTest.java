@@ -23,8 +23,8 @@ public class AvatarRulesTest {
         Phone.card("e/large.png", large);
         Phone.login("alice", "secret");
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getMyProfileLabel()));
-        Phone.waitForScreen(ProfileScreen2.class);
-        AvatarChangeTest.profile = (ProfileScreen2) Phone.active();
+        Phone.waitForScreen(OwnProfileScreen.class);
+        AvatarChangeTest.profile = (OwnProfileScreen) Phone.active();
 
         Phone.click(Phone.widget(AvatarChangeTest.change(), LocalizedStrings.getPickPhotoPrompt()));
         Phone.pick("e/");

@@ -9,11 +9,11 @@ import org.junit.Test;
  */
 public class GuestbookTest {
 
-    static String line(ProfileScreen2 p, int i) {
+    static String line(OwnProfileScreen p, int i) {
         return p.commentLabels[i].getText();
     }
 
-    static void waitForLine(final ProfileScreen2 p, final int i, final String text) throws Exception {
+    static void waitForLine(final OwnProfileScreen p, final int i, final String text) throws Exception {
         Phone.waitFor("comment line " + i + " shows \"" + text + "\"", new Phone.Check() {
             public boolean ok() {
                 return line(p, i).indexOf(text) >= 0;
@@ -37,7 +37,7 @@ public class GuestbookTest {
         });
 
         Phone.login("alice", "secret");
-        final ProfileScreen2 p = ProfileEditTest.openProfile();
+        final OwnProfileScreen p = ProfileEditTest.openProfile();
         Phone.click(p.options[6]);
         waitForLine(p, 0, "bob(");
         assertTrue(line(p, 0).endsWith("): note 6"));

@@ -51,7 +51,7 @@ public class HomeTest {
         assertNull("no Lock Nick without permission 32", home.lockNickButton);
         assertNull("activated: no activation link", Phone.widget(home, LocalizedStrings.getActivateIdLabel()));
 
-        open(LocalizedStrings.getMyProfileLabel(), ProfileScreen2.class, null);
+        open(LocalizedStrings.getMyProfileLabel(), OwnProfileScreen.class, null);
         open(LocalizedStrings.getDatingLabel(), CommunityScreen.class, null);
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitFor("the Community menu", new Phone.Check() {
@@ -90,7 +90,7 @@ public class HomeTest {
         Phone.waitForPopup(LocalizedStrings.getTellReasonPrompt());
         Phone.key(Phone.SOFT_RIGHT);
         closeFillNotices();
-        open(LocalizedStrings.getActivateIdLabel(), ProfileScreen2.class, null);
+        open(LocalizedStrings.getActivateIdLabel(), OwnProfileScreen.class, null);
         closeFillNotices();
         Phone.home();
         Phone.key(Phone.SOFT_LEFT);

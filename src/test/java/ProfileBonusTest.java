@@ -15,7 +15,7 @@ public class ProfileBonusTest {
         a.fields.put(Integer.valueOf(code), value);
     }
 
-    static void waitForMoney(final ProfileScreen2 p, final String text) throws Exception {
+    static void waitForMoney(final OwnProfileScreen p, final String text) throws Exception {
         Phone.waitFor("the profile shows " + text, new Phone.Check() {
             public boolean ok() {
                 return p.pointsLabel.getText().startsWith(text);
@@ -44,7 +44,7 @@ public class ProfileBonusTest {
         fillAllButLanguageAndPet(alice);
         put(alice, 33, "hello from alice");
         Phone.login("alice", "secret");
-        final ProfileScreen2 p = ProfileEditTest.openProfile();
+        final OwnProfileScreen p = ProfileEditTest.openProfile();
         waitForMoney(p, "My money: 0");
         ProfileEditTest.edit((TextField) ProfileEditTest.field(p, "birthDateField"), "12/5/1990");
         p.selectOption(2);
@@ -72,7 +72,7 @@ public class ProfileBonusTest {
         Phone.login("alice", "secret");
         Thread.sleep(1000);
         assertNull(Phone.popup());
-        assertNull(Phone.screen(ProfileScreen2.class));
+        assertNull(Phone.screen(OwnProfileScreen.class));
 
         // the phone is restarted: My Profile shows what the server holds, not the copy kept before it knew the age
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getExitLabel()));
@@ -87,8 +87,8 @@ public class ProfileBonusTest {
 
     /** Home menu → My profile: the balance, age and status as the server holds them. */
     static void seesServer(final ChatServer.Account alice) throws Exception {
-        final ProfileScreen2 p =
-            (ProfileScreen2) HomeTest.open(LocalizedStrings.getMyProfileLabel(), ProfileScreen2.class, null);
+        final OwnProfileScreen p =
+            (OwnProfileScreen) HomeTest.open(LocalizedStrings.getMyProfileLabel(), OwnProfileScreen.class, null);
         waitForMoney(p, "My money: 1000");
         Phone.waitFor("the profile shows the age", new Phone.Check() {
             public boolean ok() throws Exception {

@@ -59,13 +59,13 @@ public class ProfileEditTest {
         return Phone.server.account("alice").fields.get(Integer.valueOf(code));
     }
 
-    static ProfileScreen2 openProfile() throws Exception {
+    static OwnProfileScreen openProfile() throws Exception {
         Phone.waitFor("My Profile", new Phone.Check() {
             public boolean ok() {
-                return Phone.screen(ProfileScreen2.class) != null;
+                return Phone.screen(OwnProfileScreen.class) != null;
             }
         });
-        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
+        final OwnProfileScreen p = (OwnProfileScreen) Phone.screen(OwnProfileScreen.class);
         Phone.canvas().setActiveScreen(p);
         settled(p);
         return p;
@@ -75,7 +75,7 @@ public class ProfileEditTest {
      * Waits until My Profile has shown the own items (192), which moves the focus to the first item or the first
      * tab header: an edit begun before that would lose its focus half-way.
      */
-    static void settled(final ProfileScreen2 p) throws Exception {
+    static void settled(final OwnProfileScreen p) throws Exception {
         Phone.waitFor("the own items are shown", new Phone.Check() {
             public boolean ok() {
                 Object focused = p.focusIndex < 0 ? null : p.items.elementAt(p.focusIndex);
@@ -89,7 +89,7 @@ public class ProfileEditTest {
         Phone.start(0);
         Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.login("alice", "secret");
-        final ProfileScreen2 p = openProfile();
+        final OwnProfileScreen p = openProfile();
 
         edit((TextField) field(p, "emailField"), "alice@example.com");
         assertEquals("alice@example.com", stored(2));
@@ -134,7 +134,7 @@ public class ProfileEditTest {
         // a new login: the checksum is stale, so the profile comes from the server (44)
         Phone.canvas().logout();
         Phone.login("alice", "secret");
-        ProfileScreen2 again = openProfile();
+        OwnProfileScreen again = openProfile();
         assertTrue(again != p);
         seesAll(again);
         // an edit keeps the copy, and the server hands out the checksum it stands for (48)
@@ -178,7 +178,7 @@ public class ProfileEditTest {
         return pixels;
     }
 
-    static void seesAll(final ProfileScreen2 p) throws Exception {
+    static void seesAll(final OwnProfileScreen p) throws Exception {
         Phone.waitFor("the profile is filled in", new Phone.Check() {
             public boolean ok() throws Exception {
                 return ((TextField) field(p, "emailField")).getText().equals("alice@example.com");

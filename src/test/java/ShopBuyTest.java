@@ -36,7 +36,7 @@ public class ShopBuyTest {
     }
 
     /** The captions of the item pictures on My Profile. */
-    static String itemsShown(ProfileScreen2 p) throws Exception {
+    static String itemsShown(OwnProfileScreen p) throws Exception {
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < p.items.size(); i++) {
             if (p.items.elementAt(i) instanceof PhotoPanel) {
@@ -72,7 +72,7 @@ public class ShopBuyTest {
         Phone.key(Phone.FIRE);
         assertEquals(100, alice.money);
         assertEquals("Teddy bear", alice.items.get(0).title);
-        final ProfileScreen2 p = (ProfileScreen2) Phone.screen(ProfileScreen2.class);
+        final OwnProfileScreen p = (OwnProfileScreen) Phone.screen(OwnProfileScreen.class);
         assertNotNull(p);
         Phone.waitFor("the item shows on My Profile", new Phone.Check() {
             public boolean ok() throws Exception {

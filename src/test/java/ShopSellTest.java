@@ -11,7 +11,7 @@ import org.junit.Test;
  */
 public class ShopSellTest {
 
-    static PhotoPanel item(ProfileScreen2 p, String name) throws Exception {
+    static PhotoPanel item(OwnProfileScreen p, String name) throws Exception {
         for (int i = 0; i < p.items.size(); i++) {
             Object w = p.items.elementAt(i);
             if (w instanceof PhotoPanel && String.valueOf(ProfileEditTest.field(w, "caption")).startsWith("Item name: " + name + "\n")) {
@@ -22,19 +22,19 @@ public class ShopSellTest {
     }
 
     /** Opens My Profile from the home menu and waits until it shows the item (and no longer the one gone). */
-    static ProfileScreen2 myProfile(final String name, final String gone) throws Exception {
+    static OwnProfileScreen myProfile(final String name, final String gone) throws Exception {
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMyProfileLabel()));
         Phone.waitFor("My Profile shows " + name, new Phone.Check() {
             public boolean ok() throws Exception {
-                return Phone.active() instanceof ProfileScreen2 && item((ProfileScreen2) Phone.active(), name) != null
-                    && (gone == null || item((ProfileScreen2) Phone.active(), gone) == null);
+                return Phone.active() instanceof OwnProfileScreen && item((OwnProfileScreen) Phone.active(), name) != null
+                    && (gone == null || item((OwnProfileScreen) Phone.active(), gone) == null);
             }
         });
-        return (ProfileScreen2) Phone.active();
+        return (OwnProfileScreen) Phone.active();
     }
 
     /** Offers the item to a member at a price through the "Sell Item" form. */
-    static void sell(ProfileScreen2 p, String name, String buyer, String price) throws Exception {
+    static void sell(OwnProfileScreen p, String name, String buyer, String price) throws Exception {
         Phone.click(item(p, name));
         Phone.choose(LocalizedStrings.getSellFriendsLabel());
         Phone.waitFor("the Sell Item form", new Phone.Check() {
@@ -68,7 +68,7 @@ public class ShopSellTest {
         Phone.Peer peer = new Phone.Peer("bob", "pw");
         Phone.login("alice", "secret");
         Phone.home();
-        ProfileScreen2 p = myProfile("Rose", null);
+        OwnProfileScreen p = myProfile("Rose", null);
 
         Phone.click(item(p, "Rose"));
         Phone.choose(LocalizedStrings.getSellBackLabel());

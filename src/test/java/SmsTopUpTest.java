@@ -37,8 +37,8 @@ public class SmsTopUpTest {
         Phone.login("alice", "secret");
         Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMyProfileLabel()));
-        Phone.waitForScreen(ProfileScreen2.class);
-        ProfileScreen2 profile = (ProfileScreen2) Phone.active();
+        Phone.waitForScreen(OwnProfileScreen.class);
+        OwnProfileScreen profile = (OwnProfileScreen) Phone.active();
         Phone.click(profile.options[4]);
         String[] amounts = {"2000", "3000", "4000", "5000", "10000", "15000"};
         for (int i = 0; i < amounts.length; i++) {

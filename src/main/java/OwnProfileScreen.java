@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ProfileScreen2 extends MenuScreen2 implements Listener, CommandListener2 {
+public final class OwnProfileScreen extends MenuScreen2 implements Listener, CommandListener2 {
 
     public static Image[] statusIcons = new Image[2];
     public static Image[] menuIcons = new Image[5];
@@ -92,7 +92,7 @@ public final class ProfileScreen2 extends MenuScreen2 implements Listener, Comma
         }
     }
 
-    public ProfileScreen2() {
+    public OwnProfileScreen() {
         title = "My Profile";
         rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowMenuCommand2(this));
         lowPriceOptions.addElement("2000 vnd");
