@@ -1676,7 +1676,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         if(!agreed) {
-            showAction(LocalizedStrings.getTellReasonPrompt(), new ProfileHandler2(this));
+            showAction(LocalizedStrings.getTellReasonPrompt(), new OwnProfileOpenAction(this));
         }
 
         buddyList = new BuddyListScreen();

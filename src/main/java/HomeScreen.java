@@ -99,7 +99,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         } else if (widget.equals(this.exitLink)) {
             canvas.stop();
         } else if (widget.equals(this.activateLink)) {
-            new ProfileHandler2(canvas).execute();
+            new OwnProfileOpenAction(canvas).execute();
         } else if (widget.equals(this.logoutLink)) {
             canvas.logout();
         } else if (widget.equals(this.lockNickButton)) {

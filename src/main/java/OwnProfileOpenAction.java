@@ -1,8 +1,8 @@
 // "Yes" on the activation prompt after login: opens the own profile, where the account details are completed.
-final class ProfileHandler2 implements Action {
+final class OwnProfileOpenAction implements Action {
     private final ChatCanvas owner;
 
-    ProfileHandler2(ChatCanvas owner) {
+    OwnProfileOpenAction(ChatCanvas owner) {
         this.owner = owner;
     }
 
