@@ -94,7 +94,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
 
     public OwnProfileScreen() {
         title = "My Profile";
-        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowMenuCommand2(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new OwnProfileCloseAction(this));
         lowPriceOptions.addElement("2000 vnd");
         lowPriceOptions.addElement("3000 vnd");
         lowPriceOptions.addElement("4000 vnd");
