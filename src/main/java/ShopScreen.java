@@ -16,7 +16,7 @@ public final class ShopScreen extends MenuScreen2 implements Listener {
         title = "Shop Item";
         this.pageIndex = pageIndex;
         this.entries = entries;
-        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction3(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShopCloseAction(this));
         buyLinks = new ListItemWidget[entries.length];
         for (int i = 0; i < entries.length; i++) {
             int top = cursorY;

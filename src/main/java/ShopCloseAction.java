@@ -1,8 +1,8 @@
-final class ShowScreenAction3
+final class ShopCloseAction
 implements Action {
     private ShopScreen screen;
 
-    ShowScreenAction3(ShopScreen shopScreen) {
+    ShopCloseAction(ShopScreen shopScreen) {
         this.screen = shopScreen;
     }
 
