@@ -248,7 +248,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         numberField.setText(phone);
         TextField contentField = ComponentFactory.createTextArea(form, LocalizedStrings.getContentLabel(), null, -1, 0);
         form.leftCommand = new DataCodec(LocalizedStrings.getSendSmsLabel(), new SubmitFormAction(this, numberField, form, contentField));
-        form.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction(this, form));
+        form.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new SmsFormCloseAction(this, form));
         form.focusWidget(numberField.getText().length() == 0 ? numberField : contentField);
         ChatCanvas.instance.addScreen(form);
         ChatCanvas.instance.scrollToLast();

@@ -1,7 +1,7 @@
-final class ShowScreenAction implements Action {
+final class SmsFormCloseAction implements Action {
         private final MenuScreen2 screen;
         
-        ShowScreenAction(ProfileScreen screen, MenuScreen2 screen2) {
+        SmsFormCloseAction(ProfileScreen screen, MenuScreen2 screen2) {
             this.screen = screen2;
         }
         
