@@ -36,7 +36,7 @@ public final class BlogComposeScreen extends MenuScreen2 implements Listener
         this.body = body;
         title = entryId == 0L ? LocalizedStrings.getComposeBlogLabel() : LocalizedStrings.getEditBlogEntryLabel();
         leftCommand = new DataCodec(LocalizedStrings.getPostLabel(), new StaticRunAction(this));
-        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ScreenChangeAction(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogComposeCloseAction(this));
 
         subjectField = ComponentFactory.createTextArea(this, LocalizedStrings.getEntryNamePrompt(), null, -1, 0);
         subjectField.setMaxLength(100);

@@ -1,6 +1,6 @@
-final class ScreenChangeAction implements Action {
+final class BlogComposeCloseAction implements Action {
         private BlogComposeScreen screen;
-        ScreenChangeAction(BlogComposeScreen composeScreen) {
+        BlogComposeCloseAction(BlogComposeScreen composeScreen) {
         	this.screen = composeScreen;
         }
         public final void execute() {
