@@ -27,7 +27,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
         this.entries = entries;
         
         // Setup close button
-        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseDialogAction(this));
+        rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogEntriesCloseAction(this));
         
 
         if (user.equals(StatusFlags.host)) {

@@ -1,9 +1,9 @@
-final class CloseDialogAction
+final class BlogEntriesCloseAction
   implements Action
 {
   private BlogEntryScreen target;
 
-  CloseDialogAction(BlogEntryScreen screen)
+  BlogEntriesCloseAction(BlogEntryScreen screen)
   {
     this.target = screen;
   }
