@@ -35,7 +35,7 @@ public final class BlogComposeScreen extends MenuScreen2 implements Listener
         this.entryId = entryId;
         this.body = body;
         title = entryId == 0L ? LocalizedStrings.getComposeBlogLabel() : LocalizedStrings.getEditBlogEntryLabel();
-        leftCommand = new DataCodec(LocalizedStrings.getPostLabel(), new StaticRunAction(this));
+        leftCommand = new DataCodec(LocalizedStrings.getPostLabel(), new BlogPostAction(this));
         rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogComposeCloseAction(this));
 
         subjectField = ComponentFactory.createTextArea(this, LocalizedStrings.getEntryNamePrompt(), null, -1, 0);

@@ -1,6 +1,6 @@
-final class StaticRunAction implements Action {
+final class BlogPostAction implements Action {
         private BlogComposeScreen screen;
-        StaticRunAction(BlogComposeScreen composeScreen) {
+        BlogPostAction(BlogComposeScreen composeScreen) {
         	this.screen = composeScreen;
         }
         public final void execute() {
