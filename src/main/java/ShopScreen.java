@@ -67,7 +67,7 @@ public final class ShopScreen extends MenuScreen2 implements Listener {
         }
         for (int i = 0; i < buyLinks.length; i++) {
             if (widget.equals(buyLinks[i])) {
-                ChatCanvas.instance.showAction(LocalizedStrings.getConfirmBuyMessage(), new SendTimestampAction(this, entries[i].size));
+                ChatCanvas.instance.showAction(LocalizedStrings.getConfirmBuyMessage(), new BuyItemAction(this, entries[i].size));
             }
         }
     }

@@ -1,8 +1,8 @@
-final class SendTimestampAction
+final class BuyItemAction
 implements Action {
     private final long itemId;
 
-    SendTimestampAction(ShopScreen shopScreen, long itemId) {
+    BuyItemAction(ShopScreen shopScreen, long itemId) {
         this.itemId = itemId;
     }
 
