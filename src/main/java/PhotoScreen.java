@@ -66,7 +66,7 @@ public final class PhotoScreen extends MenuScreen2 implements Listener
             if (ownerName.equals(StatusFlags.host))
             {
                 commentLabel.fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(),
-                        new SendItemCommand(this, commentIndex, commentLabel));
+                        new DeletePhotoCommentCommand(this, commentIndex, commentLabel));
             }
         }
         ComponentFactory.createEmptySpacer(this, -1);

@@ -1,10 +1,10 @@
-final class SendItemCommand implements Action {
+final class DeletePhotoCommentCommand implements Action {
 
     private PhotoScreen screen;
     private final int index;
     private final ScrollingLabel label;
 
-    SendItemCommand(PhotoScreen screen, int index, ScrollingLabel label) {
+    DeletePhotoCommentCommand(PhotoScreen screen, int index, ScrollingLabel label) {
         this.screen = screen;
         this.index = index;
         this.label = label;
