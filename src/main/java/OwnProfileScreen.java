@@ -756,7 +756,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         for (int i = 0; i < comments.length && i < 5; i++) {
             int index = i;
             commentLabels[i].setText(comments[i].name);
-            commentLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new ClearItemCommand(this, index));
+            commentLabels[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new DeleteGuestbookCommentCommand(this, index));
         }
         relayout();
     }

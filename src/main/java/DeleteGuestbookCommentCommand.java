@@ -1,9 +1,9 @@
-final class ClearItemCommand implements Action {
+final class DeleteGuestbookCommentCommand implements Action {
 
     private OwnProfileScreen screen;
     private final int index;
 
-    ClearItemCommand(OwnProfileScreen screen, int index) {
+    DeleteGuestbookCommentCommand(OwnProfileScreen screen, int index) {
         this.screen = screen;
         this.index = index;
     }
