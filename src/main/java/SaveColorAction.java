@@ -9,7 +9,7 @@ final class SaveColorAction implements Action {
 
     public final void execute() {
         if(owner.languagePicker.selectedIndex != LocalizedStrings.languageIndex) {
-            ChatCanvas.instance.showAction(LocalizedStrings.getRestartMessage(), new ToggleCommand(this));
+            ChatCanvas.instance.showAction(LocalizedStrings.getRestartMessage(), new SaveLanguageAction(this));
         }
         ChatCanvas.instance.closeScreen(owner);
 

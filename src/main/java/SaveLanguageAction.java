@@ -1,7 +1,7 @@
-final class ToggleCommand implements Action {
+final class SaveLanguageAction implements Action {
 	private SaveColorAction owner;
 
-	ToggleCommand(final SaveColorAction owner) {
+	SaveLanguageAction(final SaveColorAction owner) {
 		this.owner = owner;
 	}
 
