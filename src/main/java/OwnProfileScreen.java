@@ -801,7 +801,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
                 thumb.showBorder = false;
                 thumb.tag = -1;
                 long photoId = photos[i].size;
-                thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new OpenPhotoCommand(this, photoId));
+                thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new ItemMenuCommand(this, photoId));
                 // Wrap to a new row when the thumbnail does not fit
                 if (x + thumb.width > Screen2.screenWidth) {
                     x = 5;

@@ -1,12 +1,12 @@
 import java.util.Vector;
 
 // "Open" on one of the own items shown on My Profile: offers to sell it to a friend or back to the shop.
-final class OpenPhotoCommand implements Action {
+final class ItemMenuCommand implements Action {
 
     private OwnProfileScreen screen;
     private final long itemId;
 
-    OpenPhotoCommand(OwnProfileScreen screen, long itemId) {
+    ItemMenuCommand(OwnProfileScreen screen, long itemId) {
         this.screen = screen;
         this.itemId = itemId;
     }
