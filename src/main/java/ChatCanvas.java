@@ -2310,7 +2310,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void onTransfer(long id, long transactionId, int amount) {
         closePopup();
         instance.showAction(LocalizedStrings.getFileSizeLabel() + amount + " bytes. " + LocalizedStrings.getPayPrefix()
-                + transactionId + "\u0111.", new PhotoDeleteAction(this, id));
+                + transactionId + "\u0111.", new PayTransferAction(this, id));
     }
 
     public final void showHistory(long photoId, int totalPages, int pageIndex, Record2[] comments) {

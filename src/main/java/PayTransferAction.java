@@ -1,11 +1,11 @@
 final
-class PhotoDeleteAction
+class PayTransferAction
 implements Action
 {
     private final long ticket;
 
 
-    PhotoDeleteAction(ChatCanvas screen, long ticket)
+    PayTransferAction(ChatCanvas screen, long ticket)
     { this.ticket = ticket; }
 
 
