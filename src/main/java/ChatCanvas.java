@@ -2541,7 +2541,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
     }
 
-    public final void showItems(FileData[] items, int offset, int total) {
+    public final void showItems(ShopItem[] items, int offset, int total) {
         closePopup();
         String tag = "Shop Item";
         for(int i = 0; i < screens.size(); i++) {
@@ -2554,7 +2554,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showNamedItems(String userName, FileData[] items, int offset, int total) {
+    public final void showNamedItems(String userName, ShopItem[] items, int offset, int total) {
         if(currentScreen().equals(profileScreen)) {
             closePopup();
             showBusy = false;

@@ -274,9 +274,9 @@ public final class MessageDispatcher extends Command2 {
             case 187: {
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                FileData[] files = new FileData[DataCodec.readInt(msg)];
+                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
                 for(int i = 0; i < files.length; i++) {
-                    files[i] = new FileData();
+                    files[i] = new ShopItem();
                     files[i].size = DataCodec.readLong(msg);
                     files[i].name = DataCodec.readString(msg);
                     files[i].path = DataCodec.readString(msg);
@@ -294,9 +294,9 @@ public final class MessageDispatcher extends Command2 {
                 String title = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                FileData[] files = new FileData[DataCodec.readInt(msg)];
+                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
                 for(int i = 0; i < files.length; i++) {
-                    files[i] = new FileData();
+                    files[i] = new ShopItem();
                     files[i].size = DataCodec.readLong(msg);
                     files[i].name = DataCodec.readString(msg);
                     files[i].path = DataCodec.readString(msg);

@@ -761,7 +761,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         relayout();
     }
 
-    public final void showPhotos(FileData[] photos, int pageIndex, int pageCount) {
+    public final void showPhotos(ShopItem[] photos, int pageIndex, int pageCount) {
         Vector widgets = items;
         int anchor = 6;
         if (vipStars != null) {

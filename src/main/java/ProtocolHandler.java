@@ -118,9 +118,9 @@ public abstract interface ProtocolHandler
 
   public abstract void setMode(int mode);
 
-  public abstract void showItems(FileData[] files, int start, int total);
+  public abstract void showItems(ShopItem[] files, int start, int total);
 
-  public abstract void showNamedItems(String name, FileData[] files, int start, int total);
+  public abstract void showNamedItems(String name, ShopItem[] files, int start, int total);
 
   public abstract void setFlag(boolean flag, String text);
 

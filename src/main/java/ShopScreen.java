@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Image;
  */
 public final class ShopScreen extends MenuScreen2 implements Listener {
 
-    private FileData[] entries;
+    private ShopItem[] entries;
     private ListItemWidget[] buyLinks;
     private ListItemWidget nextPageLink;
     private ListItemWidget prevPageLink;
     private int pageIndex;
 
-    public ShopScreen(int pageCount, int pageIndex, FileData[] entries) {
+    public ShopScreen(int pageCount, int pageIndex, ShopItem[] entries) {
         title = "Shop Item";
         this.pageIndex = pageIndex;
         this.entries = entries;

@@ -1,4 +1,4 @@
-public final class FileData {
+public final class ShopItem {
 
 	public String name;
 	public String path;
