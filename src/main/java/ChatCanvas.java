@@ -2098,7 +2098,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getBlockedMessage());
     }
 
-    public final void showCards(int offset, int unread, BlogRecord[] fileData, long timeStamp, int index) {
+    public final void showCards(int offset, int unread, UserCard[] fileData, long timeStamp, int index) {
         closePopup();
         showBusy = false;
         if(offset == 0) {

@@ -124,9 +124,9 @@ public final class MessageDispatcher extends Command2 {
                 long msg106Long1 = DataCodec.readLong(msg);
                 int msg106Int1 = DataCodec.readInt(msg);
                 int msg106Int2 = DataCodec.readInt(msg);
-                BlogRecord[] msg106BlogRecords = new BlogRecord[DataCodec.readInt(msg)];
+                UserCard[] msg106BlogRecords = new UserCard[DataCodec.readInt(msg)];
                 for(int i = 0; i < msg106BlogRecords.length; i++) {
-                    msg106BlogRecords[i] = new BlogRecord();
+                    msg106BlogRecords[i] = new UserCard();
                     msg106BlogRecords[i].title = DataCodec.readString(msg);
                     msg106BlogRecords[i].text = DataCodec.readString(msg);
                     msg106BlogRecords[i].url = DataCodec.readString(msg);

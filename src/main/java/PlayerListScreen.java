@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 
 public final class PlayerListScreen extends MenuScreen2 implements Listener, CommandListener2
 {
-	public PlayerListScreen(int totalPages, int page, BlogRecord results[], long id, PlayerListScreen previous)
+	public PlayerListScreen(int totalPages, int page, UserCard results[], long id, PlayerListScreen previous)
 	{
 		this(totalPages, page, results, id);
 		genderFirst.setIndex(previous.genderFirst.getIndex());
@@ -25,7 +25,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		cityFirstField.setText(previous.cityFirstField.getText());
 	}
 
-	public PlayerListScreen(int totalPages, int page, BlogRecord results[], long id)
+	public PlayerListScreen(int totalPages, int page, UserCard results[], long id)
 	{
 		userId = id;
 		entries = results;
@@ -322,6 +322,6 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private TextField cityField;
 	private TextField cityFirstField;
 	private long userId;
-	private BlogRecord entries[];
+	private UserCard entries[];
 	public int type;
 }

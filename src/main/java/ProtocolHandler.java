@@ -58,7 +58,7 @@ public abstract interface ProtocolHandler
 
   public abstract void clearScreen();
 
-  public abstract void showCards(int start, int total, BlogRecord[] records, long time, int mode);
+  public abstract void showCards(int start, int total, UserCard[] records, long time, int mode);
 
   public abstract void showHint(String hint);
 

@@ -29,7 +29,7 @@ public class SearchTest {
         PlayerListScreen s = (PlayerListScreen) Phone.screen(PlayerListScreen.class);
         StringBuffer b = new StringBuffer();
         try {
-            BlogRecord[] e = (BlogRecord[]) Phone.get(s, "entries");
+            UserCard[] e = (UserCard[]) Phone.get(s, "entries");
             for (int i = 0; i < e.length; i++) {
                 b.append(i > 0 ? "," : "").append(e[i].title);
             }

@@ -1,4 +1,4 @@
-public final class BlogRecord {
+public final class UserCard {
   public int type;
   public String title;
   public String text;
