@@ -10,7 +10,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     private ListItemWidget[] deleteButtons;
     public String ownerName;
     private int pageIndex;
-    private Bookmark[] entries;
+    private BlogListEntry[] entries;
     
     // Navigation buttons
     private ListItemWidget nextButton;
@@ -20,7 +20,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     /**
      * Constructor: builds the entry display screen
      */
-    public BlogEntryScreen(String user, int pageCount, int pageIndex, Bookmark[] entries) {
+    public BlogEntryScreen(String user, int pageCount, int pageIndex, BlogListEntry[] entries) {
         title = user + " - Blog Entries";
         this.ownerName = user;
         this.pageIndex = pageIndex;

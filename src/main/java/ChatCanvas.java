@@ -2406,7 +2406,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void openList(String type, int rows, int flag, Bookmark[] blogs) {
+    public final void openList(String type, int rows, int flag, BlogListEntry[] blogs) {
         closePopup();
         if(rows == 0) {
             showError(LocalizedStrings.getNoBlogEntriesMessage());
@@ -2777,7 +2777,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showPlatformLink(title, url);
     }
 
-    public final void showList2(String user, int pageCount, int pageIndex, Bookmark[] entries) {
+    public final void showList2(String user, int pageCount, int pageIndex, BlogListEntry[] entries) {
         openList(user, pageCount, pageIndex, entries);
     }
 

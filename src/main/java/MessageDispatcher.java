@@ -236,9 +236,9 @@ public final class MessageDispatcher extends Command2 {
                 String title = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
                 int offset = DataCodec.readInt(msg);
-                Bookmark[] items = new Bookmark[DataCodec.readInt(msg)];
+                BlogListEntry[] items = new BlogListEntry[DataCodec.readInt(msg)];
                 for(int i = 0; i < items.length; i++) {
-                    items[i] = new Bookmark();
+                    items[i] = new BlogListEntry();
                     items[i].size = DataCodec.readLong(msg);
                     items[i].title = DataCodec.readString(msg);
                     DataCodec.readDateTime(msg);

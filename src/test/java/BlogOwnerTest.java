@@ -65,7 +65,7 @@ public class BlogOwnerTest {
         Phone.waitFor("the list shows the new title", new Phone.Check() {
             public boolean ok() throws Exception {
                 return Phone.active() instanceof BlogEntryScreen
-                    && ((Bookmark[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Sunday walk");
+                    && ((BlogListEntry[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Sunday walk");
             }
         });
         assertFalse(bob.has(177, 1));
@@ -77,7 +77,7 @@ public class BlogOwnerTest {
         assertTrue(Phone.server.account("alice").blog.isEmpty());
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(BlogEntryScreen.class);
-        assertEquals(0, ((Bookmark[]) Phone.get(Phone.active(), "entries")).length);
+        assertEquals(0, ((BlogListEntry[]) Phone.get(Phone.active(), "entries")).length);
         assertNotNull(Phone.get(Phone.active(), "writeButton"));
     }
 }

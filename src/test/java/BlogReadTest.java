@@ -23,7 +23,7 @@ public class BlogReadTest {
     }
 
     static String titles(BlogEntryScreen s) throws Exception {
-        Bookmark[] e = (Bookmark[]) Phone.get(s, "entries");
+        BlogListEntry[] e = (BlogListEntry[]) Phone.get(s, "entries");
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < e.length; i++) {
             b.append(i > 0 ? "," : "").append(e[i].title);
@@ -43,7 +43,7 @@ public class BlogReadTest {
     /** Opens the entry with this title from the blog tab: the entry tab, with its comments asked for. */
     static Session open(BlogEntryScreen blog, String title) throws Exception {
         ListItemWidget[] links = (ListItemWidget[]) Phone.get(blog, "entryButtons");
-        Bookmark[] e = (Bookmark[]) Phone.get(blog, "entries");
+        BlogListEntry[] e = (BlogListEntry[]) Phone.get(blog, "entries");
         for (int i = 0; i < e.length; i++) {
             if (e[i].title.equals(title)) {
                 Phone.click(links[i]);

@@ -46,7 +46,7 @@ public class BlogRulesTest {
         // the moderator's Delete under an entry of alice's removes it
         viewBlogOf("alice");
         BlogEntryScreen blog = BlogReadTest.blogTab();
-        assertEquals("Sunday", ((Bookmark[]) Phone.get(blog, "entries"))[0].title);
+        assertEquals("Sunday", ((BlogListEntry[]) Phone.get(blog, "entries"))[0].title);
         ListItemWidget[] delete = (ListItemWidget[]) Phone.get(blog, "deleteButtons");
         Phone.click(delete[1]);
         Phone.waitFor("the entry is gone", new Phone.Check() {
@@ -81,7 +81,7 @@ public class BlogRulesTest {
         Phone.click((Widget2) Phone.get(blog, "nextButton"));
         Phone.waitFor("the second page of the blog", new Phone.Check() {
             public boolean ok() throws Exception {
-                return Phone.active() instanceof BlogEntryScreen && ((Bookmark[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Note 1");
+                return Phone.active() instanceof BlogEntryScreen && ((BlogListEntry[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Note 1");
             }
         });
 

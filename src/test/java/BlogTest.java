@@ -135,7 +135,7 @@ public class BlogTest {
         // alice's refreshed list shows both; bob reads both; carol only the first
         Phone.waitFor("the list shows both entries", new Phone.Check() {
             public boolean ok() throws Exception {
-                Bookmark[] e = (Bookmark[]) Phone.get(Phone.active(), "entries");
+                BlogListEntry[] e = (BlogListEntry[]) Phone.get(Phone.active(), "entries");
                 return Phone.active() instanceof BlogEntryScreen && e.length == 2;
             }
         });

@@ -1,5 +1,5 @@
-public final class Bookmark {
-	public Bookmark() {
+public final class BlogListEntry {
+	public BlogListEntry() {
 		this.title = "";
 		this.path = "";
 	}
