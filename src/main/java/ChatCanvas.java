@@ -1747,8 +1747,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 if(room == null) {
                     return;
                 }
-                room.inputField.appendSmiley(name + suffix, status == 1 ? 1 : 2);
-                room.inputField.scrollToEnd();
+                room.chatView.appendSmiley(name + suffix, status == 1 ? 1 : 2);
+                room.chatView.scrollToEnd();
                 return;
             } catch(Exception ex) {
                 ex.printStackTrace();
@@ -1818,10 +1818,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
         }
 
-        boolean atBottom = chatRoom.inputField.atBottom();
-        chatRoom.inputField.addMessage(name, text, 1, pickIndex(age, gender));
+        boolean atBottom = chatRoom.chatView.atBottom();
+        chatRoom.chatView.addMessage(name, text, 1, pickIndex(age, gender));
         if(atBottom) {
-            chatRoom.inputField.scrollToEnd();
+            chatRoom.chatView.scrollToEnd();
         }
         chatRoom.visible = true;
     }
@@ -1944,7 +1944,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(chatRoom == null) {
             return;
         } else {
-            chatRoom.inputField.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
+            chatRoom.chatView.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
             chatRoom.users.addElement(text);
             return;
         }
@@ -1967,7 +1967,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(chatRoom == null) {
             return;
         } else {
-            chatRoom.inputField.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
+            chatRoom.chatView.appendSmiley(user + LocalizedStrings.getDenyJoinRoomSuffix(), 1);
             return;
         }
     }
@@ -1989,7 +1989,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(chatRoom == null) {
             return;
         }
-        chatRoom.inputField.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
+        chatRoom.chatView.appendSmiley(user + LocalizedStrings.getLeaveRoomSuffix(), 1);
         for(int i = 0; i < chatRoom.users.size(); i++) {
             if(((String)chatRoom.users.elementAt(i)).equals(user)) {
                 chatRoom.users.removeElementAt(i);
@@ -2050,11 +2050,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(chatRoom == null) {
             return;
         } else {
-            boolean atBottom = chatRoom.inputField.atBottom();
-            chatRoom.inputField.addMessage(from, message, 1, pickIndex(base, plus));
+            boolean atBottom = chatRoom.chatView.atBottom();
+            chatRoom.chatView.addMessage(from, message, 1, pickIndex(base, plus));
             chatRoom.visible = true;
             if(atBottom) {
-                chatRoom.inputField.scrollToEnd();
+                chatRoom.chatView.scrollToEnd();
             }
             for(i = 0; i < chatRoom.users.size(); i++) {
                 if(((String)chatRoom.users.elementAt(i)).equals(from)) {
@@ -2086,7 +2086,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ChatRoom chat = new ChatRoom(user + " - " + room);
         chat.target = room;
         chat.activate(true);
-        chat.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+        chat.chatView.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
         addScreen(chat);
         setActiveScreen(chat);
         showBusy = false;
@@ -2669,7 +2669,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             room = new ChatRoom(roomId);
             room.target = roomId;
             room.activate(true);
-            room.inputField.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+            room.chatView.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
             addScreen(room);
             setActiveScreen(room);
             showBusy = false;
@@ -2677,7 +2677,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         for(int i = 0; i < history.length; ++i) {
-            room.inputField.appendSmiley(history[i] + LocalizedStrings.getJoinRoomSuffix(), 1);
+            room.chatView.appendSmiley(history[i] + LocalizedStrings.getJoinRoomSuffix(), 1);
         }
     }
 

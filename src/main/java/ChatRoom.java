@@ -10,7 +10,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 	private boolean kickAllowed;
 	private String lastPasted;
 	private long openedAt;
-	public ChatView inputField;
+	public ChatView chatView;
 
 	TextField messageBox;
 
@@ -29,8 +29,8 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		this.messageBox = new TextField();
 		this.messageBox.editable = false;
 		this.messageBox.setBounds(0, Screen2.screenHeight - ChatCanvas.fontHeight - 7, Screen2.screenWidth - 1, ChatCanvas.fontHeight + 6);
-		this.inputField = new ChatView(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - this.messageBox.height - 1);
-		this.addWidget(this.inputField);
+		this.chatView = new ChatView(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - this.messageBox.height - 1);
+		this.addWidget(this.chatView);
 		this.addWidget(this.messageBox);
 		this.focusWidget(this.messageBox);
 		this.menuItems = new Vector();
@@ -51,7 +51,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 			if (this.messageBox.getText().equals("")) {
 				// With nothing typed, a selected photo link opens the photo
 				String text;
-				if ((text = this.inputField.getSelectedText()).startsWith("\ueeabPhoto:")) {
+				if ((text = this.chatView.getSelectedText()).startsWith("\ueeabPhoto:")) {
 					try {
 						RequestSender.sendLongOnly(Long.parseLong(text.substring(7)));
 						ChatCanvas.showWaiting();
@@ -85,14 +85,14 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				DataCodec.writeString(message, msg);
 				Network.send(msg);
 			}
-			this.inputField.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
-			this.inputField.scrollToEnd();
+			this.chatView.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
+			this.chatView.scrollToEnd();
 			this.messageBox.setText("");
 			return false;
 		} else if (held[12]) {
-			this.inputField.onKeyHeld(12);
+			this.chatView.onKeyHeld(12);
 		} else if (held[13]) {
-			this.inputField.onKeyHeld(13);
+			this.chatView.onKeyHeld(13);
 		}
 		return super.handleInput(pressed, held, counters);
 	}
@@ -101,10 +101,10 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		if (text.equals(LocalizedStrings.getSmileyLabel())) {
 			ChatCanvas.instance.openGrid(0);
 		} else if (text.equals("Buzz!")) {
-			this.inputField.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
-			this.inputField.scrollToEnd();
+			this.chatView.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
+			this.chatView.scrollToEnd();
 		} else if (text.equals(LocalizedStrings.getCopyLabel())) {
-			String sel; if (!(sel = this.inputField.getSelectedBlock()).equals("")) {
+			String sel; if (!(sel = this.chatView.getSelectedBlock()).equals("")) {
 				ChatCanvas.clipboard = sel;
 			}
 		} else if (text.equals(LocalizedStrings.getPasteLabel())) {

@@ -62,10 +62,10 @@ public class ChatMenuTest {
         Phone.waitForLine(chat, "bob: tomorrow");
         Phone.canvas().selectByName("bob");
         Phone.waitForScreen(ChatRoom.class);
-        for (int i = 0; i < 20 && chat.inputField.getSelectedText().indexOf("tomorrow we meet") < 0; i++) {
-            chat.inputField.onKey(i < 10 ? 12 : 13);
+        for (int i = 0; i < 20 && chat.chatView.getSelectedText().indexOf("tomorrow we meet") < 0; i++) {
+            chat.chatView.onKey(i < 10 ? 12 : 13);
         }
-        assertTrue(chat.inputField.getSelectedText().indexOf("tomorrow we meet") >= 0);
+        assertTrue(chat.chatView.getSelectedText().indexOf("tomorrow we meet") >= 0);
         Phone.type(chat.messageBox, "");
         menu(LocalizedStrings.getCopyLabel());
         menu(LocalizedStrings.getPasteLabel());

@@ -283,7 +283,7 @@ public final class Phone {
     public static String chatLines(ChatRoom room) throws Exception {
         Field f = ChatView.class.getDeclaredField("lines");
         f.setAccessible(true);
-        java.util.Vector lines = (java.util.Vector) f.get(room.inputField);
+        java.util.Vector lines = (java.util.Vector) f.get(room.chatView);
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.elementAt(i);

@@ -19,7 +19,7 @@ public class RoomTest {
     static String text(ChatRoom room) throws Exception {
         Field f = ChatView.class.getDeclaredField("lines");
         f.setAccessible(true);
-        Vector lines = (Vector) f.get(room.inputField);
+        Vector lines = (Vector) f.get(room.chatView);
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.elementAt(i);
