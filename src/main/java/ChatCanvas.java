@@ -1802,10 +1802,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             if(buddyList != null && !(hint = buddyList.list.getItemHint(sender)).equals("")) {
                 name = hint;
             }
-            chatRoom.title3 = name;
+            chatRoom.displayName = name;
             addScreen(chatRoom);
         } else {
-            name = chatRoom.title3;
+            name = chatRoom.displayName;
             if(name == null || name.equals("")) {
                 name = sender;
             }
@@ -1852,7 +1852,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public static void openChatRoom(String id, String label) {
         ChatRoom chatRoom = new ChatRoom(id);
-        chatRoom.title3 = label;
+        chatRoom.displayName = label;
         instance.addScreen(chatRoom);
         instance.selectByName(chatRoom.title);
     }

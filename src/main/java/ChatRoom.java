@@ -5,7 +5,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 	private final Vector menuItems;
 	private static long lastSendTime = 0;
 	private boolean conference;
-	public String title3;
+	public String displayName;
 	public Vector users;
 	private boolean kickAllowed;
 	private String lastPasted;

@@ -401,7 +401,7 @@ public class SaveAction implements Action {
 			case 26: // '\032'
 				homepage = readString(msg);
 				ChatRoom room = new ChatRoom(homepage);
-				room.title3 = homepage;
+				room.displayName = homepage;
 				ChatCanvas.instance.addScreen(room);
 				ChatCanvas.instance.selectByName(room.title);
 				break;
