@@ -102,7 +102,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     private int itemWidth;
     public OwnProfileScreen profileScreen;
     private LoginScreen loginScreen;
-    public HomeScreen welcomeScreen;
+    public HomeScreen homeScreen;
     public BuddyListScreen buddyList;
     public CommunityScreen community;
     public MemberListScreen photoAlbum;
@@ -1658,7 +1658,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                   int retryCount) {
         closePopup();
         closeScreen(loginScreen);
-        welcomeScreen = new HomeScreen();
+        homeScreen = new HomeScreen();
         addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
         StatusFlags.message = token.equals("") ? StatusFlags.host : token;
@@ -1666,7 +1666,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         StatusFlags.level = level;
         StatusFlags.flags = flags;
         StatusFlags.retryCount = retryCount;
-        welcomeScreen.buildMenu(baseCount + extraCount, agreed);
+        homeScreen.buildMenu(baseCount + extraCount, agreed);
         StatusFlags.connected = connected;
         if(!connected) {
             profileScreen = new OwnProfileScreen();
@@ -1694,8 +1694,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendRequestList();
         RequestSender.sendLeave();
         if(StatusFlags.hasFlagBit32()) {
-            welcomeScreen.lockNickButton = ComponentFactory.createLink(welcomeScreen, "Lock Nick", -1, welcomeScreen,
-                    welcomeScreen.leftMargin + 10, welcomeScreen.cursorY, Screen2.screenWidth);
+            homeScreen.lockNickButton = ComponentFactory.createLink(homeScreen, "Lock Nick", -1, homeScreen,
+                    homeScreen.leftMargin + 10, homeScreen.cursorY, Screen2.screenWidth);
             scrollToLast();
         }
     }
@@ -1769,7 +1769,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         profileScreen = null;
         buddyList = null;
         community = null;
-        welcomeScreen = null;
+        homeScreen = null;
         photoAlbum = null;
         imagePage = null;
         StreamRegistry.getInstance().entries = new Hashtable();
@@ -2692,8 +2692,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     // the pop-up menu of the home screen
     public final void openMainMenu() {
-        if(welcomeScreen != null) {
-            showMenu(welcomeScreen.getMenuItems(), 0, welcomeScreen);
+        if(homeScreen != null) {
+            showMenu(homeScreen.getMenuItems(), 0, homeScreen);
         }
     }
 

@@ -114,7 +114,7 @@ implements Listener
         else if (widget.equals(this.okButton))
         {
             // Отображаем корень списков
-            ChatCanvas.instance.setFirstScreen(0, ChatCanvas.instance.welcomeScreen);
+            ChatCanvas.instance.setFirstScreen(0, ChatCanvas.instance.homeScreen);
         }
     }
 }
