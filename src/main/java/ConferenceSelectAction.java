@@ -9,7 +9,7 @@ final class ConferenceSelectAction implements Action {
 
     public final void execute() {
         Vector marked = new Vector();
-        Vector rows = this.screen.keyboard.items;
+        Vector rows = this.screen.buddyPanel.items;
 
         int i;
         for (i = 0; i < rows.size(); ++i) {
@@ -33,6 +33,6 @@ final class ConferenceSelectAction implements Action {
         }
 
         ChatCanvas.instance.closeScreen(this.screen);
-        this.screen.keyboard.setMarkMode(false);
+        this.screen.buddyPanel.setMarkMode(false);
     }
 }

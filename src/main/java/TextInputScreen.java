@@ -1,6 +1,6 @@
 public final class TextInputScreen extends Screen2 {
 
-    GroupListPanel keyboard;
+    GroupListPanel buddyPanel;
     String text;
     String initialText;
     private boolean editing;
@@ -9,15 +9,15 @@ public final class TextInputScreen extends Screen2 {
     public TextInputScreen(String string) {
         this.initialText = string;
         fixed = true;
-        this.keyboard = ChatCanvas.instance.buddyList.list;
+        this.buddyPanel = ChatCanvas.instance.buddyList.list;
 
         this.inputField = new TextField();
         inputField.editable = true;
         inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
         this.title = LocalizedStrings.getInviteFriendsLabel();
-        addWidget(keyboard);
-        keyboard.setMarkMode(true);
-        focusWidget(keyboard);
+        addWidget(buddyPanel);
+        buddyPanel.setMarkMode(true);
+        focusWidget(buddyPanel);
         this.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ConferenceSelectAction(this));
         this.rightCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ToggleOptionAction(this));
     }
@@ -35,13 +35,13 @@ public final class TextInputScreen extends Screen2 {
         if (editing) {
             if (keysPressed[12]) {
                 keysPressed[12] = false;
-                keyboard.onKey(12);
+                buddyPanel.onKey(12);
             } else if (keysPressed[13]) {
                 keysPressed[13] = false;
-                keyboard.onKey(13);
+                buddyPanel.onKey(13);
             } else if (keysPressed[16]) {
                 keysPressed[16] = false;
-                keyboard.onKey(16);
+                buddyPanel.onKey(16);
             }
             before = inputField.getText();
         }
@@ -50,13 +50,13 @@ public final class TextInputScreen extends Screen2 {
         if (editing) {
             if (inputField.getText().equals("")) {
                 TextInputScreen screen = this;
-                focusWidget(screen.keyboard);
+                focusWidget(screen.buddyPanel);
                 screen.removeWidget(screen.inputField);
                 screen.editing = false;
             }
 
             if (!inputField.getText().equals(before)) {
-                this.keyboard.setFilter(inputField.getText());
+                this.buddyPanel.setFilter(inputField.getText());
             }
         }
         return false;

@@ -7,6 +7,6 @@ final class ToggleOptionAction implements Action {
 
     public final void execute() {
         ChatCanvas.instance.closeScreen(this.screen);
-        this.screen.keyboard.setMarkMode(false);
+        this.screen.buddyPanel.setMarkMode(false);
     }
 }

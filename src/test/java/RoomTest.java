@@ -115,12 +115,12 @@ public class RoomTest {
         menu(room, LocalizedStrings.getInviteFriendsActionLabel());
         Phone.waitForScreen(TextInputScreen.class);
         TextInputScreen invite = (TextInputScreen) Phone.active();
-        for (int i = 0; i < invite.keyboard.items.size() && !invite.keyboard.getSelectedItem().label.equals("carol"); i++) {
+        for (int i = 0; i < invite.buddyPanel.items.size() && !invite.buddyPanel.getSelectedItem().label.equals("carol"); i++) {
             Phone.key(Phone.DOWN);
         }
         Phone.key(Phone.FIRE);
         Phone.key(Phone.DOWN);
-        assertEquals("dan", invite.keyboard.getSelectedItem().label);
+        assertEquals("dan", invite.buddyPanel.getSelectedItem().label);
         Phone.key(Phone.FIRE);
         Phone.key(Phone.SOFT_LEFT);
         Wire invitation = carol.next(1002, 1000);
