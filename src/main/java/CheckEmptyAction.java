@@ -8,7 +8,7 @@ final class CheckEmptyAction implements Action {
 
 
 	public final void execute() {
-		if(owner.friendList.options == null || owner.friendList.options.length == 0) return;
+		if(owner.groupPicker.options == null || owner.groupPicker.options.length == 0) return;
 		owner.pickGroup();
     }
 }

@@ -3,7 +3,7 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
   private String friendName;
   private ListItemWidget acceptButton;
   private ListItemWidget declineButton;
-  OptionPicker friendList;
+  OptionPicker groupPicker;
   private TextField groupField;
   private ChatCanvas app;
 
@@ -15,20 +15,20 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
         + LocalizedStrings.getAddFriendRequestMessage(), -1, leftMargin + 15,
         cursorY, contentWidth - 15);
     ComponentFactory.createEmptySpacer(this, -1);
-    this.friendList = ComponentFactory.createList(this,
+    this.groupPicker = ComponentFactory.createList(this,
         LocalizedStrings.getToGroupPrompt(), app.buddyList.list.getGroupNames(), -1,
         contentWidth - 15);
     this.groupField = ComponentFactory.createTextArea(this,
         LocalizedStrings.getOrNewGroupPrompt(), null, -1, 0);
     ComponentFactory.createSpacer(this, -1);
-    if (this.friendList.options == null || this.friendList.options.length == 0) {
+    if (this.groupPicker.options == null || this.groupPicker.options.length == 0) {
       this.groupField.setText("Friends");
     } else {
-      String selected = this.friendList.getSelected();
+      String selected = this.groupPicker.getSelected();
       this.groupField.setText(selected);
     }
 
-    this.friendList.changeHandler = new CheckEmptyAction(this);
+    this.groupPicker.changeHandler = new CheckEmptyAction(this);
     this.acceptButton = ComponentFactory.createLink(this, LocalizedStrings.getAgreeOption(), -1,
         this, leftMargin + 15, cursorY, contentWidth - 15);
     this.declineButton = ComponentFactory.createLink(this, LocalizedStrings.getDisagreeOption(),
@@ -40,7 +40,7 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
 
   // the group picked in "To group:" becomes the group the requester is added to
   final void pickGroup() {
-    this.groupField.setText(this.friendList.getSelected());
+    this.groupField.setText(this.groupPicker.getSelected());
   }
 
   public final void onEvent(Widget2 widget) {

@@ -47,8 +47,8 @@ public class FriendsRequestTest {
                 return !Phone.canvas().buddyList.list.busy;
             }
         });
-        fromCarol.focusWidget(fromCarol.friendList);
-        while (!"Pals".equals(fromCarol.friendList.getSelected())) {
+        fromCarol.focusWidget(fromCarol.groupPicker);
+        while (!"Pals".equals(fromCarol.groupPicker.getSelected())) {
             Phone.key(Phone.RIGHT);
         }
         assertEquals("the new-group field follows the picker", "Pals", Phone.textField(fromCarol, 0).getText());
