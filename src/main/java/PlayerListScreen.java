@@ -5,7 +5,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	public PlayerListScreen(int totalPages, int page, UserCard results[], long id, PlayerListScreen previous)
 	{
 		this(totalPages, page, results, id);
-		genderFirst.setIndex(previous.genderFirst.getIndex());
+		quickGenderList.setIndex(previous.quickGenderList.getIndex());
 		genderSecond.setIndex(previous.genderSecond.getIndex());
 		incomeList.setIndex(previous.incomeList.getIndex());
 		hobbyList.setIndex(previous.hobbyList.getIndex());
@@ -146,8 +146,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		as[0] = LocalizedStrings.getQuickSearchLabel();
 		as[1] = LocalizedStrings.getAdvancedSearchLabel();
 		setOptions(as);
-		genderFirst = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 0, 1);
-		genderFirst.setIndex(0);
+		quickGenderList = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 0, 1);
+		quickGenderList.setIndex(0);
 		minWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 0, 1);
 		minWidthField.setText("5");
 		minHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
@@ -260,7 +260,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			String s = cityFirstField.getText();
 			if(s.equals(LocalizedStrings.getAnyLabel()))
 				s = "-1";
-			RequestSender.sendProfileUpdate(genderFirst.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+			RequestSender.sendProfileUpdate(quickGenderList.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		}
 	}
 
@@ -307,7 +307,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private TextField minHeightField;
 	private ButtonItem searchButton;
 	private ButtonItem sendButton;
-	private SelectList genderFirst;
+	private SelectList quickGenderList;
 	private SelectList genderSecond;
 	private SelectList hobbyList;
 	private SelectList interestList;
