@@ -20,7 +20,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		classList.setIndex(previous.classList.getIndex());
 		maxWidthField.setText(previous.maxWidthField.getText());
 		maxHeightField.setText(previous.maxHeightField.getText());
-		minWidthField.setText(previous.minWidthField.getText());
+		quickAgeFromField.setText(previous.quickAgeFromField.getText());
 		minHeightField.setText(previous.minHeightField.getText());
 		cityFirstField.setText(previous.cityFirstField.getText());
 	}
@@ -148,8 +148,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		setOptions(as);
 		quickGenderList = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 0, 1);
 		quickGenderList.setIndex(0);
-		minWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 0, 1);
-		minWidthField.setText("5");
+		quickAgeFromField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 0, 1);
+		quickAgeFromField.setText("5");
 		minHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
 		minHeightField.setText("60");
 		cityFirstField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
@@ -247,14 +247,14 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			int l;
 			try
 			{
-				i1 = Integer.parseInt(minWidthField.getText());
+				i1 = Integer.parseInt(quickAgeFromField.getText());
 				l = Integer.parseInt(minHeightField.getText());
 			}
 			catch(Exception exception)
 			{
 				i1 = -1;
 				l = -1;
-				minWidthField.setText("");
+				quickAgeFromField.setText("");
 				minHeightField.setText("");
 			}
 			String s = cityFirstField.getText();
@@ -303,7 +303,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private int rowCount;
 	private TextField maxWidthField;
 	private TextField maxHeightField;
-	private TextField minWidthField;
+	private TextField quickAgeFromField;
 	private TextField minHeightField;
 	private ButtonItem searchButton;
 	private ButtonItem sendButton;

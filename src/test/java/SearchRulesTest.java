@@ -35,7 +35,7 @@ public class SearchRulesTest {
         // women of any city, the age not a number: the age fields are emptied and kim (no birthday) is found too
         Phone.click(s.options[0]);
         SearchTest.pick(s, "quickGenderList", 2);
-        TextField from = (TextField) Phone.get(s, "minWidthField");
+        TextField from = (TextField) Phone.get(s, "quickAgeFromField");
         Phone.type(from, "twenty");
         SearchTest.tap(s, "sendButton");
         s = SearchTest.results(s);

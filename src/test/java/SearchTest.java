@@ -103,7 +103,7 @@ public class SearchTest {
         // quick search: women aged 20 to 30 in Ha Noi, page 1 of 2
         Phone.click(s.options[0]);
         pick(s, "quickGenderList", 2);
-        Phone.type((TextField) Phone.get(s, "minWidthField"), "20");
+        Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "20");
         Phone.type((TextField) Phone.get(s, "minHeightField"), "30");
         option(s, "cityFirstField", 1);
         assertEquals("Ha Noi", ((TextField) Phone.get(s, "cityFirstField")).getText());
@@ -135,7 +135,7 @@ public class SearchTest {
         // no match (men aged 50 to 60 in Ha Noi): "Not found", the results stay
         Phone.click(s.options[0]);
         pick(s, "quickGenderList", 1);
-        Phone.type((TextField) Phone.get(s, "minWidthField"), "50");
+        Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "50");
         Phone.type((TextField) Phone.get(s, "minHeightField"), "60");
         tap(s, "sendButton");
         Phone.waitForPopup("Not found");
