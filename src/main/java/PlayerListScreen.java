@@ -21,7 +21,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		maxWidthField.setText(previous.maxWidthField.getText());
 		maxHeightField.setText(previous.maxHeightField.getText());
 		quickAgeFromField.setText(previous.quickAgeFromField.getText());
-		minHeightField.setText(previous.minHeightField.getText());
+		quickAgeToField.setText(previous.quickAgeToField.getText());
 		cityFirstField.setText(previous.cityFirstField.getText());
 	}
 
@@ -150,8 +150,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		quickGenderList.setIndex(0);
 		quickAgeFromField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 0, 1);
 		quickAgeFromField.setText("5");
-		minHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
-		minHeightField.setText("60");
+		quickAgeToField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
+		quickAgeToField.setText("60");
 		cityFirstField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
 		ComponentFactory.createSpacer(this, 0);
 		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
@@ -248,14 +248,14 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			try
 			{
 				i1 = Integer.parseInt(quickAgeFromField.getText());
-				l = Integer.parseInt(minHeightField.getText());
+				l = Integer.parseInt(quickAgeToField.getText());
 			}
 			catch(Exception exception)
 			{
 				i1 = -1;
 				l = -1;
 				quickAgeFromField.setText("");
-				minHeightField.setText("");
+				quickAgeToField.setText("");
 			}
 			String s = cityFirstField.getText();
 			if(s.equals(LocalizedStrings.getAnyLabel()))
@@ -304,7 +304,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private TextField maxWidthField;
 	private TextField maxHeightField;
 	private TextField quickAgeFromField;
-	private TextField minHeightField;
+	private TextField quickAgeToField;
 	private ButtonItem searchButton;
 	private ButtonItem sendButton;
 	private SelectList quickGenderList;

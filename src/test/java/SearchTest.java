@@ -104,7 +104,7 @@ public class SearchTest {
         Phone.click(s.options[0]);
         pick(s, "quickGenderList", 2);
         Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "20");
-        Phone.type((TextField) Phone.get(s, "minHeightField"), "30");
+        Phone.type((TextField) Phone.get(s, "quickAgeToField"), "30");
         option(s, "cityFirstField", 1);
         assertEquals("Ha Noi", ((TextField) Phone.get(s, "cityFirstField")).getText());
         tap(s, "sendButton");
@@ -136,7 +136,7 @@ public class SearchTest {
         Phone.click(s.options[0]);
         pick(s, "quickGenderList", 1);
         Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "50");
-        Phone.type((TextField) Phone.get(s, "minHeightField"), "60");
+        Phone.type((TextField) Phone.get(s, "quickAgeToField"), "60");
         tap(s, "sendButton");
         Phone.waitForPopup("Not found");
         Phone.key(Phone.FIRE);
