@@ -22,7 +22,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		maxHeightField.setText(previous.maxHeightField.getText());
 		quickAgeFromField.setText(previous.quickAgeFromField.getText());
 		quickAgeToField.setText(previous.quickAgeToField.getText());
-		cityFirstField.setText(previous.cityFirstField.getText());
+		quickCityField.setText(previous.quickCityField.getText());
 	}
 
 	public PlayerListScreen(int totalPages, int page, UserCard results[], long id)
@@ -152,7 +152,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		quickAgeFromField.setText("5");
 		quickAgeToField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 0, 1);
 		quickAgeToField.setText("60");
-		cityFirstField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
+		quickCityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
 		ComponentFactory.createSpacer(this, 0);
 		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
 		genderSecond = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
@@ -185,8 +185,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		searchButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 1, this, leftMargin + 10, cursorY, 100);
 		cityField.readOnly = true;
 		cityField.setCaret(0);
-		cityFirstField.readOnly = true;
-		cityFirstField.setCaret(0);
+		quickCityField.readOnly = true;
+		quickCityField.setCaret(0);
 		selectOption(0);
 		focusWidget(idLabels[0]);
 	}
@@ -257,7 +257,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 				quickAgeFromField.setText("");
 				quickAgeToField.setText("");
 			}
-			String s = cityFirstField.getText();
+			String s = quickCityField.getText();
 			if(s.equals(LocalizedStrings.getAnyLabel()))
 				s = "-1";
 			RequestSender.sendProfileUpdate(quickGenderList.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
@@ -320,7 +320,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private SelectList incomeList;
 	private TextField countryField;
 	private TextField cityField;
-	private TextField cityFirstField;
+	private TextField quickCityField;
 	private long userId;
 	private UserCard entries[];
 	public int type;

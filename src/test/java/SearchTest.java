@@ -105,8 +105,8 @@ public class SearchTest {
         pick(s, "quickGenderList", 2);
         Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "20");
         Phone.type((TextField) Phone.get(s, "quickAgeToField"), "30");
-        option(s, "cityFirstField", 1);
-        assertEquals("Ha Noi", ((TextField) Phone.get(s, "cityFirstField")).getText());
+        option(s, "quickCityField", 1);
+        assertEquals("Ha Noi", ((TextField) Phone.get(s, "quickCityField")).getText());
         tap(s, "sendButton");
         s = results(s);
         assertEquals("anna,binh,chi,dung,giang", cards());
