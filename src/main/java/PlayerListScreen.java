@@ -6,7 +6,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	{
 		this(totalPages, page, results, id);
 		quickGenderList.setIndex(previous.quickGenderList.getIndex());
-		genderSecond.setIndex(previous.genderSecond.getIndex());
+		genderList.setIndex(previous.genderList.getIndex());
 		incomeList.setIndex(previous.incomeList.getIndex());
 		hobbyList.setIndex(previous.hobbyList.getIndex());
 		interestList.setIndex(previous.interestList.getIndex());
@@ -155,8 +155,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		quickCityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
 		ComponentFactory.createSpacer(this, 0);
 		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
-		genderSecond = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
-		genderSecond.setIndex(0);
+		genderList = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
+		genderList.setIndex(0);
 		maxWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
 		maxWidthField.setText("5");
 		maxHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 1, 1);
@@ -238,7 +238,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			String city = cityField.getText();
 			if(city.equals(LocalizedStrings.getAnyLabel()))
 				city = "-1";
-			RequestSender.sendProfileUpdate(genderSecond.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
+			RequestSender.sendProfileUpdate(genderList.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
 		}
 		if(widget.equals(sendButton))
@@ -308,7 +308,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private ButtonItem searchButton;
 	private ButtonItem sendButton;
 	private SelectList quickGenderList;
-	private SelectList genderSecond;
+	private SelectList genderList;
 	private SelectList hobbyList;
 	private SelectList interestList;
 	private SelectList classList;

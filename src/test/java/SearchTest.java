@@ -123,7 +123,7 @@ public class SearchTest {
 
         // advanced search narrows it to the single ones
         Phone.click(s.options[1]);
-        pick(s, "genderSecond", 2);
+        pick(s, "genderList", 2);
         Phone.type((TextField) Phone.get(s, "maxWidthField"), "20");
         Phone.type((TextField) Phone.get(s, "maxHeightField"), "30");
         option(s, "cityField", 1);
