@@ -18,7 +18,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		livingList.setIndex(previous.livingList.getIndex());
 		travelList.setIndex(previous.travelList.getIndex());
 		classList.setIndex(previous.classList.getIndex());
-		maxWidthField.setText(previous.maxWidthField.getText());
+		ageFromField.setText(previous.ageFromField.getText());
 		maxHeightField.setText(previous.maxHeightField.getText());
 		quickAgeFromField.setText(previous.quickAgeFromField.getText());
 		quickAgeToField.setText(previous.quickAgeToField.getText());
@@ -157,8 +157,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
 		genderList = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
 		genderList.setIndex(0);
-		maxWidthField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
-		maxWidthField.setText("5");
+		ageFromField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
+		ageFromField.setText("5");
 		maxHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 1, 1);
 		maxHeightField.setText("60");
 		countryField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCountryLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCountryOptions()), this, 1, 0);
@@ -222,14 +222,14 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			int k;
 			try
 			{
-				j = Integer.parseInt(maxWidthField.getText());
+				j = Integer.parseInt(ageFromField.getText());
 				k = Integer.parseInt(maxHeightField.getText());
 			}
 			catch(Exception exception)
 			{
 				j = -1;
 				k = -1;
-				maxWidthField.setText("");
+				ageFromField.setText("");
 				maxHeightField.setText("");
 			}
 			String country = countryField.getText();
@@ -301,7 +301,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private ListItemWidget prevButton;
 	private int currentPage;
 	private int rowCount;
-	private TextField maxWidthField;
+	private TextField ageFromField;
 	private TextField maxHeightField;
 	private TextField quickAgeFromField;
 	private TextField quickAgeToField;

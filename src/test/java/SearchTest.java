@@ -124,7 +124,7 @@ public class SearchTest {
         // advanced search narrows it to the single ones
         Phone.click(s.options[1]);
         pick(s, "genderList", 2);
-        Phone.type((TextField) Phone.get(s, "maxWidthField"), "20");
+        Phone.type((TextField) Phone.get(s, "ageFromField"), "20");
         Phone.type((TextField) Phone.get(s, "maxHeightField"), "30");
         option(s, "cityField", 1);
         pick(s, "maritalList", 5);
