@@ -154,7 +154,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		quickAgeToField.setText("60");
 		quickCityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 0, 0);
 		ComponentFactory.createSpacer(this, 0);
-		sendButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
+		quickSearchButton = ComponentFactory.createButton(this, LocalizedStrings.getSearchLabel(), 0, this, leftMargin + 10, cursorY, 100);
 		genderList = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 1, 1);
 		genderList.setIndex(0);
 		ageFromField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
@@ -241,7 +241,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			RequestSender.sendProfileUpdate(genderList.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
 		}
-		if(widget.equals(sendButton))
+		if(widget.equals(quickSearchButton))
 		{
 			int i1;
 			int l;
@@ -306,7 +306,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private TextField quickAgeFromField;
 	private TextField quickAgeToField;
 	private ButtonItem searchButton;
-	private ButtonItem sendButton;
+	private ButtonItem quickSearchButton;
 	private SelectList quickGenderList;
 	private SelectList genderList;
 	private SelectList hobbyList;

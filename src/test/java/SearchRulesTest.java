@@ -37,7 +37,7 @@ public class SearchRulesTest {
         SearchTest.pick(s, "quickGenderList", 2);
         TextField from = (TextField) Phone.get(s, "quickAgeFromField");
         Phone.type(from, "twenty");
-        SearchTest.tap(s, "sendButton");
+        SearchTest.tap(s, "quickSearchButton");
         s = SearchTest.results(s);
         assertEquals("", from.getText());
         Phone.click((Widget2) Phone.get(s, "nextButton"));

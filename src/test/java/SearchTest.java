@@ -107,7 +107,7 @@ public class SearchTest {
         Phone.type((TextField) Phone.get(s, "quickAgeToField"), "30");
         option(s, "quickCityField", 1);
         assertEquals("Ha Noi", ((TextField) Phone.get(s, "quickCityField")).getText());
-        tap(s, "sendButton");
+        tap(s, "quickSearchButton");
         s = results(s);
         assertEquals("anna,binh,chi,dung,giang", cards());
         assertEquals(null, Phone.get(s, "prevButton"));
@@ -137,7 +137,7 @@ public class SearchTest {
         pick(s, "quickGenderList", 1);
         Phone.type((TextField) Phone.get(s, "quickAgeFromField"), "50");
         Phone.type((TextField) Phone.get(s, "quickAgeToField"), "60");
-        tap(s, "sendButton");
+        tap(s, "quickSearchButton");
         Phone.waitForPopup("Not found");
         Phone.key(Phone.FIRE);
         assertTrue(Phone.screen(PlayerListScreen.class) == s);
