@@ -19,7 +19,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		travelList.setIndex(previous.travelList.getIndex());
 		classList.setIndex(previous.classList.getIndex());
 		ageFromField.setText(previous.ageFromField.getText());
-		maxHeightField.setText(previous.maxHeightField.getText());
+		ageToField.setText(previous.ageToField.getText());
 		quickAgeFromField.setText(previous.quickAgeFromField.getText());
 		quickAgeToField.setText(previous.quickAgeToField.getText());
 		quickCityField.setText(previous.quickCityField.getText());
@@ -159,8 +159,8 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		genderList.setIndex(0);
 		ageFromField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 1, 1);
 		ageFromField.setText("5");
-		maxHeightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 1, 1);
-		maxHeightField.setText("60");
+		ageToField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 1, 1);
+		ageToField.setText("60");
 		countryField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCountryLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCountryOptions()), this, 1, 0);
 		cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getCityLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getCityNames()), this, 1, 0);
 		hobbyList = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 1, 1);
@@ -223,14 +223,14 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 			try
 			{
 				j = Integer.parseInt(ageFromField.getText());
-				k = Integer.parseInt(maxHeightField.getText());
+				k = Integer.parseInt(ageToField.getText());
 			}
 			catch(Exception exception)
 			{
 				j = -1;
 				k = -1;
 				ageFromField.setText("");
-				maxHeightField.setText("");
+				ageToField.setText("");
 			}
 			String country = countryField.getText();
 			if(country.equals(LocalizedStrings.getAnyLabel()))
@@ -302,7 +302,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 	private int currentPage;
 	private int rowCount;
 	private TextField ageFromField;
-	private TextField maxHeightField;
+	private TextField ageToField;
 	private TextField quickAgeFromField;
 	private TextField quickAgeToField;
 	private ButtonItem searchButton;

@@ -125,7 +125,7 @@ public class SearchTest {
         Phone.click(s.options[1]);
         pick(s, "genderList", 2);
         Phone.type((TextField) Phone.get(s, "ageFromField"), "20");
-        Phone.type((TextField) Phone.get(s, "maxHeightField"), "30");
+        Phone.type((TextField) Phone.get(s, "ageToField"), "30");
         option(s, "cityField", 1);
         pick(s, "maritalList", 5);
         tap(s, "searchButton");
