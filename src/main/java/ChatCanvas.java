@@ -2491,7 +2491,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
         commands[0] = new DataCodec(LocalizedStrings.getViewProfileLabel(), new OpenTextAction(this, user, notice));
-        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction2(this, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new LevelNoticeCloseAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
         scrollToLast();

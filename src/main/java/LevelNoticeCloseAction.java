@@ -1,8 +1,8 @@
-final class ShowScreenAction2 implements Action {
+final class LevelNoticeCloseAction implements Action {
 
 	private final MenuScreen screen;
 
-	ShowScreenAction2(ChatCanvas chat, MenuScreen menuScreen) {
+	LevelNoticeCloseAction(ChatCanvas chat, MenuScreen menuScreen) {
 		this.screen = menuScreen;
 	}
 
