@@ -12,7 +12,7 @@ public final class CommunityScreen extends Screen2 implements CommandListener2 {
 		new Vector();
 		this.fixed = true;
 		this.title = "Community ";
-		this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction4(this));
+		this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CommunityCloseAction(this));
 		this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new KickMenuAction(this));
 		this.fixed = true;
 		this.searchField = new TextField();

@@ -1,7 +1,7 @@
-final class ShowScreenAction4 implements Action {
+final class CommunityCloseAction implements Action {
     private CommunityScreen screen;
 
-    ShowScreenAction4(CommunityScreen s) {
+    CommunityCloseAction(CommunityScreen s) {
         this.screen = s;
     }
 
