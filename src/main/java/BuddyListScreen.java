@@ -257,7 +257,7 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 				menuscreen.focusWidget(optionpicker);
 				String groupName = list.getCurrentHeader();
 				menuscreen.leftCommand = new DataCodec(LocalizedStrings.getMoveLabel(), new SaveFieldAction(this, textfield, groupField, menuscreen, groupName));
-				menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ShowScreenAction5(this, menuscreen));
+				menuscreen.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new MoveFormCloseAction(this, menuscreen));
 				ChatCanvas.instance.addScreen(menuscreen);
 				ChatCanvas.instance.scrollToLast();
 			} else

@@ -1,11 +1,11 @@
 final
-class ShowScreenAction5
+class MoveFormCloseAction
 implements Action
 {
     private final MenuScreen2 screen;
 
 
-    ShowScreenAction5(BuddyListScreen dialog,
+    MoveFormCloseAction(BuddyListScreen dialog,
                       MenuScreen2 menu)
     { this.screen = menu; }
 
