@@ -2459,7 +2459,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         DataCodec[] commands = new DataCodec[2];
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getBlogNoticeSuffix(), user + " - Blog");
         commands[0] = new DataCodec(LocalizedStrings.getViewBlogLabel(), new OpenAction(this, user, blogId, notice));
-        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new BackAction2(this, notice));
+        commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogNoticeCloseAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);
         scrollToLast();

@@ -1,11 +1,11 @@
 final
-class BackAction2
+class BlogNoticeCloseAction
 implements Action
 {
     private final MenuScreen target;
 
 
-    BackAction2(ChatCanvas screen, MenuScreen backToScreen)
+    BlogNoticeCloseAction(ChatCanvas screen, MenuScreen backToScreen)
     { this.target = backToScreen; }
 
 
