@@ -1440,7 +1440,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showError(String message) {
         showPopupLines(TextUtil.wrapText(message, width - 20 - 5 - 5 - 5 - 5), null,
-                new DataCodec(LocalizedStrings.getOkLabel(), new AvCommand(this)), null);
+                new DataCodec(LocalizedStrings.getOkLabel(), new ErrorOkAction(this)), null);
     }
 
     public final void closePopup() {

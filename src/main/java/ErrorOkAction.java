@@ -1,8 +1,8 @@
 // "OK" on an error pop-up.
-final class AvCommand implements Action {
+final class ErrorOkAction implements Action {
     private final ChatCanvas owner;
 
-    AvCommand(ChatCanvas owner) {
+    ErrorOkAction(ChatCanvas owner) {
         this.owner = owner;
     }
 
