@@ -1430,7 +1430,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showMessage(String message) {
-        showPopup(message, null, new DataCodec(LocalizedStrings.getCancelLabel(), new ShowMenuAction(this)), null);
+        showPopup(message, null, new DataCodec(LocalizedStrings.getCancelLabel(), new MessageCancelAction(this)), null);
     }
 
     public final void showAction(String message, Action action) {

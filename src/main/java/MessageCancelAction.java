@@ -1,8 +1,8 @@
-final class ShowMenuAction implements Action {
+final class MessageCancelAction implements Action {
 
     private ChatCanvas owner;
 
-    ShowMenuAction(ChatCanvas owner) {
+    MessageCancelAction(ChatCanvas owner) {
         this.owner = owner;
     }
 
