@@ -1435,7 +1435,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showAction(String message, Action action) {
         showPopupLines(TextUtil.wrapText(message, width - 20 - 5 - 5 - 5 - 5), new DataCodec(LocalizedStrings.getYesLabel(), action),
-                new DataCodec("", action), new DataCodec(LocalizedStrings.getNoLabel(), new ShowListAction(this)));
+                new DataCodec("", action), new DataCodec(LocalizedStrings.getNoLabel(), new PromptNoAction(this)));
     }
 
     public final void showError(String message) {

@@ -1,8 +1,8 @@
-final class ShowListAction implements Action {
+final class PromptNoAction implements Action {
 
     private ChatCanvas owner;
 
-    ShowListAction(ChatCanvas owner) {
+    PromptNoAction(ChatCanvas owner) {
         this.owner = owner;
     }
 
