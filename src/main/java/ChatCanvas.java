@@ -2538,7 +2538,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             photoAlbum.openFilePicker();
             return;
         }
-        showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new ToggleAction(this));
+        showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new PickPhotoAction(this));
     }
 
     public final void showItems(ShopItem[] items, int offset, int total) {

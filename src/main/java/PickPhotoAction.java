@@ -1,6 +1,6 @@
-final class ToggleAction implements Action {
+final class PickPhotoAction implements Action {
 		private ChatCanvas screen;
-        ToggleAction(ChatCanvas screen) {
+        PickPhotoAction(ChatCanvas screen) {
             this.screen = screen;
         }
         
