@@ -19,7 +19,7 @@ public final class TextInputScreen extends Screen2 {
         buddyPanel.setMarkMode(true);
         focusWidget(buddyPanel);
         this.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ConferenceSelectAction(this));
-        this.rightCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ToggleOptionAction(this));
+        this.rightCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new InviteCancelAction(this));
     }
 
     public final boolean handleInput(boolean[] keysPressed, boolean[] keysReleased, int[] modifier) {

@@ -1,7 +1,7 @@
-final class ToggleOptionAction implements Action {
+final class InviteCancelAction implements Action {
     private TextInputScreen screen;
 
-    ToggleOptionAction(TextInputScreen s) {
+    InviteCancelAction(TextInputScreen s) {
         this.screen = s;
     }
 
