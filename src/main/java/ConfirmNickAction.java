@@ -6,6 +6,6 @@ final class ConfirmNickAction implements Action {
     }
 
     public final void execute() {
-        ChatCanvas.instance.showAction("Nick=\"" + this.nickField.inputForm.getText() + "\".Sure?", new SaveDoneAction(this, this.nickField));
+        ChatCanvas.instance.showAction("Nick=\"" + this.nickField.inputForm.getText() + "\".Sure?", new LockNickYesAction(this, this.nickField));
     }
 }

@@ -1,8 +1,8 @@
-final class SaveDoneAction
+final class LockNickYesAction
 implements Action {
     private final TextEntryScreen screen;
 
-    SaveDoneAction(ConfirmNickAction association, TextEntryScreen textEntryScreen) {
+    LockNickYesAction(ConfirmNickAction association, TextEntryScreen textEntryScreen) {
         this.screen = textEntryScreen;
     }
 
