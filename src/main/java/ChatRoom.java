@@ -207,7 +207,7 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 				dialog.setAction(new SendTextCommand(this, dialog, kickPicker));
 			} else {
 				TextEntryScreen dialog = new TextEntryScreen("System Kick", "Ly do:");
-				dialog.setAction(new DeleteAction(this, dialog));
+				dialog.setAction(new SystemKickAction(this, dialog));
 				ChatCanvas.instance.addScreen(dialog);
 				ChatCanvas.instance.scrollToLast();
 			}

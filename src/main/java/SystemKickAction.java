@@ -1,10 +1,10 @@
-final class DeleteAction
+final class SystemKickAction
   implements Action
 {
   private ChatRoom folder;
   private final TextEntryScreen item;
 
-  DeleteAction(ChatRoom room, TextEntryScreen screen)
+  SystemKickAction(ChatRoom room, TextEntryScreen screen)
   {
     this.folder = room;
     this.item = screen;
