@@ -77,7 +77,7 @@ public final class ButtonItem extends Widget2 {
 
     public final void setListener(Listener listener) {
         this.listener = listener;
-        fireCommand.callback = new ContactCommand(this);
+        fireCommand.callback = new ButtonFireCommand(this);
     }
 
     public final void tick() {

@@ -1,8 +1,8 @@
-final class ContactCommand implements Action {
+final class ButtonFireCommand implements Action {
 
     private ButtonItem target;
 
-    ContactCommand(ButtonItem target)
+    ButtonFireCommand(ButtonItem target)
     {
         this.target = target;
     }
