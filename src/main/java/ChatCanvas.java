@@ -2490,7 +2490,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             levelName = LocalizedStrings.getWealthLevels()[4];
         }
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getLevelNoticeSuffix() + levelName, user + " - Level");
-        commands[0] = new DataCodec(LocalizedStrings.getViewProfileLabel(), new OpenTextAction(this, user, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewProfileLabel(), new OpenProfileAction(this, user, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new LevelNoticeCloseAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);

@@ -1,12 +1,12 @@
 final
-class OpenTextAction
+class OpenProfileAction
 implements Action
 {
     private final String text;
     private final MenuScreen next;
 
 
-    OpenTextAction(ChatCanvas screen,
+    OpenProfileAction(ChatCanvas screen,
                    String text,
                    MenuScreen screen2show)
     {
