@@ -420,7 +420,7 @@ public class SaveAction implements Action {
 				String recentTitle = readString(msg);
 				byte recentMessage[] = DataCodec.readByteArray(msg);
 				DataCodec datalist = new DataCodec(dataTitle, new SaveProfileAction(data));
-				DataCodec storagelist = new DataCodec(storageTitle, new SaveRecordAction(
+				DataCodec storagelist = new DataCodec(storageTitle, new StorageListAction(
 						storageMessage));
 				DataCodec recentlist = new DataCodec(recentTitle, new SaveSlotAction(
 						recentMessage));

@@ -1,8 +1,8 @@
-final class SaveRecordAction
+final class StorageListAction
 implements Action {
     private final byte[] payload;
 
-    SaveRecordAction(byte[] byArray) {
+    StorageListAction(byte[] byArray) {
         this.payload = byArray;
     }
 
