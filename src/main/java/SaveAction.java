@@ -422,7 +422,7 @@ public class SaveAction implements Action {
 				DataCodec datalist = new DataCodec(dataTitle, new SaveProfileAction(data));
 				DataCodec storagelist = new DataCodec(storageTitle, new StorageListAction(
 						storageMessage));
-				DataCodec recentlist = new DataCodec(recentTitle, new SaveSlotAction(
+				DataCodec recentlist = new DataCodec(recentTitle, new RecentListAction(
 						recentMessage));
 				MenuScreen options29 = new MenuScreen(ChatCanvas.instance, title29, title29);
 				options29.setCommands(new DataCodec[] { datalist, storagelist, recentlist });

@@ -1,8 +1,8 @@
-final class SaveSlotAction
+final class RecentListAction
 implements Action {
     private final byte[] data;
 
-    SaveSlotAction(byte[] byArray) {
+    RecentListAction(byte[] byArray) {
         this.data = byArray;
     }
 
