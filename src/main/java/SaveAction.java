@@ -239,7 +239,7 @@ public class SaveAction implements Action {
 					byte data17[] = DataCodec.readByteArray(msg);
 					OptionPicker list17 = ComponentFactory.createList(c10, title17, options1,
 							interval17, c10.contentWidth - 25);
-					list17.changeHandler = new SavePayloadAction(data17);
+					list17.changeHandler = new PickerChangeAction(data17);
 					items = list17;
 					break;
 				}

@@ -1,8 +1,8 @@
-final class SavePayloadAction
+final class PickerChangeAction
 implements Action {
     private final byte[] data;
 
-    SavePayloadAction(byte[] byArray) {
+    PickerChangeAction(byte[] byArray) {
         this.data = byArray;
     }
 
