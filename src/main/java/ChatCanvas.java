@@ -1869,7 +1869,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         TextField passwordField = ComponentFactory.createTextArea(menuScreen, LocalizedStrings.getPasswordLabel(), null, 0, 2);
         ComponentFactory.createSpacer(menuScreen, -1);
         menuScreen.focusWidget(nameField);
-        menuScreen.fireCommand = new DataCodec(LocalizedStrings.getOkLabel(), new SubmitPostAction(this, nameField, menuScreen, typePicker,
+        menuScreen.fireCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateRoomAction(this, nameField, menuScreen, typePicker,
                 passwordField));
         menuScreen.leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new NavigateAction(this, menuScreen));
         instance.addScreen(menuScreen);

@@ -1,6 +1,6 @@
-final class SubmitPostAction implements Action {
+final class CreateRoomAction implements Action {
 
-    SubmitPostAction(ChatCanvas chatCanvas, TextField nameField, MenuScreen2 form,
+    CreateRoomAction(ChatCanvas chatCanvas, TextField nameField, MenuScreen2 form,
       OptionPicker typePicker, TextField passwordField) {
         this.nameField = nameField;
         this.form = form;
