@@ -1,9 +1,9 @@
 final class BackToListAction implements Action
 {
 
-    private MemberListScreen screen;
+    private PhotoAlbumScreen screen;
 
-    BackToListAction(MemberListScreen albumScreen)
+    BackToListAction(PhotoAlbumScreen albumScreen)
     {
         super();
         screen = albumScreen;

@@ -105,7 +105,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public HomeScreen homeScreen;
     public BuddyListScreen buddyList;
     public CommunityScreen community;
-    public MemberListScreen photoAlbum;
+    public PhotoAlbumScreen photoAlbum;
     private ImagePage imagePage;
 
     public static String portText;
@@ -2271,7 +2271,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 closeScreen(photoAlbum);
             }
 
-            photoAlbum = new MemberListScreen(nick, pageCount, pageIndex, records);
+            photoAlbum = new PhotoAlbumScreen(nick, pageCount, pageIndex, records);
             addScreen(photoAlbum);
             scrollToLast();
             closePopup();

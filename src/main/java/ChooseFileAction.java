@@ -6,7 +6,7 @@ import javax.microedition.io.file.FileConnection;
 final class ChooseFileAction implements Action
 {
 
-    ChooseFileAction(MemberListScreen screen)
+    ChooseFileAction(PhotoAlbumScreen screen)
     {
     }
 

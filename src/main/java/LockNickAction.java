@@ -3,9 +3,9 @@ import java.util.Vector;
 final class LockNickAction implements Action
 {
 
-    private MemberListScreen screen;
+    private PhotoAlbumScreen screen;
 
-    LockNickAction(MemberListScreen albumScreen)
+    LockNickAction(PhotoAlbumScreen albumScreen)
     {
         super();
         screen = albumScreen;

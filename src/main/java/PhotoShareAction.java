@@ -1,7 +1,7 @@
 final class PhotoShareAction implements Action
 {
 
-    PhotoShareAction(MemberListScreen screen)
+    PhotoShareAction(PhotoAlbumScreen screen)
     {
     }
 

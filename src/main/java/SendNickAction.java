@@ -1,9 +1,9 @@
 final class SendNickAction implements Action
 {
 
-    private MemberListScreen screen;
+    private PhotoAlbumScreen screen;
 
-    SendNickAction(MemberListScreen albumScreen)
+    SendNickAction(PhotoAlbumScreen albumScreen)
     {
         super();
         screen = albumScreen;

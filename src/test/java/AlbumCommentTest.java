@@ -48,8 +48,8 @@ public class AlbumCommentTest {
         Phone.login("bob", "pw");
 
         buddyMenu("alice", LocalizedStrings.getViewPhotoAlbumLabel());
-        Phone.waitForScreen(MemberListScreen.class);
-        MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
         assertEquals("Photo album alice", album.title);
         assertNull(Phone.widget(album, LocalizedStrings.getCaptureShareLabel()));
         assertNull(Phone.widget(album, LocalizedStrings.getDeleteLabel()));

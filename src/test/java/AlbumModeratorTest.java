@@ -22,8 +22,8 @@ public class AlbumModeratorTest {
         Phone.login("mod", "pw");
 
         AlbumCommentTest.buddyMenu("bob", LocalizedStrings.getViewPhotoAlbumLabel());
-        Phone.waitForScreen(MemberListScreen.class);
-        MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
         assertEquals("Photo album bob", album.title);
         assertNull(Phone.widget(album, LocalizedStrings.getReportLabel()));
         Phone.click(Phone.widget(album, LocalizedStrings.getDeleteLabel()));

@@ -39,8 +39,8 @@ public class AlbumOwnerTest {
         Phone.login("alice", "secret");
 
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getPhotoAlbumLabel()));
-        Phone.waitForScreen(MemberListScreen.class);
-        final MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        final PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
         Phone.click(Phone.widget(album, LocalizedStrings.getCommentsLabel() + "1"));
         Phone.waitFor("bob's comment is shown", new Phone.Check() {
             public boolean ok() {
@@ -73,10 +73,10 @@ public class AlbumOwnerTest {
         Phone.click(Phone.widget(album, LocalizedStrings.getViewMyImagesLabel()));
         Phone.waitFor("the album is listed again", new Phone.Check() {
             public boolean ok() {
-                return Phone.screen(MemberListScreen.class) != album;
+                return Phone.screen(PhotoAlbumScreen.class) != album;
             }
         });
-        MemberListScreen again = (MemberListScreen) Phone.screen(MemberListScreen.class);
+        PhotoAlbumScreen again = (PhotoAlbumScreen) Phone.screen(PhotoAlbumScreen.class);
         assertNotNull(Phone.widget(again, "Sunset"));
         assertNull(Phone.widget(again, "Beach"));
         assertNotNull(Phone.widget(again, LocalizedStrings.getCommentsLabel() + "0"));

@@ -19,8 +19,8 @@ public class AlbumPriceTest {
         Phone.card("e/Pictures/flower.png", flower);
         Phone.login("alice", "secret");
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getPhotoAlbumLabel()));
-        Phone.waitForScreen(MemberListScreen.class);
-        MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
 
         Phone.click(Phone.widget(album, LocalizedStrings.getCaptureShareLabel()));
         Phone.waitForPopup(LocalizedStrings.getNotEnoughMoneyMessage());

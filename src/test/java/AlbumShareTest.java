@@ -24,7 +24,7 @@ public class AlbumShareTest {
         Phone.login("alice", "secret");
 
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getPhotoAlbumLabel()));
-        Phone.waitForScreen(MemberListScreen.class);
+        Phone.waitForScreen(PhotoAlbumScreen.class);
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getInviteFriendViewLabel()));
         Phone.waitForScreen(TextInputScreen.class);
         assertEquals(LocalizedStrings.getInviteFriendsLabel(), Phone.active().title);
@@ -57,7 +57,7 @@ public class AlbumShareTest {
         Phone.key(Phone.SOFT_LEFT);
         Phone.choose(LocalizedStrings.getUserDetailLabel());
         Phone.choose(LocalizedStrings.getViewPhotoAlbumLabel());
-        Phone.waitForScreen(MemberListScreen.class);
+        Phone.waitForScreen(PhotoAlbumScreen.class);
         assertEquals("Photo album bob", Phone.active().title);
         assertNotNull(Phone.widget(Phone.active(), "Tree"));
     }

@@ -18,14 +18,14 @@ import org.junit.Test;
 public class AlbumUploadTest {
 
     /** The album tab once it shows a photo with this title. */
-    static MemberListScreen albumWith(final String title) throws Exception {
+    static PhotoAlbumScreen albumWith(final String title) throws Exception {
         Phone.waitFor("the album shows " + title, new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.screen(MemberListScreen.class);
+                Screen2 s = Phone.screen(PhotoAlbumScreen.class);
                 return s != null && Phone.widget(s, title) != null;
             }
         });
-        return (MemberListScreen) Phone.screen(MemberListScreen.class);
+        return (PhotoAlbumScreen) Phone.screen(PhotoAlbumScreen.class);
     }
 
     /** Names the photo on the "Foto sharing" form and sends it (OK); returns the size the form showed. */
@@ -64,8 +64,8 @@ public class AlbumUploadTest {
         Phone.login("alice", "secret");
 
         Phone.click(Phone.widget(Phone.home(), LocalizedStrings.getPhotoAlbumLabel()));
-        Phone.waitForScreen(MemberListScreen.class);
-        MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
         assertEquals("Photo album alice", album.title);
         assertNull(Phone.popup());
 

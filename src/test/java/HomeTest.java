@@ -61,7 +61,7 @@ public class HomeTest {
         });
         assertFalse("no Kick without permission 8", listItems().contains("Kick"));
         Phone.key(Phone.SOFT_RIGHT);
-        assertTrue(open(LocalizedStrings.getPhotoAlbumLabel(), MemberListScreen.class, null).title.endsWith("alice"));
+        assertTrue(open(LocalizedStrings.getPhotoAlbumLabel(), PhotoAlbumScreen.class, null).title.endsWith("alice"));
         open(LocalizedStrings.getChatWithVipPrompt(), CommunityScreen.class, null);
         open(LocalizedStrings.getFriendListLabel(), BuddyListScreen.class, null);
         open(LocalizedStrings.getNearbyFriendsLabel(), PlayerListScreen.class, null);

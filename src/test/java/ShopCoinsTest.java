@@ -44,7 +44,7 @@ public class ShopCoinsTest {
 
         // her album's photos cost 20 each to view in full
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getViewPhotoAlbumLabel()));
-        Phone.waitForScreen(MemberListScreen.class);
+        Phone.waitForScreen(PhotoAlbumScreen.class);
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getViewFullsizeLabel()));
         Phone.waitForPopup(LocalizedStrings.getFileSizeLabel() + photo.image.length + " bytes. You must pay 20");
         Phone.key(Phone.SOFT_LEFT);

@@ -22,8 +22,8 @@ public class TransferConfirmTest {
         alice.photos.add(big);
         Phone.login("bob", "pw");
         AlbumCommentTest.buddyMenu("alice", LocalizedStrings.getViewPhotoAlbumLabel());
-        Phone.waitForScreen(MemberListScreen.class);
-        MemberListScreen album = (MemberListScreen) Phone.active();
+        Phone.waitForScreen(PhotoAlbumScreen.class);
+        PhotoAlbumScreen album = (PhotoAlbumScreen) Phone.active();
         String question = LocalizedStrings.getConfirmDownloadMessage() + big.image.length / 1024 + "Kb?";
 
         Phone.click(Phone.widget(album, LocalizedStrings.getViewFullsizeLabel()));

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class MemberListScreen extends MenuScreen2 implements Listener, CommandListener2 {
+public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, CommandListener2 {
 
     private ListItemWidget captureButton;
     private ListItemWidget galleryButton;
@@ -18,7 +18,7 @@ public final class MemberListScreen extends MenuScreen2 implements Listener, Com
     private int pageIndex;
     String nick;
 
-    public MemberListScreen(String nick, int pageCount, int pageIndex, Record[] records) {
+    public PhotoAlbumScreen(String nick, int pageCount, int pageIndex, Record[] records) {
         this.title = new StringBuffer(String.valueOf(LocalizedStrings.getPhotoAlbumLabel())).append(" ").append(nick).toString();
         this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToListAction(this));
         if (nick.equals(StatusFlags.host)) {
