@@ -1,8 +1,8 @@
 final class BackToPageCommand implements Action {
 
-    private PlayerListScreen page;
+    private SearchScreen page;
 
-    BackToPageCommand(PlayerListScreen page) {
+    BackToPageCommand(SearchScreen page) {
         this.page = page;
     }
 

@@ -2106,12 +2106,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             return;
         }
         Screen2 screen = findScreen(LocalizedStrings.getSearchLabel());
-        PlayerListScreen search;
+        SearchScreen search;
         if(screen != null) {
             closeScreen(screen);
-            search = new PlayerListScreen(offset, unread, fileData, timeStamp, (PlayerListScreen)screen);
+            search = new SearchScreen(offset, unread, fileData, timeStamp, (SearchScreen)screen);
         } else {
-            search = new PlayerListScreen(offset, unread, fileData, timeStamp);
+            search = new SearchScreen(offset, unread, fileData, timeStamp);
         }
         search.type = index;
         addScreen(search);

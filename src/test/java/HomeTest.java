@@ -64,7 +64,7 @@ public class HomeTest {
         assertTrue(open(LocalizedStrings.getPhotoAlbumLabel(), PhotoAlbumScreen.class, null).title.endsWith("alice"));
         open(LocalizedStrings.getChatWithVipPrompt(), CommunityScreen.class, null);
         open(LocalizedStrings.getFriendListLabel(), BuddyListScreen.class, null);
-        open(LocalizedStrings.getNearbyFriendsLabel(), PlayerListScreen.class, null);
+        open(LocalizedStrings.getNearbyFriendsLabel(), SearchScreen.class, null);
         open(LocalizedStrings.getShopLabel(), ShopScreen.class, null);
         open(LocalizedStrings.getSettingsLabel(), SettingsScreen.class, null);
 

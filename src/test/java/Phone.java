@@ -500,10 +500,10 @@ public final class Phone {
     }
 
     /** Home menu → "Friends near you!": the members list. */
-    public static PlayerListScreen nearby() throws Exception {
+    public static SearchScreen nearby() throws Exception {
         click(widget(home(), LocalizedStrings.getNearbyFriendsLabel()));
-        waitForScreen(PlayerListScreen.class);
-        return (PlayerListScreen) active();
+        waitForScreen(SearchScreen.class);
+        return (SearchScreen) active();
     }
 
 }

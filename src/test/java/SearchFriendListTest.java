@@ -22,7 +22,7 @@ public class SearchFriendListTest {
         Phone.buddyMenu("anna");
         Phone.choose(LocalizedStrings.getViewFriendListLabel());
 
-        PlayerListScreen s = SearchTest.results(null);
+        SearchScreen s = SearchTest.results(null);
         assertEquals("dave,binh,chi,dung,giang", SearchTest.cards());
         assertEquals(3, s.type);
         Phone.click((Widget2) Phone.get(s, "nextButton"));

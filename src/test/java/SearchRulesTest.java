@@ -25,7 +25,7 @@ public class SearchRulesTest {
         HomeScreen home = SearchTest.loginToHome("dave", "pw");
 
         Phone.click((Widget2) Phone.get(home, "nearbyLink"));
-        PlayerListScreen s = SearchTest.results(null);
+        SearchScreen s = SearchTest.results(null);
         assertEquals(5, s.type);
         assertEquals("anna,binh,chi,dung,giang", SearchTest.cards());
         Phone.click((Widget2) Phone.get(s, "nextButton"));

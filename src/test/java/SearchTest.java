@@ -26,7 +26,7 @@ public class SearchTest {
     }
 
     static String cards() {
-        PlayerListScreen s = (PlayerListScreen) Phone.screen(PlayerListScreen.class);
+        SearchScreen s = (SearchScreen) Phone.screen(SearchScreen.class);
         StringBuffer b = new StringBuffer();
         try {
             UserCard[] e = (UserCard[]) Phone.get(s, "entries");
@@ -40,14 +40,14 @@ public class SearchTest {
     }
 
     /** Waits for a results tab other than the given one and returns it. */
-    static PlayerListScreen results(final PlayerListScreen old) throws Exception {
+    static SearchScreen results(final SearchScreen old) throws Exception {
         Phone.waitFor("new search results", new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.screen(PlayerListScreen.class);
+                Screen2 s = Phone.screen(SearchScreen.class);
                 return s != null && s != old && Phone.active() == s;
             }
         });
-        return (PlayerListScreen) Phone.active();
+        return (SearchScreen) Phone.active();
     }
 
     /** Clicks a widget of the search form once the form shows it. */
@@ -97,7 +97,7 @@ public class SearchTest {
 
         // "Friends near you!" opens the Search tab: the members of dave's city
         Phone.click((Widget2) Phone.get(Phone.active(), "nearbyLink"));
-        PlayerListScreen s = results(null);
+        SearchScreen s = results(null);
         assertEquals("anna,binh,chi,dung,giang", cards());
 
         // quick search: women aged 20 to 30 in Ha Noi, page 1 of 2
@@ -140,7 +140,7 @@ public class SearchTest {
         tap(s, "quickSearchButton");
         Phone.waitForPopup("Not found");
         Phone.key(Phone.FIRE);
-        assertTrue(Phone.screen(PlayerListScreen.class) == s);
+        assertTrue(Phone.screen(SearchScreen.class) == s);
 
         // "Chat" on a result opens a chat with that member
         Phone.click(((ListItemWidget[]) Phone.get(s, "chooseButtons"))[1]);

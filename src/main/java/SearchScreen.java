@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Image;
 
-public final class PlayerListScreen extends MenuScreen2 implements Listener, CommandListener2
+public final class SearchScreen extends MenuScreen2 implements Listener, CommandListener2
 {
-	public PlayerListScreen(int totalPages, int page, UserCard results[], long id, PlayerListScreen previous)
+	public SearchScreen(int totalPages, int page, UserCard results[], long id, SearchScreen previous)
 	{
 		this(totalPages, page, results, id);
 		quickGenderList.setIndex(previous.quickGenderList.getIndex());
@@ -25,7 +25,7 @@ public final class PlayerListScreen extends MenuScreen2 implements Listener, Com
 		quickCityField.setText(previous.quickCityField.getText());
 	}
 
-	public PlayerListScreen(int totalPages, int page, UserCard results[], long id)
+	public SearchScreen(int totalPages, int page, UserCard results[], long id)
 	{
 		userId = id;
 		entries = results;
