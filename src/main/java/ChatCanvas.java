@@ -1493,7 +1493,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showScreen(Screen screen) {
+    public final void showScreen(MemberProfile screen) {
         if(profileScreen == null) {
             showProfileScreen();
         }
@@ -1624,7 +1624,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.rebuildItems();
     }
 
-    public final void openChat(String reference, Screen screen) {
+    public final void openChat(String reference, MemberProfile screen) {
         closePopup();
 
         if(reference.equals(StatusFlags.host)) {

@@ -42,7 +42,7 @@ public final class MessageDispatcher extends Command2 {
 
             case 67: {
                 String contactName = DataCodec.readString(msg);
-                Screen profile = readProfile(msg);
+                MemberProfile profile = readProfile(msg);
                 handler.openChat(contactName, profile);
                 return;
             }
@@ -333,7 +333,7 @@ public final class MessageDispatcher extends Command2 {
             }
 
             case 44: {
-                Screen profile = readProfile(msg);
+                MemberProfile profile = readProfile(msg);
                 handler.showScreen(profile);
                 return;
             }
@@ -387,8 +387,8 @@ public final class MessageDispatcher extends Command2 {
         handler.startTimer();
     }
 
-    private static Screen readProfile(Message2 msg) {
-        Screen profile = new Screen();
+    private static MemberProfile readProfile(Message2 msg) {
+        MemberProfile profile = new MemberProfile();
 
         profile.name = DataCodec.readString(msg);
         profile.phone = DataCodec.readString(msg);

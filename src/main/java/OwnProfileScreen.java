@@ -502,7 +502,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         }
     }
 
-    public final void fillProfile(Screen source) {
+    public final void fillProfile(MemberProfile source) {
         idLabel.setText(source.name);
         if (source.credit > 0) {
             ageLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.credit).toString());

@@ -25,7 +25,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
     private ListItemWidget prevCommentsLink;
     private int commentPage;
 
-    public ProfileScreen(String userName, Screen record) {
+    public ProfileScreen(String userName, MemberProfile record) {
         this.userName = userName;
         title = new StringBuffer().append(userName).append(" - Profile").toString();
         phone = record.phone;

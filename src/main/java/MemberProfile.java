@@ -1,8 +1,8 @@
 // A member's profile as the server sends it (message 44 for the own profile, 67 for another member).
 // The fields are declared in the order they travel on the wire; the number is the profile field id.
-public final class Screen {
+public final class MemberProfile {
 
-    public Screen() {
+    public MemberProfile() {
     }
 
     public String name;            // 0 full name
