@@ -3,7 +3,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class BuddyListScreen extends Screen2 implements CommandListener2
+public final class BuddyListScreen extends Screen implements CommandListener2
 {
 	public BuddyListScreen()
 	{
@@ -14,8 +14,8 @@ public final class BuddyListScreen extends Screen2 implements CommandListener2
 		fixed = true;
 		inputField = new TextField();
 		inputField.editable = true;
-		inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
-		list = new GroupListPanel(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - 3);
+		inputField.setBounds(0, Screen.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen.screenWidth - 6, ChatCanvas.fontHeight + 6);
+		list = new GroupListPanel(1, 1, Screen.screenWidth - 3, Screen.screenHeight - 3);
 		addWidget(list);
 		focusWidget(list);
 		commands.addElement(LocalizedStrings.getAddFriendsLabel());

@@ -257,7 +257,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void selectByName(String name) {
         int i;
         for(i = screens.size() - 1; i >= 0; i--) {
-            if(((Screen2)screens.elementAt(i)).title.equals(name)) {
+            if(((Screen)screens.elementAt(i)).title.equals(name)) {
                 break;
             }
         }
@@ -273,14 +273,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void setActiveScreen(Screen2 screen) {
+    public final void setActiveScreen(Screen screen) {
         if(screen == null) {
             setSelected(0);
             return;
         }
         int i;
         for(i = screens.size() - 1; i >= 0; i--) {
-            if(((Screen2)screens.elementAt(i)).equals(screen)) {
+            if(((Screen)screens.elementAt(i)).equals(screen)) {
                 break;
             }
         }
@@ -329,10 +329,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         bottomBarHeight = fontHeight + 3;
 
         screenTop = listStartY + boxHeight + 1;
-        Screen2.screenX = 0;
-        Screen2.screenY = screenTop;
-        Screen2.screenWidth = width;
-        Screen2.screenHeight = height - screenTop - bottomBarHeight;
+        Screen.screenX = 0;
+        Screen.screenY = screenTop;
+        Screen.screenWidth = width;
+        Screen.screenHeight = height - screenTop - bottomBarHeight;
 
         Theme.index = T50MMidlet.readColor();
         TextField.inputMode = T50MMidlet.readCaret();
@@ -434,9 +434,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Network.connect(ips[index], "203.0.113.10", ports[index], 11887);
     }
 
-    public final void addScreen(Screen2 screen) {
+    public final void addScreen(Screen screen) {
         for(int i = 0; i < screens.size(); i++) {
-            if(((Screen2)screens.elementAt(i)).title.equals(screen.title)) {
+            if(((Screen)screens.elementAt(i)).title.equals(screen.title)) {
                 return;
             }
         }
@@ -457,11 +457,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             itemWidth = (width - 2 * navWidth) / visibleCount;
         }
         for(int i = 0; i < screens.size(); i++) {
-            ((Screen2)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
+            ((Screen)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
         }
     }
 
-    public final void closeScreen(Screen2 screen) {
+    public final void closeScreen(Screen screen) {
         for(int i = 0; i < screens.size(); i++) {
             if(screens.elementAt(i).equals(screen)) {
                 if(i <= selectedIndex) {
@@ -500,7 +500,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                     }
                 }
                 for(int j = 0; j < screens.size(); j++) {
-                    ((Screen2)screens.elementAt(j)).updateTitle(itemWidth - 1 - 1);
+                    ((Screen)screens.elementAt(j)).updateTitle(itemWidth - 1 - 1);
                 }
                 return;
             }
@@ -668,22 +668,22 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                         selectedIndex = (scrollIndex + index);
                                     }
                                 } else {
-                                    Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
-                                    screen.handleClick(pointerX, pointerY - Screen2.screenY);
+                                    Screen screen = (Screen)screens.elementAt(selectedIndex);
+                                    screen.handleClick(pointerX, pointerY - Screen.screenY);
                                 }
                             }
                             pointerUpPending = false;
                         }
 
                         if(pointerDownPending && !showMenu) {
-                            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
-                            screen.handlePress(pointerX, pointerY - Screen2.screenY);
+                            Screen screen = (Screen)screens.elementAt(selectedIndex);
+                            screen.handlePress(pointerX, pointerY - Screen.screenY);
                             pointerDownPending = false;
                         }
 
                         if(pointerDown && !showMenu) {
-                            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
-                            screen.handleDrag(pointerX, pointerY - Screen2.screenY);
+                            Screen screen = (Screen)screens.elementAt(selectedIndex);
+                            screen.handleDrag(pointerX, pointerY - Screen.screenY);
                         }
 
                         if(showMenu) {
@@ -765,9 +765,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
                         boolean leftPressed = keyPressedFlags[14];
                         boolean rightPressed = keyPressedFlags[15];
-                        ((Screen2)screens.elementAt(selectedIndex)).visible = false;
+                        ((Screen)screens.elementAt(selectedIndex)).visible = false;
                         // when the screen passes left/right on, switch tabs
-                        if(((Screen2)screens.elementAt(selectedIndex)).handleInput(keyPressedFlags,
+                        if(((Screen)screens.elementAt(selectedIndex)).handleInput(keyPressedFlags,
                                 keyHeldFlags, lastKeyCode)) {
                             if(leftPressed) {
                                 keyPressedFlags[14] = false;
@@ -1121,7 +1121,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                                 (boxHeight - tabYOffset - 1 >> 1) + 1);
                     } else {
                         g.setColor(Theme.getLinkColor());
-                        if(((Screen2)screens.elementAt(tabIndex)).visible) {
+                        if(((Screen)screens.elementAt(tabIndex)).visible) {
                             g.setColor(Theme.getTabColor());
                         }
                         g.fillRect(x + 1, listStartY + tabYOffset + 1, itemWidth - 1, boxHeight - tabYOffset);
@@ -1136,12 +1136,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                         g.drawLine(x + 1, listStartY + tabYOffset + 1, x + 1, listStartY + boxHeight);
                         g.drawLine((x + itemWidth) - 1, listStartY + tabYOffset + 1, (x + itemWidth) - 1, listStartY + boxHeight);
 
-                        g.setColor(((Screen2)screens.elementAt(tabIndex)).borderColor);
-                        TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
+                        g.setColor(((Screen)screens.elementAt(tabIndex)).borderColor);
+                        TextUtil.drawText(g, ((Screen)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
                                 tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
                     } else {
                         g.setColor(Theme.getTextColor());
-                        TextUtil.drawText(g, ((Screen2)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
+                        TextUtil.drawText(g, ((Screen)screens.elementAt(tabIndex)).truncatedTitle, x + (itemWidth >> 1),
                                 tabYOffset + listStartY + (boxHeight - fontHeight >> 1), 1);
                     }
                     x += itemWidth;
@@ -1170,7 +1170,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 }
             }
 
-            Screen2 screen = (Screen2)screens.elementAt(selectedIndex);
+            Screen screen = (Screen)screens.elementAt(selectedIndex);
             try {
                 screen.paint(g);
             } catch(Exception ex) {
@@ -1450,7 +1450,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final boolean hasScreen(String title) {
         for(int i = 0; i < screens.size(); i++) {
-            if(((Screen2)screens.elementAt(i)).title.equals(title)) {
+            if(((Screen)screens.elementAt(i)).title.equals(title)) {
                 return true;
             }
         }
@@ -1458,17 +1458,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return false;
     }
 
-    private Screen2 currentScreen() {
+    private Screen currentScreen() {
         if(selectedIndex == -1) {
             return null;
         }
-        return (Screen2)screens.elementAt(selectedIndex);
+        return (Screen)screens.elementAt(selectedIndex);
     }
 
-    public final Screen2 findScreen(String title) {
+    public final Screen findScreen(String title) {
         for(int i = 0; i < screens.size(); i++) {
-            if(((Screen2)screens.elementAt(i)).title.equals(title)) {
-                return (Screen2)screens.elementAt(i);
+            if(((Screen)screens.elementAt(i)).title.equals(title)) {
+                return (Screen)screens.elementAt(i);
             }
         }
 
@@ -1695,7 +1695,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendLeave();
         if(StatusFlags.hasFlagBit32()) {
             homeScreen.lockNickButton = ComponentFactory.createLink(homeScreen, "Lock Nick", -1, homeScreen,
-                    homeScreen.leftMargin + 10, homeScreen.cursorY, Screen2.screenWidth);
+                    homeScreen.leftMargin + 10, homeScreen.cursorY, Screen.screenWidth);
             scrollToLast();
         }
     }
@@ -1811,7 +1811,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
         }
 
-        Screen2 current = (Screen2)screens.elementAt(selectedIndex);
+        Screen current = (Screen)screens.elementAt(selectedIndex);
         if(!chatRoom.title.equals(current.title)) {
             if(firstRun) {
                 Display.getDisplay(T50MMidlet.instance).vibrate(500);
@@ -1930,7 +1930,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showDialog(String reference, String text) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
                 chatRoom = (ChatRoom)screen;
                 if(chatRoom.target.equals(reference)) {
@@ -1953,7 +1953,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showWarning(String room, String user) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
                 chatRoom = (ChatRoom)screen;
                 if(chatRoom.target.equals(room)) {
@@ -1975,7 +1975,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showInfo(String room, String user) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
                 chatRoom = (ChatRoom)screen;
                 if(chatRoom.target.equals(room)) {
@@ -2036,7 +2036,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         ChatRoom chatRoom = null;
         for(i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
                 chatRoom = (ChatRoom)screen;
                 if(chatRoom.target.equals(room)) {
@@ -2069,7 +2069,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showConfirm(String flag, String parent, String title) {
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(title + " invite")) {
                 ((InviteScreen)screen).target = flag;
                 ((InviteScreen)screen).titleLabel.setText(title + LocalizedStrings.getInviteToRoomMessage() + parent);
@@ -2105,7 +2105,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showError(LocalizedStrings.getNotFoundMessage());
             return;
         }
-        Screen2 screen = findScreen(LocalizedStrings.getSearchLabel());
+        Screen screen = findScreen(LocalizedStrings.getSearchLabel());
         SearchScreen search;
         if(screen != null) {
             closeScreen(screen);
@@ -2242,7 +2242,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             StreamEntry fileContent = StreamRegistry.getInstance().lookup(data);
             if(fileContent != null) {
                 for(int i = 0; i < screens.size(); ++i) {
-                    Screen2 screen = (Screen2)screens.elementAt(i);
+                    Screen screen = (Screen)screens.elementAt(i);
                     if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(user)) {
                         ((ProfileScreen)screen).photo.setImage(Image.createImage(fileContent.buffer, 0, fileContent.buffer.length));
                     }
@@ -2319,7 +2319,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showError(LocalizedStrings.getNoPhotoCommentMessage());
         }
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             PhotoScreen s;
             if(screen instanceof PhotoScreen && (s = (PhotoScreen)screen).entryId == photoId) {
                 closeScreen(screen);
@@ -2384,7 +2384,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void setFirstScreen(int index, Screen2 screen) {
+    public final void setFirstScreen(int index, Screen screen) {
         screens.setElementAt(screen, 0);
         visibleCount = screens.size();
         if(screens.size() == 1) {
@@ -2402,7 +2402,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             itemWidth = (width - 2 * navWidth) / visibleCount;
         }
         for(int i = 0; i < screens.size(); i++) {
-            ((Screen2)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
+            ((Screen)screens.elementAt(i)).updateTitle(itemWidth - 1 - 1);
         }
     }
 
@@ -2416,7 +2416,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             BlogEntryScreen b;
             if(screen instanceof BlogEntryScreen && (b = (BlogEntryScreen)screen).ownerName.equals(type)) {
                 closeScreen(b);
@@ -2440,7 +2440,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof Session && ((Session)screen).owner.equals(fromUserName)) {
                 closeScreen(screen);
             }
@@ -2545,8 +2545,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         String tag = "Shop Item";
         for(int i = 0; i < screens.size(); i++) {
-            if(((Screen2)screens.elementAt(i)).title.equals(tag)) {
-                closeScreen((Screen2)screens.elementAt(i));
+            if(((Screen)screens.elementAt(i)).title.equals(tag)) {
+                closeScreen((Screen)screens.elementAt(i));
             }
         }
 
@@ -2625,9 +2625,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closeScreen(profileScreen);
     }
 
-    public final Screen2 getScreen(int tag) {
+    public final Screen getScreen(int tag) {
         for(int i = 0; i < screens.size(); i++) {
-            Screen2 s = (Screen2)screens.elementAt(i);
+            Screen s = (Screen)screens.elementAt(i);
             if(s.id == tag) {
                 return s;
             }
@@ -2658,7 +2658,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void onRoomHistory(String roomId, String[] history) {
         ChatRoom room = null;
         for(int i = 0; i < screens.size(); ++i) {
-            Screen2 screen = (Screen2)screens.elementAt(i);
+            Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom && ((ChatRoom)screen).target.equals(roomId)) {
                 room = (ChatRoom)screen;
                 break;
@@ -2684,7 +2684,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     // closes the active tab; the last one stays
     public final void goBack() {
         closePopup();
-        Screen2 screen = currentScreen();
+        Screen screen = currentScreen();
         if(screen != null && screens.size() > 1) {
             closeScreen(screen);
         }

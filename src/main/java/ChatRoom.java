@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class ChatRoom extends Screen2 implements CommandListener2 {
+public final class ChatRoom extends Screen implements CommandListener2 {
 	String target = "";
 	private final Vector menuItems;
 	private static long lastSendTime = 0;
@@ -28,8 +28,8 @@ public final class ChatRoom extends Screen2 implements CommandListener2 {
 		this.title = title;
 		this.messageBox = new TextField();
 		this.messageBox.editable = false;
-		this.messageBox.setBounds(0, Screen2.screenHeight - ChatCanvas.fontHeight - 7, Screen2.screenWidth - 1, ChatCanvas.fontHeight + 6);
-		this.chatView = new ChatView(1, 1, Screen2.screenWidth - 3, Screen2.screenHeight - this.messageBox.height - 1);
+		this.messageBox.setBounds(0, Screen.screenHeight - ChatCanvas.fontHeight - 7, Screen.screenWidth - 1, ChatCanvas.fontHeight + 6);
+		this.chatView = new ChatView(1, 1, Screen.screenWidth - 3, Screen.screenHeight - this.messageBox.height - 1);
 		this.addWidget(this.chatView);
 		this.addWidget(this.messageBox);
 		this.focusWidget(this.messageBox);

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class CommunityScreen extends Screen2 implements CommandListener2 {
+public final class CommunityScreen extends Screen implements CommandListener2 {
 
 	public GroupListPanel menu;
 
@@ -17,10 +17,10 @@ public final class CommunityScreen extends Screen2 implements CommandListener2 {
 		this.fixed = true;
 		this.searchField = new TextField();
 		this.searchField.singleLine = true;
-		this.searchField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11,
-				Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
-		this.menu = new GroupListPanel(1, 1, Screen2.screenWidth - 3,
-				Screen2.screenHeight - 3);
+		this.searchField.setBounds(0, Screen.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11,
+				Screen.screenWidth - 6, ChatCanvas.fontHeight + 6);
+		this.menu = new GroupListPanel(1, 1, Screen.screenWidth - 3,
+				Screen.screenHeight - 3);
 		ListenerRegistry groups;
 		(groups = new ListenerRegistry()).addEntry(new ContactGroup(LocalizedStrings.getVipRoomsLabel()));
 		groups.addEntry(new ContactGroup(LocalizedStrings.getDatingGroupLabel()));

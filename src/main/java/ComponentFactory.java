@@ -66,7 +66,7 @@ public class ComponentFactory implements Action {
 		return area;
 	}
 
-	public static ScrollingLabel createLabel(final Screen2 screen, final String text, final int tag, final int x, final int y, final int width) {
+	public static ScrollingLabel createLabel(final Screen screen, final String text, final int tag, final int x, final int y, final int width) {
 		final ScrollingLabel widget;
 		(widget = new ScrollingLabel(text, x, y, width, ChatCanvas.fontHeight + 2)).tag = tag;
 		screen.addWidget(widget);
@@ -150,7 +150,7 @@ public class ComponentFactory implements Action {
 
 	public static PhotoPanel createImageView(final MenuScreen2 ch, final Image tiledImage, final int tag) {
 		final PhotoPanel view;
-		(view = new PhotoPanel()).setBounds(Screen2.screenWidth - tiledImage.getWidth() >> 1, ch.cursorY, tiledImage.getWidth(), tiledImage.getHeight());
+		(view = new PhotoPanel()).setBounds(Screen.screenWidth - tiledImage.getWidth() >> 1, ch.cursorY, tiledImage.getWidth(), tiledImage.getHeight());
 		view.setTileSize(tiledImage.getWidth(), tiledImage.getHeight());
 		view.focusable = true;
 		view.setTiledImage(tiledImage);

@@ -65,8 +65,8 @@ implements CommandListener2
         this.targetY = 0;
         this.scrollY = 0;
         // Определяем границы прокрутки изображения
-        this.maxScrollX = image.getWidth()   - Screen2.screenWidth;
-        this.maxScrollY = this.image.getHeight() - Screen2.screenHeight;
+        this.maxScrollX = image.getWidth()   - Screen.screenWidth;
+        this.maxScrollY = this.image.getHeight() - Screen.screenHeight;
 
         // Определяем смещение изображения на экране
         this.offsetX = -this.maxScrollX >> 1;
@@ -98,23 +98,23 @@ implements CommandListener2
         if (image != null)
         {
             screen.setClip(1,
-                           Screen2.screenY + 1,
-                           Screen2.screenWidth - 2,
-                           Screen2.screenHeight - 2);
+                           Screen.screenY + 1,
+                           Screen.screenWidth - 2,
+                           Screen.screenHeight - 2);
 
             screen.translate(-scrollX, -scrollY);
 
             // Вывели само изображение
             screen.drawImage(image,
                              0          + offsetX,
-                             Screen2.screenY + offsetY,
+                             Screen.screenY + offsetY,
                              0);
 
             screen.translate(scrollX, scrollY);
         }
 
         // Рамочка и заголовок
-        Screen2.drawFrame(screen);
+        Screen.drawFrame(screen);
     }
 
 

@@ -7,11 +7,11 @@ implements Listener {
 
     public LanguageSelectScreen() {
         this.title = "Select language";
-        this.englishButton = new ListItemWidget("English", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) + ChatCanvas.fontHeight + 5, 120, ChatCanvas.fontHeight + 6);
+        this.englishButton = new ListItemWidget("English", (Screen.screenWidth >> 1) - 60, (Screen.screenHeight >> 1) + ChatCanvas.fontHeight + 5, 120, ChatCanvas.fontHeight + 6);
         this.englishButton.setListener(this);
-        this.vietnameseButton = new ListItemWidget("Tieng Viet khong dau", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 5, 120, ChatCanvas.fontHeight + 6);
+        this.vietnameseButton = new ListItemWidget("Tieng Viet khong dau", (Screen.screenWidth >> 1) - 60, (Screen.screenHeight >> 1) - 5, 120, ChatCanvas.fontHeight + 6);
         this.vietnameseButton.setListener(this);
-        this.vietnameseAccentButton = new ListItemWidget("Ti\u1ebfng Vi\u1ec7t c\u00f3 d\u1ea5u", (Screen2.screenWidth >> 1) - 60, (Screen2.screenHeight >> 1) - 10 - ChatCanvas.fontHeight - 5, 120, ChatCanvas.fontHeight + 6);
+        this.vietnameseAccentButton = new ListItemWidget("Ti\u1ebfng Vi\u1ec7t c\u00f3 d\u1ea5u", (Screen.screenWidth >> 1) - 60, (Screen.screenHeight >> 1) - 10 - ChatCanvas.fontHeight - 5, 120, ChatCanvas.fontHeight + 6);
         this.vietnameseAccentButton.setListener(this);
         this.addWidget(this.vietnameseAccentButton);
         this.addWidget(this.vietnameseButton);

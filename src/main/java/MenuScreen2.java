@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * before them; a widget whose tag is a tab index is shown only while that tab is
  * selected, a widget tagged -1 is always shown.
  */
-public class MenuScreen2 extends Screen2 {
+public class MenuScreen2 extends Screen {
 
 	/** Space kept between a widget and the one below it. */
 	private static final int GAP = 2;
@@ -37,7 +37,7 @@ public class MenuScreen2 extends Screen2 {
 		this.allWidgets = new Vector();
 		this.leftMargin = 3;
 		this.cursorY = 5;
-		this.contentWidth = Screen2.screenWidth - 6;
+		this.contentWidth = Screen.screenWidth - 6;
 		this.focusGroup = -1;
 	}
 

@@ -103,12 +103,12 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         highPriceOptions.addElement("10000 vnd");
         highPriceOptions.addElement("15000 vnd");
         highPriceOptions.addElement(LocalizedStrings.getLessItemsLabel());
-        statusBar = new ScrollingLabel2("(blast)", 5, 5, Screen2.screenWidth - 10, 30, this);
+        statusBar = new ScrollingLabel2("(blast)", 5, 5, Screen.screenWidth - 10, 30, this);
         statusBar.tag = -1;
         addWidget(statusBar);
         avatarImage = new PhotoPanel();
         int size = 48;
-        if (Screen2.screenWidth <= 128) {
+        if (Screen.screenWidth <= 128) {
             size = 32;
         }
         avatarImage.setSize(size, size);
@@ -117,11 +117,11 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         avatarImage.tag = -1;
         avatarImage.setTiledImage(ChatCanvas.avatarImages[5]);
         addWidget(avatarImage);
-        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen2.screenWidth - (size + 13));
-        addressLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        ageLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        levelLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen2.screenWidth - (size + 13));
-        vipStars = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen2.screenWidth - (size + 13));
+        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen.screenWidth - (size + 13));
+        addressLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
+        ageLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
+        levelLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
+        vipStars = ComponentFactory.createSeparator(this, size + 8, cursorY, Screen.screenWidth - (size + 13));
         changeAvatarButton = ComponentFactory.createButton(this, LocalizedStrings.getChangeLabel(), -1, this, leftMargin, size + 40, size);
         setOptions(new String[]{LocalizedStrings.getCurriculumVitaeLabel(), LocalizedStrings.getPersonalInfoLabel(), LocalizedStrings.getWriteCommentLabel(), LocalizedStrings.getLookingForLabel(), LocalizedStrings.getFundLabel(), LocalizedStrings.getPhotoAlbumLabel(), LocalizedStrings.getFriendCommentLabel()});
         options[5].listener = this;
@@ -187,16 +187,16 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
     public final void paint(Graphics g) {
         super.paint(g);
         int scrollY = scrollOffset;
-        g.setClip(0, Screen2.screenY, Screen2.screenWidth, Screen2.screenHeight);
+        g.setClip(0, Screen.screenY, Screen.screenWidth, Screen.screenHeight);
         g.setColor(focusGroup == 0 ? Theme.getSelectedColor() : 0x00ffffff);
-        g.translate(0, Screen2.screenY);
+        g.translate(0, Screen.screenY);
         g.translate(0, -scrollY);
         g.fillTriangle(20, 35, 30, 35, 20, 45);
         g.setColor(focusGroup == 0 ? Theme.getFocusColor() : Theme.getTextColor());
         g.drawLine(20, 35, 20, 45);
         g.drawLine(30, 35, 20, 45);
         g.translate(0, scrollY);
-        g.translate(0, -Screen2.screenY);
+        g.translate(0, -Screen.screenY);
     }
 
     public final void onEvent(Widget2 widget) {
@@ -803,7 +803,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
                 long photoId = photos[i].size;
                 thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new ItemMenuCommand(this, photoId));
                 // Wrap to a new row when the thumbnail does not fit
-                if (x + thumb.width > Screen2.screenWidth) {
+                if (x + thumb.width > Screen.screenWidth) {
                     x = 5;
                     y += rowHeight + 2;
                 }

@@ -61,7 +61,7 @@ public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, Com
             this.addWidget(this.avatars[i]);
             // The text column starts at the top of the row, beside the avatar.
             this.cursorY = rowTop;
-            this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen2.screenWidth - 57, ChatCanvas.fontHeight + 2);
+            this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen.screenWidth - 57, ChatCanvas.fontHeight + 2);
             this.titleLabels[i].tag = -1;
             this.addWidget(this.titleLabels[i]);
             this.fullsizeButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
@@ -136,9 +136,9 @@ public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, Com
 
                     // Reuse an already open screen for this photo if there is one.
                     for (int j = 0; j < ChatCanvas.instance.screens.size(); ++j) {
-                        Screen2 screen;
+                        Screen screen;
                         PhotoScreen photoScreen;
-                        if ((screen = (Screen2) ChatCanvas.instance.screens.elementAt(j)) instanceof PhotoScreen
+                        if ((screen = (Screen) ChatCanvas.instance.screens.elementAt(j)) instanceof PhotoScreen
                                 && (photoScreen = (PhotoScreen) screen).entryId == this.members[i].timestamp) {
                             ChatCanvas.instance.setActiveScreen(photoScreen);
                             found = true;

@@ -34,9 +34,9 @@ public final class PhotoScreen extends MenuScreen2 implements Listener
         if (image != null)
         {
             photoPanel = new PhotoPanel();
-            int photoBlockSize = Screen2.screenWidth > 128 ? 48 : 32;
+            int photoBlockSize = Screen.screenWidth > 128 ? 48 : 32;
             photoPanel.setSize(photoBlockSize, photoBlockSize);
-            photoPanel.setPosition((Screen2.screenWidth - photoBlockSize) >> 1, cursorY);
+            photoPanel.setPosition((Screen.screenWidth - photoBlockSize) >> 1, cursorY);
             photoPanel.setTileSize(photoBlockSize, photoBlockSize);
             photoPanel.tag = -1;
             photoPanel.setTiledImage(image);

@@ -31,10 +31,10 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         phone = record.phone;
         rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new ScreenCloseAction(this));
         if (record.statusText.length() > 0) {
-            ComponentFactory.createLabel(this, record.statusText, -1, 5, cursorY, Screen2.screenWidth - 10);
+            ComponentFactory.createLabel(this, record.statusText, -1, 5, cursorY, Screen.screenWidth - 10);
         }
         int size = 48;
-        if (Screen2.screenWidth <= 128) {
+        if (Screen.screenWidth <= 128) {
             size = 32;
         }
         int top = cursorY;
@@ -45,7 +45,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         photo.setTiledImage(ChatCanvas.avatarImages[5]);
         addWidget(photo);
         int x = size + 8;
-        int width = Screen2.screenWidth - (size + 13);
+        int width = Screen.screenWidth - (size + 13);
         String name = record.name;
         if (name.length() == 0) {
             name = new StringBuffer().append("ID: ").append(userName).append(LocalizedStrings.getUnknownNameSuffix()).toString();
@@ -306,7 +306,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
             thumb.showBorder = false;
             thumb.focusable = true;
             thumb.tag = -1;
-            if (x + thumb.width > Screen2.screenWidth) {
+            if (x + thumb.width > Screen.screenWidth) {
                 x = 5;
                 y += rowHeight + 2;
                 rowHeight = 0;

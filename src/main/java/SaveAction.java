@@ -43,7 +43,7 @@ public class SaveAction implements Action {
 		int skip_id;
 		String homepage;
 		String name;
-		Screen2 c;
+		Screen c;
 		String title;
 		int skip_parentId;
 		int skip_si;
@@ -143,7 +143,7 @@ public class SaveAction implements Action {
 				c.title = readString(msg);
 				int screenId4 = DataCodec.readInt(msg);
 				c.id = screenId4;
-				Screen2 p = ChatCanvas.instance.getScreen(screenId4);
+				Screen p = ChatCanvas.instance.getScreen(screenId4);
 				if (p != null)
 					ChatCanvas.instance.closeScreen(p);
 				ChatCanvas.instance.addScreen(c);
@@ -155,7 +155,7 @@ public class SaveAction implements Action {
 				break;
 			case 5: // '\005'
 				int screenId9 = DataCodec.readInt(msg);
-				Screen2 c9 = ChatCanvas.instance.getScreen(screenId9);
+				Screen c9 = ChatCanvas.instance.getScreen(screenId9);
 				byte where = msg.getBuffer().readByte();
 				switch (where) {
 				case 0: // '\0'
@@ -249,7 +249,7 @@ public class SaveAction implements Action {
 				break;
 			case 7: // '\007'
 				int screenId18 = DataCodec.readInt(msg);
-				Screen2 c18 = ChatCanvas.instance.getScreen(screenId18);
+				Screen c18 = ChatCanvas.instance.getScreen(screenId18);
 				int itemId18 = DataCodec.readInt(msg);
 				Widget2 w18 = c18.findById(itemId18);
 				c18.focusWidget(w18);
@@ -317,7 +317,7 @@ public class SaveAction implements Action {
 
 			case 16: // '\020'
 				skip_parentId = DataCodec.readInt(msg);
-				Screen2 c3 = ChatCanvas.instance.getScreen(skip_parentId);
+				Screen c3 = ChatCanvas.instance.getScreen(skip_parentId);
 				skip_id = DataCodec.readInt(msg);
 				Widget2 w3 = c3.findById(skip_id);
 				skip_si = DataCodec.readInt(msg);
@@ -326,7 +326,7 @@ public class SaveAction implements Action {
 
 			case 17: // '\021'
 				skip_id = DataCodec.readInt(msg);
-				Screen2 c12 = ChatCanvas.instance.getScreen(skip_id);
+				Screen c12 = ChatCanvas.instance.getScreen(skip_id);
 				int w12i1 = DataCodec.readInt(msg);
 				int w12i2 = DataCodec.readInt(msg);
 				Widget2 w12 = c12.findById(w12i1);
@@ -386,7 +386,7 @@ public class SaveAction implements Action {
 				skip_id = DataCodec.readInt(msg);
 				name = readString(msg);
 				try {
-					Screen2 c24 = ChatCanvas.instance.getScreen(skip_parentId);
+					Screen c24 = ChatCanvas.instance.getScreen(skip_parentId);
 					TextField w24 = (TextField) c24.findById(skip_id);
 					w24.setText(name);
 				} catch (Exception e) {
@@ -484,7 +484,7 @@ public class SaveAction implements Action {
 							DataCodec.writeInt(value, resultMsg);
 						} else if (writeAction == 1) {
 							int screenId20 = DataCodec.readInt(msg);
-							Screen2 c20 = ChatCanvas.instance.getScreen(screenId20);
+							Screen c20 = ChatCanvas.instance.getScreen(screenId20);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
 							Widget2 w20;
@@ -517,7 +517,7 @@ public class SaveAction implements Action {
 							DataCodec.writeString(value21, resultMsg);
 						} else if (writeAction == 1) {
 							int screenId21 = DataCodec.readInt(msg);
-							Screen2 c21 = ChatCanvas.instance.getScreen(screenId21);
+							Screen c21 = ChatCanvas.instance.getScreen(screenId21);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
 							Widget2 w21;

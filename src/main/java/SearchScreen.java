@@ -65,31 +65,31 @@ public final class SearchScreen extends MenuScreen2 implements Listener, Command
 				addWidget(commentFields[k]);
 				cursorY += 2;
 			}
-			idLabels[k] = new ScrollingLabel(results[k].text, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			idLabels[k] = new ScrollingLabel(results[k].text, leftMargin + 40, cursorY, Screen.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(results[k].text.equals(""))
 				idLabels[k].setText((new StringBuffer("ID: ")).append(results[k].title).append(LocalizedStrings.getUnknownNameSuffix()).toString());
 			idLabels[k].tag = -1;
 			addWidget(idLabels[k]);
-			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(results[k].count).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			levelLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(LocalizedStrings.getAgeLabel()))).append(results[k].count).toString(), leftMargin + 40, cursorY, Screen.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(results[k].count == -1)
 				levelLabels[k].setText(LocalizedStrings.getUnknownAgeMessage());
 			levelLabels[k].tag = -1;
 			if(results[k].size > 0)
 				levelLabels[k].icon = OwnProfileScreen.statusIcons[results[k].size != 2 ? 0 : 1];
 			addWidget(levelLabels[k]);
-			statusLabels[k] = new ScrollingLabel(results[k].url, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			statusLabels[k] = new ScrollingLabel(results[k].url, leftMargin + 40, cursorY, Screen.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			if(results[k].url.equals(""))
 				statusLabels[k].setText(LocalizedStrings.getUnknownAddressMessage());
 			statusLabels[k].tag = -1;
 			addWidget(statusLabels[k]);
 			if(results[k].timestamp > 0L)
 			{
-				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(results[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+				statusLabels[k] = new ScrollingLabel((new StringBuffer(String.valueOf(results[k].timestamp))).append(LocalizedStrings.getCoinLabel()).toString(), leftMargin + 40, cursorY, Screen.screenWidth - 47, ChatCanvas.fontHeight + 2);
 				statusLabels[k].tag = -1;
 				addWidget(statusLabels[k]);
 			}
 			String s = results[k].size != 1 ? LocalizedStrings.getWealthLevels()[results[k].flags] : LocalizedStrings.getUserLevels()[results[k].flags];
-			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen2.screenWidth - 47, ChatCanvas.fontHeight + 2);
+			rankLabels[k] = new ScrollingLabel(s, leftMargin + 40, cursorY, Screen.screenWidth - 47, ChatCanvas.fontHeight + 2);
 			rankLabels[k].tag = -1;
 			int iconIndex;
 			if((iconIndex = results[k].flags) > 4)

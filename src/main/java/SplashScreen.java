@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SplashScreen extends Screen2
+public final class SplashScreen extends Screen
 {
   private static int paintCount = 0;
   // the same picture, shown at the top of the login and welcome forms

@@ -3,7 +3,7 @@ public final class TermsOfUseScreen extends MenuScreen2 {
     public TermsOfUseScreen() {
         fullScreen = true;
         title = "Terms of use";
-        MessageView textView = new MessageView(0, 0, Screen2.screenWidth, Screen2.screenHeight);
+        MessageView textView = new MessageView(0, 0, Screen.screenWidth, Screen.screenHeight);
         textView.setText(LocalizedStrings.getRulesText());
         textView.tag = -1;
         addWidget(textView);

@@ -293,8 +293,8 @@ public final class TextField extends Widget2 {
 			}
 			// scroll the form so that the drop-down list is in view
 			int bottom = this.y + this.height + this.optionRows() * (TextUtil.fontHeight() + 2) + 4;
-			if (this.parent != null && bottom > this.parent.scrollTarget + Screen2.screenHeight) {
-				this.parent.scrollTarget = bottom - Screen2.screenHeight;
+			if (this.parent != null && bottom > this.parent.scrollTarget + Screen.screenHeight) {
+				this.parent.scrollTarget = bottom - Screen.screenHeight;
 			}
 		}
 		this.showCommands();

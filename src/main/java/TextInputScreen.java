@@ -1,4 +1,4 @@
-public final class TextInputScreen extends Screen2 {
+public final class TextInputScreen extends Screen {
 
     GroupListPanel buddyPanel;
     String text;
@@ -13,7 +13,7 @@ public final class TextInputScreen extends Screen2 {
 
         this.inputField = new TextField();
         inputField.editable = true;
-        inputField.setBounds(0, Screen2.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen2.screenWidth - 6, ChatCanvas.fontHeight + 6);
+        inputField.setBounds(0, Screen.screenHeight - ChatCanvas.bottomBarHeight - ChatCanvas.fontHeight - 11, Screen.screenWidth - 6, ChatCanvas.fontHeight + 6);
         this.title = LocalizedStrings.getInviteFriendsLabel();
         addWidget(buddyPanel);
         buddyPanel.setMarkMode(true);

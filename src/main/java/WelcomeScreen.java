@@ -22,7 +22,7 @@ implements Listener
         this.menuList = new PhotoPanel();
         this.menuList.setSize(SplashScreen.logo.getWidth(), SplashScreen.logo.getHeight());
         this.menuList.setTileSize(SplashScreen.logo.getWidth(), SplashScreen.logo.getHeight());
-        this.menuList.setPosition((Screen2.screenWidth >> 1) -
+        this.menuList.setPosition((Screen.screenWidth >> 1) -
                                   (this.menuList.width >> 1), 5);
         this.menuList.tag = -1;
         this.menuList.setTiledImage(SplashScreen.logo);

@@ -14,7 +14,7 @@ public abstract class Widget2 {
 
 	public int tag;
 
-	public Screen2 parent;
+	public Screen parent;
 
 	public DataCodec leftCommand;
 

@@ -101,7 +101,7 @@ public class AlbumCommentTest {
         ProfileEditTest.edit(input, "Nice photo");
         Phone.waitFor("the comments come again with bob's, on screen", new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.active() instanceof PhotoScreen ? Phone.active() : null;
+                Screen s = Phone.active() instanceof PhotoScreen ? Phone.active() : null;
                 for (int i = 0; s != null && i < s.items.size(); i++) {
                     Object w = s.items.elementAt(i);
                     if (w instanceof ScrollingLabel && ((ScrollingLabel) w).getText().startsWith("bob(")

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AlbumOwnerTest {
 
     /** The label of a comment on a comment tab, or null. */
-    static ScrollingLabel comment(Screen2 s, String text) {
+    static ScrollingLabel comment(Screen s, String text) {
         for (int i = 0; s != null && i < s.items.size(); i++) {
             Object w = s.items.elementAt(i);
             if (w instanceof ScrollingLabel && ((ScrollingLabel) w).getText().endsWith("): " + text)) {

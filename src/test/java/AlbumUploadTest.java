@@ -21,7 +21,7 @@ public class AlbumUploadTest {
     static PhotoAlbumScreen albumWith(final String title) throws Exception {
         Phone.waitFor("the album shows " + title, new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.screen(PhotoAlbumScreen.class);
+                Screen s = Phone.screen(PhotoAlbumScreen.class);
                 return s != null && Phone.widget(s, title) != null;
             }
         });

@@ -56,7 +56,7 @@ public class ChatPrivateTest {
         // lines of growing length: the one that wraps just before its last letter keeps that letter
         int z = TextUtil.stringWidth("z");
         final int[] letters = {0};
-        for (int k = (Screen2.screenWidth - 160) / z; k < (Screen2.screenWidth - 80) / z; k++) {
+        for (int k = (Screen.screenWidth - 160) / z; k < (Screen.screenWidth - 80) / z; k++) {
             String line = " z";
             while (line.length() < k + 2) {
                 line = "z" + line;

@@ -22,7 +22,7 @@ public class ChatWithTest {
     static int tabs(String title) {
         int n = 0;
         for (int i = 0; i < Phone.canvas().screens.size(); i++) {
-            n += title.equals(((Screen2) Phone.canvas().screens.elementAt(i)).title) ? 1 : 0;
+            n += title.equals(((Screen) Phone.canvas().screens.elementAt(i)).title) ? 1 : 0;
         }
         return n;
     }

@@ -34,7 +34,7 @@ public class DownloadTest {
         Phone.server.newestVersion = "0.020";
         Phone.login("alice", "secret");
         Phone.waitForScreen(PlatformLinkScreen.class);
-        Screen2 download = Phone.active();
+        Screen download = Phone.active();
         assertEquals("Download ", download.title);
         Phone.click(Phone.widget(download, LocalizedStrings.getDownloadLabel()));
         Phone.waitFor("the app has ended", new Phone.Check() {

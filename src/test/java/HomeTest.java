@@ -12,7 +12,7 @@ import org.junit.Test;
 public class HomeTest {
 
     /** Follows a link of the home menu and waits for the screen of this class and title (null: any title). */
-    static Screen2 open(String link, final Class type, final String title) throws Exception {
+    static Screen open(String link, final Class type, final String title) throws Exception {
         Widget2 w = Phone.widget(Phone.home(), link);
         assertNotNull(link, w);
         Phone.click(w);

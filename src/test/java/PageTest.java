@@ -14,7 +14,7 @@ public class PageTest {
     static MenuScreen2 page() throws Exception {
         Phone.waitFor("the server page", new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.active();
+                Screen s = Phone.active();
                 return "Vihuni services".equals(s.title) && s.findById(1) != null && s.hasFocus(s.findById(1));
             }
         });
@@ -22,7 +22,7 @@ public class PageTest {
     }
 
     /** The page's text as shown: its labels' lines joined with spaces. */
-    static String shown(Screen2 s) {
+    static String shown(Screen s) {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < s.items.size(); i++) {
             if (s.items.elementAt(i) instanceof TextLabel) {

@@ -44,21 +44,21 @@ public final class Phone {
         return ChatCanvas.instance;
     }
 
-    public static Screen2 active() {
+    public static Screen active() {
         try {
             Method m = ChatCanvas.class.getDeclaredMethod("currentScreen");
             m.setAccessible(true);
-            return canvas().screens == null ? null : (Screen2) m.invoke(canvas());
+            return canvas().screens == null ? null : (Screen) m.invoke(canvas());
         } catch (Exception e) {
             return null;
         }
     }
 
     /** The first open screen of this class, or null. */
-    public static Screen2 screen(Class type) {
+    public static Screen screen(Class type) {
         for (int i = 0; canvas().screens != null && i < canvas().screens.size(); i++) {
             if (type.isInstance(canvas().screens.elementAt(i))) {
-                return (Screen2) canvas().screens.elementAt(i);
+                return (Screen) canvas().screens.elementAt(i);
             }
         }
         return null;
@@ -125,7 +125,7 @@ public final class Phone {
     }
 
     /** The widget of this screen showing this text (a link, button or label), or null. */
-    public static Widget2 widget(Screen2 s, String text) {
+    public static Widget2 widget(Screen s, String text) {
         for (int i = 0; i < s.items.size(); i++) {
             Object w = s.items.elementAt(i);
             String[] names = {"text", "caption"};
@@ -235,7 +235,7 @@ public final class Phone {
     }
 
     /** The n-th (from 0) text field of a screen, or null. */
-    public static TextField textField(Screen2 s, int n) {
+    public static TextField textField(Screen s, int n) {
         for (int i = 0; i < s.items.size(); i++) {
             if (s.items.elementAt(i) instanceof TextField && n-- == 0) {
                 return (TextField) s.items.elementAt(i);
@@ -246,7 +246,7 @@ public final class Phone {
 
     /** After login: "Continue >>" on the welcome questionnaire when it is still tab 0; the home menu is then shown. */
     public static HomeScreen home() throws Exception {
-        Screen2 welcome = screen(WelcomeScreen.class);
+        Screen welcome = screen(WelcomeScreen.class);
         if (welcome != null) {
             canvas().selectByName(welcome.title);
             click(widget(welcome, LocalizedStrings.getContinueLabel()));

@@ -43,7 +43,7 @@ public class SearchTest {
     static SearchScreen results(final SearchScreen old) throws Exception {
         Phone.waitFor("new search results", new Phone.Check() {
             public boolean ok() {
-                Screen2 s = Phone.screen(SearchScreen.class);
+                Screen s = Phone.screen(SearchScreen.class);
                 return s != null && s != old && Phone.active() == s;
             }
         });
@@ -51,7 +51,7 @@ public class SearchTest {
     }
 
     /** Clicks a widget of the search form once the form shows it. */
-    static void tap(Screen2 s, String name) throws Exception {
+    static void tap(Screen s, String name) throws Exception {
         final Widget2 w = (Widget2) Phone.get(s, name);
         Phone.waitFor(name + " is on the form", new Phone.Check() {
             public boolean ok() {
@@ -62,7 +62,7 @@ public class SearchTest {
     }
 
     /** Opens a choice list with its "Edit" key, moves down the given rows and confirms. */
-    static void pick(Screen2 s, String list, int down) throws Exception {
+    static void pick(Screen s, String list, int down) throws Exception {
         tap(s, list);
         Phone.key(Phone.SOFT_RIGHT);
         for (int i = 0; i < down; i++) {
@@ -72,7 +72,7 @@ public class SearchTest {
     }
 
     /** Picks an option of a text field's drop-down list (first row "Any") and confirms with OK. */
-    static void option(Screen2 s, String field, int down) throws Exception {
+    static void option(Screen s, String field, int down) throws Exception {
         tap(s, field);
         for (int i = 0; i < down; i++) {
             Phone.key(Phone.DOWN);

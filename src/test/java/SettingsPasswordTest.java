@@ -10,15 +10,15 @@ public class SettingsPasswordTest {
     static TextField[] form;
 
     /** Home menu → Settings → Change password; the form's old, new and re-type fields. */
-    static Screen2 openForm() throws Exception {
-        Screen2 settings = HomeTest.open(LocalizedStrings.getSettingsLabel(), SettingsScreen.class, null);
+    static Screen openForm() throws Exception {
+        Screen settings = HomeTest.open(LocalizedStrings.getSettingsLabel(), SettingsScreen.class, null);
         Phone.click(Phone.widget(settings, LocalizedStrings.getChangePasswordLabel()));
         Phone.waitFor("the change password form", new Phone.Check() {
             public boolean ok() {
                 return Phone.active().title.equals("Change password");
             }
         });
-        Screen2 s = Phone.active();
+        Screen s = Phone.active();
         form = new TextField[3];
         for (int i = 0, n = 0; i < s.items.size(); i++) {
             if (s.items.elementAt(i) instanceof TextField) {
@@ -40,7 +40,7 @@ public class SettingsPasswordTest {
         final ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.login("alice", "secret");
 
-        Screen2 s = openForm();
+        Screen s = openForm();
         // a re-typed password that differs: both new fields are emptied, nothing is sent
         fill("secret", "newpw", "newpx");
         Phone.key(Phone.SOFT_RIGHT);

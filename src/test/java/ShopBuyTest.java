@@ -12,7 +12,7 @@ import org.junit.Test;
 public class ShopBuyTest {
 
     /** The "Buy" link of the item with this name on the shop page. */
-    static Widget2 buyLink(Screen2 shop, String item) throws Exception {
+    static Widget2 buyLink(Screen shop, String item) throws Exception {
         boolean found = false;
         for (int i = 0; i < shop.items.size(); i++) {
             Object w = shop.items.elementAt(i);

@@ -24,7 +24,7 @@ public class ShopCoinsTest {
         Phone.Peer peer = new Phone.Peer("alice", "secret");
         Phone.login("bob", "pw");
         Phone.nearby();
-        Screen2 people = Phone.active();
+        Screen people = Phone.active();
 
         // no coins yet
         Phone.click(Phone.widget(people, LocalizedStrings.getMoreLabel()));

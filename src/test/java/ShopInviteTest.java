@@ -13,7 +13,7 @@ import org.junit.Test;
  */
 public class ShopInviteTest {
 
-    static Screen2 invitation(ChatServer.Account seller, ChatServer.Item item, long price, Phone.Peer peer) throws Exception {
+    static Screen invitation(ChatServer.Account seller, ChatServer.Item item, long price, Phone.Peer peer) throws Exception {
         peer.send(new Wire(193, 12).putStr("alice").putLong(item.id).putLong(price));
         Phone.waitFor("the invitation to buy " + item.title, new Phone.Check() {
             public boolean ok() {
@@ -21,7 +21,7 @@ public class ShopInviteTest {
                     && Phone.active().items.size() > 0;
             }
         });
-        Screen2 s = Phone.active();
+        Screen s = Phone.active();
         assertNotNull(Phone.widget(s, "Item name: " + item.title));
         assertNotNull(Phone.widget(s, "Price: " + price + " HUNI Coin"));
         return s;
@@ -42,7 +42,7 @@ public class ShopInviteTest {
         Phone.login("alice", "secret");
         Phone.waitForScreen(WelcomeScreen.class);
 
-        Screen2 s = invitation(bob, rose, 200, peer);
+        Screen s = invitation(bob, rose, 200, peer);
         assertNotNull(Phone.widget(s, "bob" + LocalizedStrings.getInviteBuyMessage()));
         assertNotNull(Phone.widget(s, "A red rose"));
         assertNotNull(Phone.widget(s, "Giá shop: 100 HUNI Coin"));
@@ -66,7 +66,7 @@ public class ShopInviteTest {
         // no answer: nothing is sent, the screen closes
         s = invitation(bob, bear, 50, peer);
         Phone.click(Phone.widget(s, "Khong tra loi"));
-        final Screen2 shown = s;
+        final Screen shown = s;
         Phone.waitFor("the invitation is closed", new Phone.Check() {
             public boolean ok() {
                 return !Phone.canvas().screens.contains(shown);

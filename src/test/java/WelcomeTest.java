@@ -9,7 +9,7 @@ import org.junit.Test;
 public class WelcomeTest {
 
     /** The questionnaire's text fields, top to bottom: status, where, district. */
-    static Vector fields(Screen2 s) {
+    static Vector fields(Screen s) {
         Vector v = new Vector();
         for (int i = 0; i < s.items.size(); i++) {
             if (s.items.elementAt(i) instanceof TextField) {
@@ -31,7 +31,7 @@ public class WelcomeTest {
         Phone.start(0);
         final ChatServer.Account alice = Phone.server.register("alice", "secret", "Alice Nguyen", "");
         Phone.login("alice", "secret");
-        Screen2 welcome = Phone.screen(WelcomeScreen.class);
+        Screen welcome = Phone.screen(WelcomeScreen.class);
         assertSame("the questionnaire is the first tab", welcome, Phone.canvas().screens.elementAt(0));
         Phone.canvas().selectByName(welcome.title);
         Vector f = fields(welcome);

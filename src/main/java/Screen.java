@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Screen2 {
+public class Screen {
 
 	public int id;
 
@@ -52,7 +52,7 @@ public class Screen2 {
 
 	private int dragStartY;
 
-	public Screen2() {
+	public Screen() {
 		this.borderColor = Theme.getScrollColor();
 		this.backgroundColor = -65536L;
 		this.items = new Vector();
@@ -65,7 +65,7 @@ public class Screen2 {
 
 	public void paint(Graphics g) {
 		Graphics gr = g;
-		Screen2 screen = this;
+		Screen screen = this;
 		int count = this.items.size();
 
 		for (int i = 0; i < count; ++i) {
