@@ -189,7 +189,7 @@ public final class BuddyListScreen extends Screen implements CommandListener2
 		} else
 		if(s.equals(LocalizedStrings.getDeleteLabel()))
 		{
-			Widget widget;
+			ContactListRow widget;
 			if((widget = list.getSelectedItem()) != null)
 				if(widget.left == 0)
 				{
@@ -236,7 +236,7 @@ public final class BuddyListScreen extends Screen implements CommandListener2
 		} else
 		if(s.equals(LocalizedStrings.getRenameMoveLabel()))
 		{
-			Widget widget;
+			ContactListRow widget;
 			if((widget = list.getSelectedItem()) == null)
 				return;
 			if(widget.left == 0)

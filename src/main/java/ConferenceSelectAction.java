@@ -13,7 +13,7 @@ final class ConferenceSelectAction implements Action {
 
         int i;
         for (i = 0; i < rows.size(); ++i) {
-            Widget row = (Widget)rows.elementAt(i);
+            ContactListRow row = (ContactListRow)rows.elementAt(i);
             if (row.left == 0 && row.visible) {
                 row.visible = false;
                 marked.addElement(row.label);

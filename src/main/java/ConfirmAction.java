@@ -1,9 +1,9 @@
 final class ConfirmAction
 implements Action {
-    private final Widget profile;
+    private final ContactListRow profile;
     private final TextEntryScreen screen;
 
-    ConfirmAction(GroupListPanel panel, Widget key, TextEntryScreen screen) {
+    ConfirmAction(GroupListPanel panel, ContactListRow key, TextEntryScreen screen) {
         this.profile = key;
         this.screen = screen;
     }

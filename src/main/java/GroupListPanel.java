@@ -119,8 +119,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
             for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
                 ContactGroup group = (ContactGroup) groups.elementAt(groupIndex);
-                Widget header;
-                (header = new Widget()).left = 1;
+                ContactListRow header;
+                (header = new ContactListRow()).left = 1;
                 header.width = group.getCount();
                 header.label = group.getName();
                 this.items.addElement(header);
@@ -129,8 +129,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
                     for (int profileIndex = 0; profileIndex < profiles.size(); profileIndex++) {
                         UserProfile profile = (UserProfile) profiles.elementAt(profileIndex);
-                        Widget row;
-                        (row = new Widget()).caption = profile.text;
+                        ContactListRow row;
+                        (row = new ContactListRow()).caption = profile.text;
                         row.label = profile.getName();
                         row.width = profile.getLevel();
                         row.hint = profile.getTitle();
@@ -188,7 +188,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
                 this.firstVisible = 0;
             }
 
-            if (((Widget) this.items.elementAt(this.selectedIndex)).left == 1) {
+            if (((ContactListRow) this.items.elementAt(this.selectedIndex)).left == 1) {
                 this.fireCommand = this.headerStyle;
             } else if (this.markMode) {
                 this.fireCommand = this.markedStyle;
@@ -220,7 +220,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             if (key == 12) {
                 if (this.selectedIndex > 0) {
                     this.selectedIndex--;
-                    Widget item = (Widget) this.items.elementAt(this.selectedIndex);
+                    ContactListRow item = (ContactListRow) this.items.elementAt(this.selectedIndex);
                     if (item.left == 1) {
                         this.fireCommand = this.headerStyle;
                     } else if (item.width == 5) {
@@ -250,7 +250,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             if (key == 13) {
                 if (this.selectedIndex < this.items.size() - 1) {
                     this.selectedIndex++;
-                    Widget item = (Widget) this.items.elementAt(this.selectedIndex);
+                    ContactListRow item = (ContactListRow) this.items.elementAt(this.selectedIndex);
                     if (item.left == 1) {
                         this.fireCommand = this.headerStyle;
                     } else if (item.width == 5) {
@@ -318,8 +318,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             return;
         }
 
-        Widget item;
-        if ((item = (Widget) this.items.elementAt(this.selectedIndex)).width == 4) {
+        ContactListRow item;
+        if ((item = (ContactListRow) this.items.elementAt(this.selectedIndex)).width == 4) {
             if (item.label.equals(LocalizedStrings.getMoreFriendsLabel())) {
                 ChatCanvas.showWaiting();
                 RequestSender.sendRequestList();
@@ -354,8 +354,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
         if (item.left == 0) {
             if (this.markMode) {
-                Widget marked;
-                (marked = (Widget) this.items.elementAt(this.selectedIndex)).visible = !marked.visible;
+                ContactListRow marked;
+                (marked = (ContactListRow) this.items.elementAt(this.selectedIndex)).visible = !marked.visible;
                 marked.layout.online = !marked.layout.online;
                 return;
             }
@@ -391,7 +391,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             int rowY = this.firstVisible * this.rowHeight;
 
             for (int index = this.firstVisible; index <= this.firstVisible + this.visibleCount && index < this.items.size(); index++) {
-                Widget item = (Widget) this.items.elementAt(index);
+                ContactListRow item = (ContactListRow) this.items.elementAt(index);
                 int itemHeight = this.rowHeight;
                 int textX;
                 if (index == this.selectedIndex) {
@@ -570,8 +570,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             }
 
             // a selected row with a hint is drawn at double height
-            Widget selected;
-            if ((selected = (Widget) this.items.elementAt(this.selectedIndex)).hint == null || selected.hint.equals("")) {
+            ContactListRow selected;
+            if ((selected = (ContactListRow) this.items.elementAt(this.selectedIndex)).hint == null || selected.hint.equals("")) {
                 this.selectedIndex = clickedIndex;
                 return;
             }
@@ -631,8 +631,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
         if (!this.filterActive) {
             for (int index = this.items.size() - 1; index >= 0; --index) {
-                Widget item;
-                if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
+                ContactListRow item;
+                if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                     if (item.width == level) {
                         return false;
                     }
@@ -671,8 +671,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         }
 
         for (int index = this.items.size() - 1; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                 item.url = description;
             }
         }
@@ -680,8 +680,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
     public final String getCurrentHeader() {
         for (int index = this.selectedIndex; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 1) {
                 return item.label;
             }
         }
@@ -689,8 +689,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         return "";
     }
 
-    public final Widget getSelectedItem() {
-        return this.selectedIndex < 0 ? null : (Widget) this.items.elementAt(this.selectedIndex);
+    public final ContactListRow getSelectedItem() {
+        return this.selectedIndex < 0 ? null : (ContactListRow) this.items.elementAt(this.selectedIndex);
     }
 
     public final void removeGroup(String name) {
@@ -707,8 +707,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         }
 
         for (int index = this.items.size() - 1; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name) && this.getItemNames(name) == null) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 1 && item.label.equals(name) && this.getItemNames(name) == null) {
                 this.items.removeElementAt(index);
                 if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
                     this.selectedIndex--;
@@ -739,8 +739,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             this.rebuildItems();
         } else {
             for (int index = this.items.size() - 1; index >= 0; --index) {
-                Widget item;
-                if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
+                ContactListRow item;
+                if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                     this.items.removeElementAt(index);
                     if (index < this.selectedIndex || this.selectedIndex >= this.items.size()) {
                         this.selectedIndex--;
@@ -761,8 +761,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
         }
 
         for (int index = this.items.size() - 1; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(oldName)) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 1 && item.label.equals(oldName)) {
                 item.label = newName;
                 break;
             }
@@ -775,8 +775,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             return false;
         }
         for (int index = this.items.size() - 1; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                 return true;
             }
         }
@@ -786,8 +786,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
 
     public final boolean hasHeader(String name) {
         for (int index = this.items.size() - 1; index >= 0; --index) {
-            Widget item;
-            if ((item = (Widget) this.items.elementAt(index)).left == 1 && item.label.equals(name)) {
+            ContactListRow item;
+            if ((item = (ContactListRow) this.items.elementAt(index)).left == 1 && item.label.equals(name)) {
                 return true;
             }
         }
@@ -883,8 +883,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
     public final String getItemHint(String name) {
         if (this.dataModel != null && this.items != null) {
             for (int index = this.items.size() - 1; index >= 0; --index) {
-                Widget item;
-                if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
+                ContactListRow item;
+                if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(name)) {
                     return item.hint;
                 }
             }
@@ -917,8 +917,8 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
             this.rebuildItems();
         } else {
             for (int index = this.items.size() - 1; index >= 0; --index) {
-                Widget item;
-                if ((item = (Widget) this.items.elementAt(index)).left == 0 && item.label.equals(source.getName())) {
+                ContactListRow item;
+                if ((item = (ContactListRow) this.items.elementAt(index)).left == 0 && item.label.equals(source.getName())) {
                     item.label = source.getName();
                     item.hint = source.getTitle();
                     item.width = source.getLevel();
@@ -933,7 +933,7 @@ public final class GroupListPanel extends Widget2 implements CommandListener2 {
     }
 
     public final void onCommand(String command) {
-        Widget selected = this.getSelectedItem();
+        ContactListRow selected = this.getSelectedItem();
         if (command.equals(LocalizedStrings.getChatLabel())) {
             if (ChatCanvas.instance.hasScreen(selected.label)) {
                 ChatCanvas.instance.selectByName(selected.label);

@@ -24,7 +24,7 @@ public class CommunityTest {
         Vector labels = new Vector();
         boolean in = false;
         for (int i = 0; i < c.menu.items.size(); i++) {
-            Widget w = (Widget) c.menu.items.elementAt(i);
+            ContactListRow w = (ContactListRow) c.menu.items.elementAt(i);
             if (w.left == 1) {
                 in = w.label.equals(group);
             } else if (in) {
@@ -45,7 +45,7 @@ public class CommunityTest {
         Phone.waitFor("the Community list shows " + label, new Phone.Check() {
             public boolean ok() {
                 for (int i = 0; i < c.menu.items.size(); i++) {
-                    if (((Widget) c.menu.items.elementAt(i)).label.equals(label)) {
+                    if (((ContactListRow) c.menu.items.elementAt(i)).label.equals(label)) {
                         return true;
                     }
                 }
@@ -92,7 +92,7 @@ public class CommunityTest {
         Phone.waitFor("ivy's status shows in her row", new Phone.Check() {
             public boolean ok() {
                 for (int i = 0; i < c.menu.items.size(); i++) {
-                    Widget w = (Widget) c.menu.items.elementAt(i);
+                    ContactListRow w = (ContactListRow) c.menu.items.elementAt(i);
                     if (w.label.equals("ivy") && "at the beach".equals(w.url)) {
                         return true;
                     }

@@ -1,4 +1,4 @@
-public final class Widget {
+public final class ContactListRow {
 	int align;
 	String caption;
 	int color;
@@ -14,7 +14,7 @@ public final class Widget {
 	boolean visible;
 	int width, height;
 	UserProfile layout;
-	public Widget() {
+	public ContactListRow() {
 		this.id = -1;
 	}
 
