@@ -5,7 +5,7 @@ final class ArticleMenuListener implements Listener, CommandListener2 {
     ArticleMenuListener(ChatCanvas chatCanvas) {
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if(widget instanceof ListItemWidget) {
             userName = ((ListItemWidget)widget).text;
             int spacePos;

@@ -65,7 +65,7 @@ public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
     /**
      * Handles all interactive events in the avatar selection screen
      */
-    public final void onEvent(Widget2 source) {
+    public final void onEvent(Widget source) {
         if (source.equals(takePhotoButton)) {
             CameraCanvas.instance().onCapture = new UploadCachedAvatarAction(this);
             CameraCanvas.instance().startCamera();

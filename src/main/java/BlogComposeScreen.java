@@ -75,7 +75,7 @@ public final class BlogComposeScreen extends MenuScreen2 implements Listener
         imageLabel.setText(text);
     }
 
-    public final void onEvent(Widget2 widget)
+    public final void onEvent(Widget widget)
     {
         if (widget.equals(bodyLink))
         {

@@ -98,7 +98,7 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
     /**
      * Unified event handler for all UI interactions
      */
-    public final void onEvent(Widget2 source) {
+    public final void onEvent(Widget source) {
         // Handle navigation
         if (source.equals(nextButton)) {
             ChatCanvas.showWaiting();
@@ -147,10 +147,10 @@ public final class BlogEntryScreen extends MenuScreen2 implements Listener {
                     
                     // Maintain focus if needed
                     if (focusIndex >= items.size()) {
-                        Widget2 focusTarget = null;
+                        Widget focusTarget = null;
                         try {
                             for (int idx = 0;; idx++) {
-                                focusTarget = (Widget2) items.elementAt(idx);
+                                focusTarget = (Widget) items.elementAt(idx);
                                 if (focusTarget.focusable) break;
                             }
                         } catch (Exception e) {}

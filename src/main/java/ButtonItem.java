@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class ButtonItem extends Widget2 {
+public final class ButtonItem extends Widget {
 
     public final void paintFocus(Graphics g) {
         g.setColor(Theme.getSelectedColor());

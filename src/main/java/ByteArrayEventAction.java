@@ -6,7 +6,7 @@ implements Listener {
         this.data = byArray;
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         SaveAction.runScript(this.data);
     }
 }

@@ -1198,7 +1198,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
 
             if(screen.focusIndex != -1) {
-                Widget2 widget = (Widget2)screen.items.elementAt(screen.focusIndex);
+                Widget widget = (Widget)screen.items.elementAt(screen.focusIndex);
                 if(widget.leftCommand != null) {
                     leftLabel = widget.leftCommand.name;
                 }

@@ -13,7 +13,7 @@ final class ConfirmListener implements Listener {
             this.returnScreen = returnTo;
         }
         
-        public final void onEvent(Widget2 widget) {
+        public final void onEvent(Widget widget) {
             // Allow/deny transfer based on widget selection
             if (widget.equals(screen.buyYesLink)) {
                 RequestSender.sendFlagStringLong(true, fileName, size, mimeType);

@@ -12,7 +12,7 @@ final class ContactRenameListener implements Listener
         this.field = field;
     }
 
-    public final void onEvent(Widget2 widget)
+    public final void onEvent(Widget widget)
     {
         owner.label.setText(field.getText());
         owner.label.parent.items.setElementAt(owner.

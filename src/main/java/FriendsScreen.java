@@ -43,7 +43,7 @@ final class FriendsScreen extends MenuScreen2 implements Listener {
     this.groupField.setText(this.groupPicker.getSelected());
   }
 
-  public final void onEvent(Widget2 widget) {
+  public final void onEvent(Widget widget) {
     if (widget.equals(this.acceptButton)) {
       if (this.groupField.getText().equals("")) {
         return;

@@ -71,7 +71,7 @@ public final class HomeScreen extends MenuScreen2 implements Listener, CommandLi
         return items;
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         ChatCanvas canvas = ChatCanvas.instance;
         if (widget.equals(this.newMessagesLink)) {
             canvas.openOwnProfile();

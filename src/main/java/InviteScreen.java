@@ -21,7 +21,7 @@ final class InviteScreen extends MenuScreen2 implements Listener {
         this.focusWidget(this.acceptButton);
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(this.acceptButton)) {
             RequestSender.sendInviteData(this.target, true, this.passwordField.getText(), this.inviteName);
         } else if (widget.equals(this.declineButton)) {

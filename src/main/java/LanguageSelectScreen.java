@@ -19,7 +19,7 @@ implements Listener {
         this.focusWidget(this.vietnameseAccentButton);
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(this.englishButton)) {
             LocalizedStrings.languageIndex = 0;
         } else if (widget.equals(this.vietnameseButton)) {

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ListItemWidget extends Widget2 {
+public final class ListItemWidget extends Widget {
 
 	public String text;
 

@@ -1,3 +1,3 @@
 public abstract interface Listener {
-	public abstract void onEvent(Widget2 widget);
+	public abstract void onEvent(Widget widget);
 }

@@ -74,7 +74,7 @@ public final class LoginScreen extends MenuScreen2 implements Listener, CommandL
         super.scrollToFocus();
     }
 
-    public final void onEvent(Widget2 w) {
+    public final void onEvent(Widget w) {
         String name;
         if (!w.equals(this.userNameField) && !w.equals(this.loginPasswordField) && !w.equals(this.statusChoice) && !w.equals(this.hostField)) {
             if (!w.equals(this.newNameField) && !w.equals(this.newPasswordField) && !w.equals(this.confirmPasswordField) && !w.equals(this.inviteCodeField) && !w.equals(this.codeField)) {

@@ -24,7 +24,7 @@ final class MenuScreen extends MenuScreen2 implements Listener {
 		this.relayout();
 	}
 
-	public final void onEvent(Widget2 widget) {
+	public final void onEvent(Widget widget) {
 		for (int i = 0; i < this.menuItems.length; ++i) {
 			if (widget.equals(this.widgets[i])) {
 				this.menuItems[i].callback.execute();

@@ -41,7 +41,7 @@ public class MenuScreen2 extends Screen {
 		this.focusGroup = -1;
 	}
 
-	public void addWidget(Widget2 widget) {
+	public void addWidget(Widget widget) {
 		if (!this.allWidgets.contains(widget)) {
 			this.allWidgets.addElement(widget);
 		}
@@ -55,21 +55,21 @@ public class MenuScreen2 extends Screen {
 		}
 	}
 
-	public void removeWidget(Widget2 widget) {
-		Widget2 focused = this.focusedWidget();
+	public void removeWidget(Widget widget) {
+		Widget focused = this.focusedWidget();
 		this.allWidgets.removeElement(widget);
 		super.removeWidget(widget);
 		this.restoreFocus(focused);
 	}
 
-	public Widget2 findById(int id) {
-		Widget2 shown = super.findById(id);
+	public Widget findById(int id) {
+		Widget shown = super.findById(id);
 		if (shown != null) {
 			return shown;
 		}
 		int count = this.allWidgets.size();
 		for (int i = 0; i < count; ++i) {
-			Widget2 widget = (Widget2) this.allWidgets.elementAt(i);
+			Widget widget = (Widget) this.allWidgets.elementAt(i);
 			if (widget.id == id) {
 				return widget;
 			}
@@ -117,11 +117,11 @@ public class MenuScreen2 extends Screen {
 	}
 
 	private void showWidgets() {
-		Widget2 focused = this.focusedWidget();
+		Widget focused = this.focusedWidget();
 		this.items.removeAllElements();
 		int count = this.allWidgets.size();
 		for (int i = 0; i < count; ++i) {
-			Widget2 widget = (Widget2) this.allWidgets.elementAt(i);
+			Widget widget = (Widget) this.allWidgets.elementAt(i);
 			if (this.isShown(widget)) {
 				this.items.addElement(widget);
 			}
@@ -144,15 +144,15 @@ public class MenuScreen2 extends Screen {
 		int count = this.items.size();
 		int[] oldY = new int[count];
 		for (int i = 0; i < count; ++i) {
-			oldY[i] = ((Widget2) this.items.elementAt(i)).y;
+			oldY[i] = ((Widget) this.items.elementAt(i)).y;
 		}
 		int bottom = 0;
 		for (int i = 0; i < count; ++i) {
-			Widget2 widget = (Widget2) this.items.elementAt(i);
+			Widget widget = (Widget) this.items.elementAt(i);
 			int newY = oldY[i];
 			boolean below = false;
 			for (int j = 0; j < i; ++j) {
-				Widget2 above = (Widget2) this.items.elementAt(j);
+				Widget above = (Widget) this.items.elementAt(j);
 				if (above.x >= widget.x + widget.width || widget.x >= above.x + above.width) {
 					continue;
 				}
@@ -178,7 +178,7 @@ public class MenuScreen2 extends Screen {
 
 	public void paint(Graphics g) {
 		super.paint(g);
-		Widget2 focused = this.focusedWidget();
+		Widget focused = this.focusedWidget();
 		if (focused instanceof TextField && ((TextField) focused).isShowingOptions()) {
 			// the open drop-down list lies over the widgets below the field
 			g.setClip(0, screenY, screenWidth, screenHeight);
@@ -192,7 +192,7 @@ public class MenuScreen2 extends Screen {
 			int bottom = 0;
 			int count = this.items.size();
 			for (int i = 0; i < count; ++i) {
-				Widget2 widget = (Widget2) this.items.elementAt(i);
+				Widget widget = (Widget) this.items.elementAt(i);
 				top = widget.y < top ? widget.y : top;
 				bottom = widget.y + widget.height > bottom ? widget.y + widget.height : bottom;
 			}
@@ -202,22 +202,22 @@ public class MenuScreen2 extends Screen {
 		}
 	}
 
-	private boolean isShown(Widget2 widget) {
+	private boolean isShown(Widget widget) {
 		if (this.options == null || widget.tag < 0 || widget.tag >= this.options.length) {
 			return true;
 		}
 		return widget.tag == this.focusGroup;
 	}
 
-	private Widget2 focusedWidget() {
+	private Widget focusedWidget() {
 		if (this.focusIndex >= 0 && this.focusIndex < this.items.size()) {
-			return (Widget2) this.items.elementAt(this.focusIndex);
+			return (Widget) this.items.elementAt(this.focusIndex);
 		}
 		return null;
 	}
 
 	/** Keeps focus on the same widget, else on the selected tab header or the first focusable widget. */
-	private void restoreFocus(Widget2 focused) {
+	private void restoreFocus(Widget focused) {
 		int index = focused == null ? -1 : this.items.indexOf(focused);
 		if (index < 0 && this.options != null && this.focusGroup >= 0 && this.focusGroup < this.options.length) {
 			index = this.items.indexOf(this.options[this.focusGroup]);
@@ -225,7 +225,7 @@ public class MenuScreen2 extends Screen {
 		if (index < 0) {
 			int count = this.items.size();
 			for (int i = 0; i < count; ++i) {
-				if (((Widget2) this.items.elementAt(i)).focusable) {
+				if (((Widget) this.items.elementAt(i)).focusable) {
 					index = i;
 					break;
 				}
@@ -243,15 +243,15 @@ public class MenuScreen2 extends Screen {
 	 */
 	private void syncWidgets() {
 		for (int i = this.allWidgets.size() - 1; i >= 0; --i) {
-			Widget2 widget = (Widget2) this.allWidgets.elementAt(i);
+			Widget widget = (Widget) this.allWidgets.elementAt(i);
 			if (this.isShown(widget) && !this.items.contains(widget)) {
 				this.allWidgets.removeElementAt(i);
 			}
 		}
-		Widget2 previous = null;
+		Widget previous = null;
 		int count = this.items.size();
 		for (int i = 0; i < count; ++i) {
-			Widget2 widget = (Widget2) this.items.elementAt(i);
+			Widget widget = (Widget) this.items.elementAt(i);
 			if (!this.allWidgets.contains(widget)) {
 				widget.parent = this;
 				this.allWidgets.insertElementAt(widget, previous == null ? 0 : this.allWidgets.indexOf(previous) + 1);

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class OptionPicker extends Widget2 {
+public final class OptionPicker extends Widget {
 
 	public String[] options;
 

@@ -199,7 +199,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
         g.translate(0, -Screen.screenY);
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(statusBar)) {
             RequestSender.sendEncodedString(statusBar.getText(), 33);
         } else if (widget.equals(changeAvatarButton)) {
@@ -787,7 +787,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
             if (vipStars != null) {
                 y = vipStars.y + vipStars.height + 3;
             } else {
-                y = ((Widget2) widgets.elementAt(anchor)).y + ((Widget2) widgets.elementAt(anchor)).height + 5;
+                y = ((Widget) widgets.elementAt(anchor)).y + ((Widget) widgets.elementAt(anchor)).height + 5;
             }
             int i;
             for (i = 0; i < photos.length; i++) {
@@ -830,7 +830,7 @@ public final class OwnProfileScreen extends MenuScreen2 implements Listener, Com
                 widgets.insertElementAt(prevPageLink, anchor + i + 1);
             }
         }
-        focusWidget((Widget2) widgets.elementAt(8));
+        focusWidget((Widget) widgets.elementAt(8));
         relayout();
     }
 

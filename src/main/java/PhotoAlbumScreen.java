@@ -87,11 +87,11 @@ public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, Com
             this.prevButton = ComponentFactory.createLink(this, LocalizedStrings.getPreviousPageLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
         }
 
-        Widget2 firstFocusable = null;
+        Widget firstFocusable = null;
 
         // Scans for the first focusable widget; running past the end throws and stops the scan.
         try {
-            for (int i = 0; !(firstFocusable = (Widget2) this.items.elementAt(i)).focusable; ++i) {
+            for (int i = 0; !(firstFocusable = (Widget) this.items.elementAt(i)).focusable; ++i) {
                 ;
             }
         } catch (Exception e) {}
@@ -104,7 +104,7 @@ public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, Com
         }
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(this.captureButton)) {
             System.out.println("foto qqqqqqqqq");
             RequestSender.requestUploadFoto();
@@ -170,10 +170,10 @@ public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, Com
                         this.removeWidget(this.inviteButtons[i]);
                         this.removeWidget(this.actionButtons[i]);
                         this.removeWidget(this.avatars[i]);
-                        Widget2 firstFocusable = null;
+                        Widget firstFocusable = null;
 
                         try {
-                            for (int k = 0; !(firstFocusable = (Widget2) this.items.elementAt(k)).focusable; ++k) {
+                            for (int k = 0; !(firstFocusable = (Widget) this.items.elementAt(k)).focusable; ++k) {
                                 ;
                             }
                         } catch (Exception e) {}

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PhotoPanel extends Widget2 {
+public final class PhotoPanel extends Widget {
 
 	public boolean showBorder;
 

@@ -88,7 +88,7 @@ public final class PhotoScreen extends MenuScreen2 implements Listener
         focusWidget(commentInput);
     }
 
-    public final void onEvent(Widget2 widget)
+    public final void onEvent(Widget widget)
     {
         if (widget.equals(commentInput))
         {

@@ -14,7 +14,7 @@ final class PlatformLinkScreen extends MenuScreen2 implements Listener {
         this.focusWidget(this.openButton);
     }
 
-    public final void onEvent(Widget2 w) {
+    public final void onEvent(Widget w) {
         if (w.equals(this.openButton)) {
             try {
                 T50MMidlet.instance.platformRequest(this.url);

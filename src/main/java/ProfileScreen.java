@@ -190,7 +190,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         return text.toString();
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(chatLink)) {
             if (ChatCanvas.instance.hasScreen(userName)) {
                 ChatCanvas.instance.selectByName(userName);
@@ -280,7 +280,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
     /** One page of the member's items (reply 192), as thumbnails below the links, with paging links. */
     public final void showPhotos(ShopItem[] entries, int pageIndex, int pageCount) {
         for (int i = 0; i < itemWidgets.size(); i++) {
-            removeWidget((Widget2) itemWidgets.elementAt(i));
+            removeWidget((Widget) itemWidgets.elementAt(i));
         }
         itemWidgets.removeAllElements();
         nextItemsLink = null;
@@ -329,7 +329,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
         relayout();
     }
 
-    private void insertItem(Widget2 widget, int index) {
+    private void insertItem(Widget widget, int index) {
         widget.parent = this;
         items.insertElementAt(widget, index);
         itemWidgets.addElement(widget);

@@ -47,7 +47,7 @@ public class SaveAction implements Action {
 		String title;
 		int skip_parentId;
 		int skip_si;
-		Widget2 widget;
+		Widget widget;
 		byte data[];
 		do {
 			switch (opcode = DataCodec.readInt(msg)) {
@@ -176,7 +176,7 @@ public class SaveAction implements Action {
 				int screenId10 = DataCodec.readInt(msg);
 				MenuScreen2 c10 = (MenuScreen2) ChatCanvas.instance.getScreen(screenId10);
 				byte type = msg.getBuffer().readByte();
-				Widget2 items = null;
+				Widget items = null;
 				switch (type) {
 				case 0: // '\0'
 					String title10 = readString(msg);
@@ -251,7 +251,7 @@ public class SaveAction implements Action {
 				int screenId18 = DataCodec.readInt(msg);
 				Screen c18 = ChatCanvas.instance.getScreen(screenId18);
 				int itemId18 = DataCodec.readInt(msg);
-				Widget2 w18 = c18.findById(itemId18);
+				Widget w18 = c18.findById(itemId18);
 				c18.focusWidget(w18);
 				break;
 			case 8: // '\b'
@@ -294,7 +294,7 @@ public class SaveAction implements Action {
 					c = ChatCanvas.instance.getScreen(screenId32);
 					int widgetId32 = DataCodec.readInt(msg);
 					boolean chkEmpty = DataCodec.readBoolean(msg);
-					Widget2 w32;
+					Widget w32;
 					w32 = c.findById(widgetId32);
 					if (w32 instanceof TextField) {				
 						text14 = ((TextField) w32).getText();
@@ -319,7 +319,7 @@ public class SaveAction implements Action {
 				skip_parentId = DataCodec.readInt(msg);
 				Screen c3 = ChatCanvas.instance.getScreen(skip_parentId);
 				skip_id = DataCodec.readInt(msg);
-				Widget2 w3 = c3.findById(skip_id);
+				Widget w3 = c3.findById(skip_id);
 				skip_si = DataCodec.readInt(msg);
 				w3.x = skip_si;
 				break;
@@ -329,8 +329,8 @@ public class SaveAction implements Action {
 				Screen c12 = ChatCanvas.instance.getScreen(skip_id);
 				int w12i1 = DataCodec.readInt(msg);
 				int w12i2 = DataCodec.readInt(msg);
-				Widget2 w12 = c12.findById(w12i1);
-				Widget2 w12_2 = c12.findById(w12i2);
+				Widget w12 = c12.findById(w12i1);
+				Widget w12_2 = c12.findById(w12i2);
 				w12.x = w12_2.x + w12_2.width + 10;
 				break;
 
@@ -338,7 +338,7 @@ public class SaveAction implements Action {
 				skip_id = DataCodec.readInt(msg);
 				MenuScreen2 c16 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w16i1 = DataCodec.readInt(msg);
-				Widget2 w16 = c16.findById(w16i1);
+				Widget w16 = c16.findById(w16i1);
 				w16.y = DataCodec.readInt(msg);
 				c16.cursorY = w16.y + w16.height + 2;
 				break;
@@ -348,8 +348,8 @@ public class SaveAction implements Action {
 				MenuScreen2 c6 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w6i1 = DataCodec.readInt(msg);
 				int w6i2 = DataCodec.readInt(msg);
-				Widget2 w6 = c6.findById(w6i1);
-				Widget2 w6_2 = c6.findById(w6i2);
+				Widget w6 = c6.findById(w6i1);
+				Widget w6_2 = c6.findById(w6i2);
 				w6.y = w6_2.y + w6_2.height + 2;
 				c6.cursorY = w6.y + w6.height + 2;
 				break;
@@ -358,7 +358,7 @@ public class SaveAction implements Action {
 				skip_id = DataCodec.readInt(msg);
 				MenuScreen2 c30 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
 				int w30i1 = DataCodec.readInt(msg);
-				Widget2 w30 = c30.findById(w30i1);
+				Widget w30 = c30.findById(w30i1);
 				int w30i2 = DataCodec.readInt(msg);
 				w30.y = c30.findById(w30i2).y;
 				c30.cursorY = w30.y + w30.height + 2;
@@ -487,7 +487,7 @@ public class SaveAction implements Action {
 							Screen c20 = ChatCanvas.instance.getScreen(screenId20);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
-							Widget2 w20;
+							Widget w20;
 							w20 = c20.findById(widgetId);
 							if (w20 instanceof TextField) {
 								int val20 = 0;
@@ -520,7 +520,7 @@ public class SaveAction implements Action {
 							Screen c21 = ChatCanvas.instance.getScreen(screenId21);
 							int widgetId = DataCodec.readInt(msg);
 							boolean chkEmpty = DataCodec.readBoolean(msg);
-							Widget2 w21;
+							Widget w21;
 							w21 = c21.findById(widgetId);
 							if (w21 instanceof TextField) {
 								String val21 = ((TextField) w21).getText();

@@ -71,7 +71,7 @@ public class Screen {
 		for (int i = 0; i < count; ++i) {
 			gr.setClip(0, screenY, screenWidth, screenHeight);
 			gr.translate(0, -screen.scrollOffset);
-			Widget2 widget = (Widget2) screen.items.elementAt(i);
+			Widget widget = (Widget) screen.items.elementAt(i);
 			gr.translate(0, screenY);
 			widget.paint(gr);
 			if (i == screen.focusIndex) {
@@ -94,7 +94,7 @@ public class Screen {
 		g.drawRect(0, screenY, screenWidth - 1, screenHeight);
 	}
 
-	public void addWidget(Widget2 widget) {
+	public void addWidget(Widget widget) {
 		if (!this.items.contains(widget)) {
 			widget.parent = this;
 			this.items.addElement(widget);
@@ -102,18 +102,18 @@ public class Screen {
 
 	}
 
-	public void removeWidget(Widget2 widget) {
+	public void removeWidget(Widget widget) {
 		this.items.removeElement(widget);
 	}
 
-	public final boolean focusWidget(Widget2 widget) {
+	public final boolean focusWidget(Widget widget) {
 		int count = this.items.size();
 
 		for (int i = 0; i < count; ++i) {
-			if (widget.equals((Widget2) this.items.elementAt(i)) && widget.focusable) {
+			if (widget.equals((Widget) this.items.elementAt(i)) && widget.focusable) {
 				if (this.focusIndex >= 0 && this.focusIndex < count) {
-					Widget2 previous;
-					if ((previous = (Widget2) this.items.elementAt(this.focusIndex)) != null) {
+					Widget previous;
+					if ((previous = (Widget) this.items.elementAt(this.focusIndex)) != null) {
 						previous.onBlur();
 					}
 				}
@@ -130,14 +130,14 @@ public class Screen {
 	protected void scrollToFocus() {
 		if (!this.fixed) {
 			if (this.focusIndex >= 0) {
-				Widget2 focused = (Widget2) this.items.elementAt(this.focusIndex);
+				Widget focused = (Widget) this.items.elementAt(this.focusIndex);
 				int top;
 				if ((top = focused.y + screenY) - screenY < this.scrollTarget + 20) {
 					if (this.focusIndex != 0) {
 						// Scroll up to the nearest non-focusable widget above, e.g. a label
 						for (int i = this.focusIndex - 1; i >= 0; --i) {
-							Widget2 above;
-							if (!(above = (Widget2) this.items.elementAt(i)).focusable) {
+							Widget above;
+							if (!(above = (Widget) this.items.elementAt(i)).focusable) {
 								focused = above;
 								break;
 							}
@@ -153,10 +153,10 @@ public class Screen {
 		}
 	}
 
-	public final boolean hasFocus(Widget2 widget) {
+	public final boolean hasFocus(Widget widget) {
 		if (this.focusIndex < this.items.size() && this.focusIndex >= 0) {
-			Widget2 focused;
-			if ((focused = (Widget2) this.items.elementAt(this.focusIndex)).equals(widget)) {
+			Widget focused;
+			if ((focused = (Widget) this.items.elementAt(this.focusIndex)).equals(widget)) {
 				return true;
 			}
 		}
@@ -179,7 +179,7 @@ public class Screen {
 		this.animateScroll();
 		if (this.focusIndex != -1) {
 			if (typed[0] > 0) {
-				((Widget2) this.items.elementAt(this.focusIndex)).onKey(typed[0]);
+				((Widget) this.items.elementAt(this.focusIndex)).onKey(typed[0]);
 				typed[0] = 0;
 				int i = 0;
 
@@ -192,12 +192,12 @@ public class Screen {
 
 			for (int key = 0; key < 21; ++key) {
 				if (heldKeys[key]) {
-					((Widget2) this.items.elementAt(this.focusIndex)).onKeyHeld(key);
+					((Widget) this.items.elementAt(this.focusIndex)).onKeyHeld(key);
 				}
 
 				if (keys[key]) {
 					int index;
-					if (((Widget2) this.items.elementAt(this.focusIndex)).onKey(key)) {
+					if (((Widget) this.items.elementAt(this.focusIndex)).onKey(key)) {
 						if (key == 12) {
 							index = this.focusIndex;
 
@@ -206,10 +206,10 @@ public class Screen {
 								if (index == -1) {
 									index = this.items.size() - 1;
 								}
-							} while (!((Widget2) this.items.elementAt(index)).focusable);
+							} while (!((Widget) this.items.elementAt(index)).focusable);
 
 							if (this.focusIndex != -1) {
-								((Widget2) this.items.elementAt(this.focusIndex)).onBlur();
+								((Widget) this.items.elementAt(this.focusIndex)).onBlur();
 							}
 
 							this.focusIndex = index;
@@ -227,10 +227,10 @@ public class Screen {
 								if (index == this.items.size()) {
 									index = 0;
 								}
-							} while (!((Widget2) this.items.elementAt(index)).focusable);
+							} while (!((Widget) this.items.elementAt(index)).focusable);
 
 							if (this.focusIndex != -1) {
-								((Widget2) this.items.elementAt(this.focusIndex)).onBlur();
+								((Widget) this.items.elementAt(this.focusIndex)).onBlur();
 							}
 
 							this.focusIndex = index;
@@ -241,7 +241,7 @@ public class Screen {
 							this.scrollToFocus();
 							keys[key] = false;
 						} else {
-							Widget2 focused;
+							Widget focused;
 							Action action;
 							if (key == 17) {
 								action = null;
@@ -249,7 +249,7 @@ public class Screen {
 									action = this.leftCommand.callback;
 								}
 
-								if (this.focusIndex != -1 && (focused = (Widget2) this.items.elementAt(this.focusIndex)).leftCommand != null) {
+								if (this.focusIndex != -1 && (focused = (Widget) this.items.elementAt(this.focusIndex)).leftCommand != null) {
 									action = focused.leftCommand.callback;
 								}
 
@@ -264,7 +264,7 @@ public class Screen {
 									action = this.rightCommand.callback;
 								}
 
-								if (this.focusIndex != -1 && (focused = (Widget2) this.items.elementAt(this.focusIndex)).rightCommand != null) {
+								if (this.focusIndex != -1 && (focused = (Widget) this.items.elementAt(this.focusIndex)).rightCommand != null) {
 									action = focused.rightCommand.callback;
 								}
 
@@ -279,7 +279,7 @@ public class Screen {
 									action = this.fireCommand.callback;
 								}
 
-								if (this.focusIndex != -1 && (focused = (Widget2) this.items.elementAt(this.focusIndex)).fireCommand != null) {
+								if (this.focusIndex != -1 && (focused = (Widget) this.items.elementAt(this.focusIndex)).fireCommand != null) {
 									action = focused.fireCommand.callback;
 								}
 
@@ -301,7 +301,7 @@ public class Screen {
 		}
 
 		for (int i = 0; i < this.items.size(); ++i) {
-			((Widget2) this.items.elementAt(i)).tick();
+			((Widget) this.items.elementAt(i)).tick();
 		}
 
 		return handled;
@@ -316,8 +316,8 @@ public class Screen {
 		int i = 0;
 
 		for (int count = this.items.size(); i < count; ++i) {
-			Widget2 widget;
-			if (x > (widget = (Widget2) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
+			Widget widget;
+			if (x > (widget = (Widget) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
 					&& x < widget.x + widget.width
 					&& y + this.scrollOffset < widget.y + widget.height) {
 				widget.onClick(y + this.scrollOffset - widget.y);
@@ -331,8 +331,8 @@ public class Screen {
 		int i = 0;
 
 		for (int count = this.items.size(); i < count; ++i) {
-			Widget2 widget;
-			if (x > (widget = (Widget2) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
+			Widget widget;
+			if (x > (widget = (Widget) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
 					&& x < widget.x + widget.width && y + this.scrollOffset < widget.y + widget.height
 					&& widget.clickable) {
 				widget.onDrag(x - widget.x, y + this.scrollOffset - widget.y);
@@ -358,8 +358,8 @@ public class Screen {
 		int i = 0;
 
 		for (int count = this.items.size(); i < count; ++i) {
-			Widget2 widget;
-			if (x > (widget = (Widget2) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
+			Widget widget;
+			if (x > (widget = (Widget) this.items.elementAt(i)).x && y + this.scrollOffset > widget.y
 					&& x < widget.x + widget.width
 					&& y + this.scrollOffset < widget.y + widget.height && widget.clickable) {
 				widget.onPress(x - widget.x, y + this.scrollOffset - widget.y);
@@ -374,12 +374,12 @@ public class Screen {
 
 	}
 
-	public Widget2 findById(int id) {
+	public Widget findById(int id) {
 		int i = 0;
 
 		for (int count = this.items.size(); i < count; ++i) {
-			Widget2 widget;
-			if ((widget = (Widget2) this.items.elementAt(i)).id == id) {
+			Widget widget;
+			if ((widget = (Widget) this.items.elementAt(i)).id == id) {
 				return widget;
 			}
 		}

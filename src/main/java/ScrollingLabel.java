@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ScrollingLabel extends Widget2 {
+public final class ScrollingLabel extends Widget {
 	public Image icon;
 	private String text;
 	private int overflow;

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class ScrollingLabel2 extends Widget2 {
+public final class ScrollingLabel2 extends Widget {
 
     public ScrollingLabel2(String s, int x, int y, int width, int height, Listener ll) {
         listener = ll;

@@ -191,7 +191,7 @@ public final class SearchScreen extends MenuScreen2 implements Listener, Command
 		focusWidget(idLabels[0]);
 	}
 
-	public final void onEvent(Widget2 widget)
+	public final void onEvent(Widget widget)
 	{
 		for(int i = 0; i < rowCount; i++)
 		{

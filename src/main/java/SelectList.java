@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SelectList extends Widget2 {
+public final class SelectList extends Widget {
 	private String selectedText;
 	private final int mode;
 	int visibleRows;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class SelectableItem
-extends Widget2 {
+extends Widget {
     private String text;
     private static Image[] icons;
     public boolean selected;

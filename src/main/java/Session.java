@@ -112,7 +112,7 @@ public final class Session extends MenuScreen2 implements Listener
         relayout();
     }
 
-    public final void onEvent(Widget2 widget)
+    public final void onEvent(Widget widget)
     {
         if (widget.equals(photoLink))
         {

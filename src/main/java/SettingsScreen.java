@@ -46,7 +46,7 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
         relayout();
     }
 
-    public final void onEvent(Widget2 widget)
+    public final void onEvent(Widget widget)
     {
         if (widget.equals(changePasswordLink))
         {

@@ -12,7 +12,7 @@ implements Action {
         // move the widgets below the removed button up by its height
         int i = 2;
         while (i < this.screen.items.size()) {
-            Widget2 widget = (Widget2)this.screen.items.elementAt(i);
+            Widget widget = (Widget)this.screen.items.elementAt(i);
             widget.y -= this.screen.newMessagesLink.height;
             ++i;
         }

@@ -57,7 +57,7 @@ public final class ShopScreen extends MenuScreen2 implements Listener {
         }
     }
 
-    public final void onEvent(Widget2 widget) {
+    public final void onEvent(Widget widget) {
         if (widget.equals(nextPageLink)) {
             ChatCanvas.showWaiting();
             RequestSender.sendIntOnly(pageIndex + 1);

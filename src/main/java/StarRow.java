@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class StarRow extends Widget2 {
+public final class StarRow extends Widget {
 
     int count;
     private static Image starImage;

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
  * OK / Cancel soft keys, and its listener hears of the new text on OK. A field with options
  * shows them as a drop-down list while it is being edited.
  */
-public final class TextField extends Widget2 {
+public final class TextField extends Widget {
 
 	/** The midlet whose display shows the native editor. */
 	public static MIDlet midlet;

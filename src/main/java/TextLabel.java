@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class TextLabel extends Widget2 {
+public final class TextLabel extends Widget {
 
     public TextLabel(String s) {
         focusable = false;

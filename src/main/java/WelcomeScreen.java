@@ -90,7 +90,7 @@ implements Listener
 
 	// Callback, вызываемый при событии
     public final
-    void onEvent(Widget2 widget)
+    void onEvent(Widget widget)
     {
         if (widget.equals(this.firstField))
         {

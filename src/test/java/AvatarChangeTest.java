@@ -51,7 +51,7 @@ public class AvatarChangeTest {
 
         AvatarSelectScreen select = change();
         assertEquals("Avatar Select", select.title);
-        Phone.click(((Widget2[]) ProfileEditTest.field(select, "avatarButtons"))[2]);
+        Phone.click(((Widget[]) ProfileEditTest.field(select, "avatarButtons"))[2]);
         Phone.waitFor("the server has preset 3", new Phone.Check() {
             public boolean ok() {
                 return alice.avatarSlot == 3;

@@ -22,7 +22,7 @@ public class BlogOwnerTest {
         HomeScreen home = SearchTest.loginToHome("alice", "pw");
         Phone.Peer bob = new Phone.Peer("bob", "pw");
 
-        Phone.click((Widget2) Phone.get(home, "moreLink"));
+        Phone.click((Widget) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         BlogEntryScreen blog = BlogReadTest.blogTab();
         Session s = BlogReadTest.open(blog, "Sunday");
@@ -40,7 +40,7 @@ public class BlogOwnerTest {
         assertEquals("-", s.lines[0].getText());
 
         // edit: the composer comes filled in; a new title, for friends only; the picture stays
-        Phone.click((Widget2) Phone.get(s, "editButton"));
+        Phone.click((Widget) Phone.get(s, "editButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         BlogComposeScreen c = (BlogComposeScreen) Phone.active();
         TextField subject = (TextField) Phone.get(c, "subjectField");
@@ -72,7 +72,7 @@ public class BlogOwnerTest {
 
         // delete the entry: gone, and the refreshed own blog says it is empty
         s = BlogReadTest.open((BlogEntryScreen) Phone.active(), "Sunday walk");
-        Phone.click((Widget2) Phone.get(s, "deleteEntryButton"));
+        Phone.click((Widget) Phone.get(s, "deleteEntryButton"));
         Phone.waitForPopup("This blog has no entry");
         assertTrue(Phone.server.account("alice").blog.isEmpty());
         Phone.key(Phone.FIRE);

@@ -85,7 +85,7 @@ public class BlogReadTest {
         assertNull(Phone.get(s, "deleteEntryButton"));
 
         // the picture full size: downloaded into the photo view
-        Phone.click((Widget2) Phone.get(s, "photoLink"));
+        Phone.click((Widget) Phone.get(s, "photoLink"));
         Phone.waitForScreen(ImagePage.class);
         Phone.canvas().selectByName(s.title);
 

@@ -61,7 +61,7 @@ public class BlogRulesTest {
         // six comments: five on the first page, the oldest on the next
         final Session s = BlogReadTest.open(blog, "Sunday");
         assertTrue(s.lines[4].getText().endsWith("comment 2"));
-        Phone.click((Widget2) Phone.get(s, "nextButton"));
+        Phone.click((Widget) Phone.get(s, "nextButton"));
         Phone.waitFor("the second page of comments", new Phone.Check() {
             public boolean ok() {
                 return s.lines[0].getText().endsWith("comment 1");
@@ -78,7 +78,7 @@ public class BlogRulesTest {
 
         // the next page of alice's blog: the entries after the first five
         Phone.canvas().selectByName(blog.title);
-        Phone.click((Widget2) Phone.get(blog, "nextButton"));
+        Phone.click((Widget) Phone.get(blog, "nextButton"));
         Phone.waitFor("the second page of the blog", new Phone.Check() {
             public boolean ok() throws Exception {
                 return Phone.active() instanceof BlogEntryScreen && ((BlogListEntry[]) Phone.get(Phone.active(), "entries"))[0].title.equals("Note 1");

@@ -27,12 +27,12 @@ public class BlogTest {
 
     /** Home → More.. → Blog on an own blog with no entry: the pop-up says so, then the tab's Write opens the composer. */
     static BlogComposeScreen composeInEmptyBlog(HomeScreen home) throws Exception {
-        Phone.click((Widget2) Phone.get(home, "moreLink"));
+        Phone.click((Widget) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         Phone.waitForPopup("This blog has no entry");
         Phone.key(Phone.FIRE);
         Phone.waitForScreen(BlogEntryScreen.class);
-        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
+        Phone.click((Widget) Phone.get(Phone.active(), "writeButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         return (BlogComposeScreen) Phone.active();
     }
@@ -40,7 +40,7 @@ public class BlogTest {
     /** Writes the body in the native text box, with a smiley and a colour from its pickers, and goes back. */
     static void writeBody(BlogComposeScreen c, String text) throws Exception {
         Command OK = new Command("OK", Command.OK, 1);
-        Phone.click((Widget2) Phone.get(c, "bodyLink"));
+        Phone.click((Widget) Phone.get(c, "bodyLink"));
         ArticleInputBox.instance.setString(text);
         CharPickerCanvas.instance.commandAction(OK, CharPickerCanvas.instance);
         ColorPicker.instance.commandAction(OK, ColorPicker.instance);
@@ -79,7 +79,7 @@ public class BlogTest {
         BlogComposeScreen c = composeInEmptyBlog(home);
         Phone.type((TextField) Phone.get(c, "subjectField"), "Sunday");
         writeBody(c, "A walk by the lake ");
-        Phone.click((Widget2) Phone.get(c, "cameraLink"));
+        Phone.click((Widget) Phone.get(c, "cameraLink"));
         Phone.waitFor("the camera is shown", new Phone.Check() {
             public boolean ok() {
                 return CameraCanvas.instance().isShown();
@@ -109,7 +109,7 @@ public class BlogTest {
         assertEquals(first.id, notice.readLong());
 
         // the second entry: for friends only, no picture
-        Phone.click((Widget2) Phone.get(Phone.active(), "writeButton"));
+        Phone.click((Widget) Phone.get(Phone.active(), "writeButton"));
         Phone.waitForScreen(BlogComposeScreen.class);
         c = (BlogComposeScreen) Phone.active();
         Phone.type((TextField) Phone.get(c, "subjectField"), "Just for friends");

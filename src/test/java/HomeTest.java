@@ -13,7 +13,7 @@ public class HomeTest {
 
     /** Follows a link of the home menu and waits for the screen of this class and title (null: any title). */
     static Screen open(String link, final Class type, final String title) throws Exception {
-        Widget2 w = Phone.widget(Phone.home(), link);
+        Widget w = Phone.widget(Phone.home(), link);
         assertNotNull(link, w);
         Phone.click(w);
         Phone.waitFor(link + " opens " + type.getName(), new Phone.Check() {

@@ -95,7 +95,7 @@ public final class Phone {
     }
 
     /** Moves the focus to a widget of the active screen and presses fire on it. */
-    public static void click(final Widget2 w) throws Exception {
+    public static void click(final Widget w) throws Exception {
         waitFor("the widget's screen is shown with no pop-up over it", new Check() {
             public boolean ok() {
                 return active() == w.parent && popup() == null;
@@ -125,7 +125,7 @@ public final class Phone {
     }
 
     /** The widget of this screen showing this text (a link, button or label), or null. */
-    public static Widget2 widget(Screen s, String text) {
+    public static Widget widget(Screen s, String text) {
         for (int i = 0; i < s.items.size(); i++) {
             Object w = s.items.elementAt(i);
             String[] names = {"text", "caption"};
@@ -134,7 +134,7 @@ public final class Phone {
                     Field f = w.getClass().getDeclaredField(names[n]);
                     f.setAccessible(true);
                     if (text.equals(f.get(w))) {
-                        return (Widget2) w;
+                        return (Widget) w;
                     }
                 } catch (NoSuchFieldException e) {
                     // this widget shows no such text

@@ -170,7 +170,7 @@ public class ProfileEditTest {
         assertFalse(java.util.Arrays.equals(atEnd, shot(tall)));
     }
 
-    static int[] shot(Widget2 w) {
+    static int[] shot(Widget w) {
         javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(240, 320);
         w.paint(image.getGraphics());
         int[] pixels = new int[240 * 320];

@@ -52,11 +52,11 @@ public class RoomTest {
         MenuScreen2 form = (MenuScreen2) Phone.active();
         Phone.type((TextField) form.items.elementAt(1), name);
         if (!isPublic) {
-            form.focusWidget((Widget2) form.items.elementAt(4));
+            form.focusWidget((Widget) form.items.elementAt(4));
             Phone.key(Phone.RIGHT);
         }
         Phone.type((TextField) form.items.elementAt(7), password);
-        Phone.click((Widget2) form.items.elementAt(7));
+        Phone.click((Widget) form.items.elementAt(7));
         Phone.waitForScreen(ChatRoom.class);
         return (ChatRoom) Phone.active();
     }

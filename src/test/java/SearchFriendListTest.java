@@ -25,7 +25,7 @@ public class SearchFriendListTest {
         SearchScreen s = SearchTest.results(null);
         assertEquals("dave,binh,chi,dung,giang", SearchTest.cards());
         assertEquals(3, s.type);
-        Phone.click((Widget2) Phone.get(s, "nextButton"));
+        Phone.click((Widget) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa,lan", SearchTest.cards());
         assertNull(Phone.get(s, "nextButton"));

@@ -24,11 +24,11 @@ public class SearchRulesTest {
         Phone.server.register("kim", "pw", "Kim", "").fields.put(Integer.valueOf(4), Integer.valueOf(1));
         HomeScreen home = SearchTest.loginToHome("dave", "pw");
 
-        Phone.click((Widget2) Phone.get(home, "nearbyLink"));
+        Phone.click((Widget) Phone.get(home, "nearbyLink"));
         SearchScreen s = SearchTest.results(null);
         assertEquals(5, s.type);
         assertEquals("anna,binh,chi,dung,giang", SearchTest.cards());
-        Phone.click((Widget2) Phone.get(s, "nextButton"));
+        Phone.click((Widget) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa", SearchTest.cards());
 
@@ -40,7 +40,7 @@ public class SearchRulesTest {
         SearchTest.tap(s, "quickSearchButton");
         s = SearchTest.results(s);
         assertEquals("", from.getText());
-        Phone.click((Widget2) Phone.get(s, "nextButton"));
+        Phone.click((Widget) Phone.get(s, "nextButton"));
         s = SearchTest.results(s);
         assertEquals("hoa,kim", SearchTest.cards());
         ScrollingLabel[] ages = (ScrollingLabel[]) Phone.get(s, "levelLabels");

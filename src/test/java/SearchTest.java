@@ -52,7 +52,7 @@ public class SearchTest {
 
     /** Clicks a widget of the search form once the form shows it. */
     static void tap(Screen s, String name) throws Exception {
-        final Widget2 w = (Widget2) Phone.get(s, name);
+        final Widget w = (Widget) Phone.get(s, name);
         Phone.waitFor(name + " is on the form", new Phone.Check() {
             public boolean ok() {
                 return w.parent.items.contains(w);
@@ -96,7 +96,7 @@ public class SearchTest {
         loginToHome("dave", "pw");
 
         // "Friends near you!" opens the Search tab: the members of dave's city
-        Phone.click((Widget2) Phone.get(Phone.active(), "nearbyLink"));
+        Phone.click((Widget) Phone.get(Phone.active(), "nearbyLink"));
         SearchScreen s = results(null);
         assertEquals("anna,binh,chi,dung,giang", cards());
 
@@ -111,7 +111,7 @@ public class SearchTest {
         s = results(s);
         assertEquals("anna,binh,chi,dung,giang", cards());
         assertEquals(null, Phone.get(s, "prevButton"));
-        Phone.click((Widget2) Phone.get(s, "nextButton"));
+        Phone.click((Widget) Phone.get(s, "nextButton"));
         s = results(s);
         assertEquals("hoa", cards());
         assertEquals(null, Phone.get(s, "nextButton"));

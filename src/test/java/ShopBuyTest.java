@@ -12,7 +12,7 @@ import org.junit.Test;
 public class ShopBuyTest {
 
     /** The "Buy" link of the item with this name on the shop page. */
-    static Widget2 buyLink(Screen shop, String item) throws Exception {
+    static Widget buyLink(Screen shop, String item) throws Exception {
         boolean found = false;
         for (int i = 0; i < shop.items.size(); i++) {
             Object w = shop.items.elementAt(i);
@@ -20,7 +20,7 @@ public class ShopBuyTest {
                 found = true;
             }
             if (found && w instanceof ListItemWidget && ((ListItemWidget) w).text.equals(LocalizedStrings.getBuyLabel())) {
-                return (Widget2) w;
+                return (Widget) w;
             }
         }
         return null;

@@ -15,7 +15,7 @@ public class SmsPasswordTest {
         Phone.waitForScreen(LoginScreen.class);
         LoginScreen login = (LoginScreen) Phone.active();
         Phone.type(login.userNameField, "alice");
-        Widget2 forget = Phone.widget(login, LocalizedStrings.getForgotPasswordLabel());
+        Widget forget = Phone.widget(login, LocalizedStrings.getForgotPasswordLabel());
 
         Phone.click(forget);
         Phone.waitForPopup("Vihuni will send message to reset password of ID: alice");

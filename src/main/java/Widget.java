@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Widget2 {
+public abstract class Widget {
 
 	public boolean focusable;
 
@@ -26,11 +26,11 @@ public abstract class Widget2 {
 
 	public int id;
 
-	public Widget2() {
+	public Widget() {
 		this.focusable = true;
 	}
 
-	public Widget2(int x, int y, int width, int height, boolean enabled) {
+	public Widget(int x, int y, int width, int height, boolean enabled) {
 		this.x = x;
 		this.y = y;
 		this.width = width;
