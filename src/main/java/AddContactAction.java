@@ -4,9 +4,9 @@ final class AddContactAction
   private BuddyListScreen controller;
   private final TextField nameInput;
   private final TextField groupInput;
-  private final MenuScreen2 parent;
+  private final FormScreen parent;
 
-  AddContactAction(BuddyListScreen screen, TextField nameField, TextField groupField, MenuScreen2 menu)
+  AddContactAction(BuddyListScreen screen, TextField nameField, TextField groupField, FormScreen menu)
   {
     this.controller = screen;
     this.nameInput = nameField;

@@ -1,7 +1,7 @@
 /**
  * Screen for selecting user avatar from camera, upload, or pre-defined options
  */
-public final class AvatarSelectScreen extends MenuScreen2 implements Listener {
+public final class AvatarSelectScreen extends FormScreen implements Listener {
     // Main action buttons
     private ListItemWidget takePhotoButton;
     private ListItemWidget pickPhotoButton;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * the illustration is uploaded beforehand as "blogfoto.png" and its item id
  * arrives in imageFlag.
  */
-public final class BlogComposeScreen extends MenuScreen2 implements Listener
+public final class BlogComposeScreen extends FormScreen implements Listener
 {
     /** The compose screen whose body ArticleInputBox is editing. */
     private static BlogComposeScreen bodyOwner;

@@ -1,7 +1,7 @@
 /**
  * Screen showing individual blog entries with navigation and interaction options
  */
-public final class BlogEntryScreen extends MenuScreen2 implements Listener {
+public final class BlogEntryScreen extends FormScreen implements Listener {
     
     // Core state
     private ListItemWidget writeButton;

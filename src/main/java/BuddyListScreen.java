@@ -242,7 +242,7 @@ public final class BuddyListScreen extends Screen implements CommandListener2
 			if(widget.left == 0)
 			{
 				String contactName = widget.label;
-				MenuScreen2 menuscreen = new MenuScreen2();
+				FormScreen menuscreen = new FormScreen();
 				menuscreen.fixed = true;
 				menuscreen.title = LocalizedStrings.getMoveLabel();
 				TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getMoveIdPrompt(), null, 0, 0);
@@ -281,7 +281,7 @@ public final class BuddyListScreen extends Screen implements CommandListener2
 				return;
 			if(list.dataModel.entries.size() == 0)
 				return;
-			MenuScreen2 broadcastScreen = new MenuScreen2();
+			FormScreen broadcastScreen = new FormScreen();
 			broadcastScreen.fixed = true;
 			broadcastScreen.title = LocalizedStrings.getBroadcastLabel();
 			TextField contentField = ComponentFactory.createTextArea(broadcastScreen, LocalizedStrings.getContentLabel(), null, 0, 0);
@@ -298,8 +298,8 @@ public final class BuddyListScreen extends Screen implements CommandListener2
 
 	public final void showNewBuddyDialog(String id)
 	{
-		MenuScreen2 menuscreen;
-		(menuscreen = new MenuScreen2()).fixed = true;
+		FormScreen menuscreen;
+		(menuscreen = new FormScreen()).fixed = true;
 		menuscreen.title = LocalizedStrings.getAddFriendsLabel();
 		TextField textfield = ComponentFactory.createTextArea(menuscreen, LocalizedStrings.getAddIdPrompt(), null, 0, 0);
 		textfield.setText(id);

@@ -1,7 +1,7 @@
 final class ChangePasswordCloseAction implements Action {
-	private final MenuScreen2 screen;
+	private final FormScreen screen;
 
-	ChangePasswordCloseAction(final SettingsScreen parent, final MenuScreen2 screen) {
+	ChangePasswordCloseAction(final SettingsScreen parent, final FormScreen screen) {
 		this.screen = screen;
 	}
 

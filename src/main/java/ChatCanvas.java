@@ -1858,7 +1858,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showCreateRoomForm() {
-        MenuScreen2 menuScreen = new MenuScreen2();
+        FormScreen menuScreen = new FormScreen();
         menuScreen.showBorder = true;
         menuScreen.title = LocalizedStrings.getCreateRoomLabel();
         TextField nameField = ComponentFactory.createTextArea(menuScreen, LocalizedStrings.getRoomNameLabel(), null, 0, 0);
@@ -2498,7 +2498,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showTable(String[][] values, String[] options) {
-        MenuScreen2 combineInfoScreen = new MenuScreen2();
+        FormScreen combineInfoScreen = new FormScreen();
         combineInfoScreen.title = "Talkio info list";
         combineInfoScreen.setOptions(options);
         for(int i = 0; i < values.length; i++) {
@@ -2590,7 +2590,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showInviteBuy(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
-        MenuScreen2 buyScreen = new MenuScreen2();
+        FormScreen buyScreen = new FormScreen();
         buyScreen.title = "Invite Buy Item " + seller;
         buyScreen.focusWidget(ComponentFactory.createLabel(buyScreen, seller + LocalizedStrings.getInviteBuyMessage(), -1, buyScreen.leftMargin,
                 buyScreen.cursorY, buyScreen.contentWidth));

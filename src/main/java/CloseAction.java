@@ -1,9 +1,9 @@
 final class CloseAction
   implements Action
 {
-  private final MenuScreen2 target;
+  private final FormScreen target;
 
-  CloseAction(BuddyListScreen screen, MenuScreen2 menu)
+  CloseAction(BuddyListScreen screen, FormScreen menu)
   {
     this.target = menu;
   }

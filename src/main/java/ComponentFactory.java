@@ -26,7 +26,7 @@ public class ComponentFactory implements Action {
 	public ComponentFactory() {
 	}
 
-	public static SelectList createSelectList(final MenuScreen2 ch, final String s, final String[] array, final Listener listener, final int tag, final int n) {
+	public static SelectList createSelectList(final FormScreen ch, final String s, final String[] array, final Listener listener, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -37,7 +37,7 @@ public class ComponentFactory implements Action {
 		return list;
 	}
 
-	public static TextField createTextArea(final MenuScreen2 ch, final String s, final String[] array, final int tag, final int n) {
+	public static TextField createTextArea(final FormScreen ch, final String s, final String[] array, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -49,7 +49,7 @@ public class ComponentFactory implements Action {
 		return area;
 	}
 
-	public static TextField createEditableTextArea(final MenuScreen2 ch, final String s, final String[] options, final Listener listener, final int tag, final int n) {
+	public static TextField createEditableTextArea(final FormScreen ch, final String s, final String[] options, final Listener listener, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -73,7 +73,7 @@ public class ComponentFactory implements Action {
 		return widget;
 	}
 
-	public static ButtonItem createButton(final MenuScreen2 ch, final String text, final int tag, final Listener listener, final int x, final int y, final int width) {
+	public static ButtonItem createButton(final FormScreen ch, final String text, final int tag, final Listener listener, final int x, final int y, final int width) {
 		final ButtonItem widget;
 		(widget = new ButtonItem(text, x, y, width, ChatCanvas.fontHeight + 4)).tag = tag;
 		widget.setListener(listener);
@@ -81,7 +81,7 @@ public class ComponentFactory implements Action {
 		return widget;
 	}
 
-	public static ListItemWidget createLink(final MenuScreen2 ch, final String text, final int tag, final Listener listener, final int x, final int y, int width) {
+	public static ListItemWidget createLink(final FormScreen ch, final String text, final int tag, final Listener listener, final int x, final int y, int width) {
 		final int stringWidth;
 		if ((stringWidth = TextUtil.stringWidth(text)) < width) {
 			width = stringWidth;
@@ -96,7 +96,7 @@ public class ComponentFactory implements Action {
 		return link;
 	}
 
-	public static OptionPicker createList(final MenuScreen2 ch, final String s, final String[] options, final int tag, final int n) {
+	public static OptionPicker createList(final FormScreen ch, final String s, final String[] options, final int tag, final int n) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin + 15, ch.cursorY, ch.contentWidth, ChatCanvas.fontHeight + 2)).tag = tag;
 		ch.addWidget(label);
@@ -106,28 +106,28 @@ public class ComponentFactory implements Action {
 		return list;
 	}
 
-	public static TextLabel createSpacer(final MenuScreen2 ch, final int tag) {
+	public static TextLabel createSpacer(final FormScreen ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel(" ", ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel createEmptySpacer(final MenuScreen2 ch, final int tag) {
+	public static TextLabel createEmptySpacer(final FormScreen ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel("", ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel createLabelAt(final String s, final MenuScreen2 ch, final int tag) {
+	public static TextLabel createLabelAt(final String s, final FormScreen ch, final int tag) {
 		final TextLabel label;
 		(label = new TextLabel(s, ch.leftMargin, ch.cursorY, ch.contentWidth, 10)).tag = tag;
 		ch.addWidget(label);
 		return label;
 	}
 
-	public static TextLabel[] createWrappedLabels(final MenuScreen2 ch, final String s, final int tag) {
+	public static TextLabel[] createWrappedLabels(final FormScreen ch, final String s, final int tag) {
 		final String[] wrapText;
 		final TextLabel[] array = new TextLabel[(wrapText = TextUtil.wrapText(s, ch.contentWidth)).length];
 		for (int i = 0; i < wrapText.length; ++i) {
@@ -139,7 +139,7 @@ public class ComponentFactory implements Action {
 		return array;
 	}
 
-	public static StarRow createSeparator(final MenuScreen2 ch, final int x, final int y, final int w) {
+	public static StarRow createSeparator(final FormScreen ch, final int x, final int y, final int w) {
 		final StarRow separator;
 		(separator = new StarRow()).setPosition(x, y);
 		separator.setSize(w, 12);
@@ -148,7 +148,7 @@ public class ComponentFactory implements Action {
 		return separator;
 	}
 
-	public static PhotoPanel createImageView(final MenuScreen2 ch, final Image tiledImage, final int tag) {
+	public static PhotoPanel createImageView(final FormScreen ch, final Image tiledImage, final int tag) {
 		final PhotoPanel view;
 		(view = new PhotoPanel()).setBounds(Screen.screenWidth - tiledImage.getWidth() >> 1, ch.cursorY, tiledImage.getWidth(), tiledImage.getHeight());
 		view.setTileSize(tiledImage.getWidth(), tiledImage.getHeight());

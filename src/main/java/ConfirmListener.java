@@ -3,9 +3,9 @@ final class ConfirmListener implements Listener {
         private final String fileName;
         private final long size;
         private final String mimeType;
-        private final MenuScreen2 returnScreen;
+        private final FormScreen returnScreen;
         
-        ConfirmListener(ChatCanvas chatScreen, String filename, long filesize, String type, MenuScreen2 returnTo) {
+        ConfirmListener(ChatCanvas chatScreen, String filename, long filesize, String type, FormScreen returnTo) {
             this.screen = chatScreen;
             this.fileName = filename;
             this.size = filesize;

@@ -1,10 +1,10 @@
 final class ConfirmSendCommand implements Action {
 	private final TextField oldPasswordField;
-	private final MenuScreen2 screen;
+	private final FormScreen screen;
 	private final TextField newPasswordField;
 	private final TextField retypeField;
 
-	ConfirmSendCommand(final SettingsScreen parent, final TextField oldPasswordField, final MenuScreen2 screen, final TextField newPasswordField, final TextField retypeField) {
+	ConfirmSendCommand(final SettingsScreen parent, final TextField oldPasswordField, final FormScreen screen, final TextField newPasswordField, final TextField retypeField) {
 		this.oldPasswordField = oldPasswordField;
 		this.screen = screen;
 		this.newPasswordField = newPasswordField;

@@ -3,10 +3,10 @@ final class CreateFolderAction
 {
   private BuddyListScreen controller;
   private final TextField nameInput;
-  private final MenuScreen2 parent;
+  private final FormScreen parent;
   private final OptionPicker model;
 
-  CreateFolderAction(BuddyListScreen screen, TextField field, MenuScreen2 menu, OptionPicker picker)
+  CreateFolderAction(BuddyListScreen screen, TextField field, FormScreen menu, OptionPicker picker)
   {
     this.controller = screen;
     this.nameInput = field;

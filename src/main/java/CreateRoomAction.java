@@ -1,6 +1,6 @@
 final class CreateRoomAction implements Action {
 
-    CreateRoomAction(ChatCanvas chatCanvas, TextField nameField, MenuScreen2 form,
+    CreateRoomAction(ChatCanvas chatCanvas, TextField nameField, FormScreen form,
       OptionPicker typePicker, TextField passwordField) {
         this.nameField = nameField;
         this.form = form;
@@ -28,7 +28,7 @@ final class CreateRoomAction implements Action {
     }
 
     private final TextField nameField;
-    private final MenuScreen2 form;
+    private final FormScreen form;
     private final OptionPicker typePicker;
     private final TextField passwordField;
 }

@@ -1,4 +1,4 @@
-final class FriendsScreen extends MenuScreen2 implements Listener {
+final class FriendsScreen extends FormScreen implements Listener {
 
   private String friendName;
   private ListItemWidget acceptButton;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 // Экран просмотра фотографии
 public final
 class ImagePage
-extends MenuScreen2
+extends FormScreen
 implements CommandListener2
 {
     private Image image;

@@ -1,4 +1,4 @@
-final class InviteScreen extends MenuScreen2 implements Listener {
+final class InviteScreen extends FormScreen implements Listener {
 
     private String inviteName;
     private TextField passwordField;

@@ -1,5 +1,5 @@
 public final class LanguageSelectScreen
-extends MenuScreen2
+extends FormScreen
 implements Listener {
     private ListItemWidget englishButton;
     private ListItemWidget vietnameseButton;

@@ -1,4 +1,4 @@
-public final class LoginScreen extends MenuScreen2 implements Listener, CommandListener2 {
+public final class LoginScreen extends FormScreen implements Listener, CommandListener2 {
     private PhotoPanel form;
     public TextField userNameField;
     public TextField loginPasswordField;

@@ -1,4 +1,4 @@
-final class MenuScreen extends MenuScreen2 implements Listener {
+final class MenuScreen extends FormScreen implements Listener {
 
 	private ListItemWidget[] widgets;
 

@@ -2,11 +2,11 @@ final
 class MoveFormCloseAction
 implements Action
 {
-    private final MenuScreen2 screen;
+    private final FormScreen screen;
 
 
     MoveFormCloseAction(BuddyListScreen dialog,
-                      MenuScreen2 menu)
+                      FormScreen menu)
     { this.screen = menu; }
 
 

@@ -1,8 +1,8 @@
 final class NavigateAction implements Action {
         private ChatCanvas screen;
-        private final MenuScreen2 target;
+        private final FormScreen target;
         
-        NavigateAction(ChatCanvas screen, MenuScreen2 targetScreen) {
+        NavigateAction(ChatCanvas screen, FormScreen targetScreen) {
             this.screen = screen;
             this.target = targetScreen;
         }

@@ -2,9 +2,9 @@ final class OptionListener
   implements CommandListener2
 {
   private final TextField owner;
-  private final MenuScreen2 target;
+  private final FormScreen target;
 
-  OptionListener(OptionsAction action, TextField field, MenuScreen2 menu)
+  OptionListener(OptionsAction action, TextField field, FormScreen menu)
   {
     this.owner = field;
     this.target = menu;

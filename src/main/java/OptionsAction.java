@@ -4,9 +4,9 @@ final class OptionsAction
   implements Action
 {
   private final TextField owner;
-  private final MenuScreen2 target;
+  private final FormScreen target;
 
-  OptionsAction(BuddyListScreen screen, TextField field, MenuScreen2 menu)
+  OptionsAction(BuddyListScreen screen, TextField field, FormScreen menu)
   {
     this.owner = field;
     this.target = menu;

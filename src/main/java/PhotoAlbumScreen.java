@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class PhotoAlbumScreen extends MenuScreen2 implements Listener, CommandListener2 {
+public final class PhotoAlbumScreen extends FormScreen implements Listener, CommandListener2 {
 
     private ListItemWidget captureButton;
     private ListItemWidget galleryButton;

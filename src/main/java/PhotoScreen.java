@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * 分享相片评论屏幕。
  *
  */
-public final class PhotoScreen extends MenuScreen2 implements Listener
+public final class PhotoScreen extends FormScreen implements Listener
 {
     PhotoPanel photoPanel;
     long entryId;

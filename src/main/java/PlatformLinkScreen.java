@@ -1,6 +1,6 @@
 import javax.microedition.io.ConnectionNotFoundException;
 
-final class PlatformLinkScreen extends MenuScreen2 implements Listener {
+final class PlatformLinkScreen extends FormScreen implements Listener {
     private String url;
     private ListItemWidget openButton;
 

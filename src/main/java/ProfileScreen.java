@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  * Another member's profile (reply 67 to "View profile"): what the member filled in, read only,
  * links to chat, album, blog and SMS, the member's items and the guestbook.
  */
-public final class ProfileScreen extends MenuScreen2 implements Listener, Runnable {
+public final class ProfileScreen extends FormScreen implements Listener, Runnable {
 
     public String userName;
     public PhotoPanel photo;
@@ -242,7 +242,7 @@ public final class ProfileScreen extends MenuScreen2 implements Listener, Runnab
 
     // A form for an SMS to the member, the number filled in from the profile
     private void openSmsForm() {
-        MenuScreen2 form = new MenuScreen2();
+        FormScreen form = new FormScreen();
         form.title = LocalizedStrings.getSendSmsLabel();
         TextField numberField = ComponentFactory.createTextArea(form, LocalizedStrings.getPhoneNumberPrompt(), null, -1, 1);
         numberField.setText(phone);

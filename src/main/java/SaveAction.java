@@ -139,7 +139,7 @@ public class SaveAction implements Action {
 				break;
 
 			case 4: // '\004'
-				c = new MenuScreen2();
+				c = new FormScreen();
 				c.title = readString(msg);
 				int screenId4 = DataCodec.readInt(msg);
 				c.id = screenId4;
@@ -174,7 +174,7 @@ public class SaveAction implements Action {
 
 			case 6: // '\006'
 				int screenId10 = DataCodec.readInt(msg);
-				MenuScreen2 c10 = (MenuScreen2) ChatCanvas.instance.getScreen(screenId10);
+				FormScreen c10 = (FormScreen) ChatCanvas.instance.getScreen(screenId10);
 				byte type = msg.getBuffer().readByte();
 				Widget items = null;
 				switch (type) {
@@ -272,7 +272,7 @@ public class SaveAction implements Action {
 				break;
 
 			case 12: // '\f'
-				MenuScreen2 cx = (MenuScreen2) ChatCanvas.instance.getScreen(DataCodec.readInt(msg));
+				FormScreen cx = (FormScreen) ChatCanvas.instance.getScreen(DataCodec.readInt(msg));
 				int numitems8 = DataCodec.readInt(msg);
 				String items8[] = new String[numitems8];
 				for (int i8 = 0; i8 < numitems8; i8++)
@@ -282,7 +282,7 @@ public class SaveAction implements Action {
 				break;
 			case 13: // '\r'
 				int screenId8 = DataCodec.readInt(msg);
-				((MenuScreen2) ChatCanvas.instance.getScreen(screenId8)).selectOption(DataCodec.readInt(msg));
+				((FormScreen) ChatCanvas.instance.getScreen(screenId8)).selectOption(DataCodec.readInt(msg));
 				break;
 			case 14: // '\016'
 				byte setType = msg.getBuffer().readByte();
@@ -336,7 +336,7 @@ public class SaveAction implements Action {
 
 			case 18: // '\022'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c16 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
+				FormScreen c16 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
 				int w16i1 = DataCodec.readInt(msg);
 				Widget w16 = c16.findById(w16i1);
 				w16.y = DataCodec.readInt(msg);
@@ -345,7 +345,7 @@ public class SaveAction implements Action {
 				
 			case 19: // '\023'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c6 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
+				FormScreen c6 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
 				int w6i1 = DataCodec.readInt(msg);
 				int w6i2 = DataCodec.readInt(msg);
 				Widget w6 = c6.findById(w6i1);
@@ -356,7 +356,7 @@ public class SaveAction implements Action {
 				
 			case 20: // '\024'
 				skip_id = DataCodec.readInt(msg);
-				MenuScreen2 c30 = (MenuScreen2) ChatCanvas.instance.getScreen(skip_id);
+				FormScreen c30 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
 				int w30i1 = DataCodec.readInt(msg);
 				Widget w30 = c30.findById(w30i1);
 				int w30i2 = DataCodec.readInt(msg);

@@ -11,7 +11,7 @@ implements Action
     private final TextField valueField;
 
     // Экран, который нужно показать
-    private final MenuScreen2 screen;
+    private final FormScreen screen;
 
     // Что менять
     private final String originalValue;
@@ -21,7 +21,7 @@ implements Action
     BuddyListScreen buddyList,
                     TextField name,
                     TextField value,
-                    MenuScreen2 screen,
+                    FormScreen screen,
                     String oldValue)
     {
         this.buddyList = buddyList;

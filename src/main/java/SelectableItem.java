@@ -9,7 +9,7 @@ extends Widget {
     private static Image[] icons;
     public boolean selected;
     public Listener listener;
-    public MenuScreen2 parentScreen;
+    public FormScreen parentScreen;
     private int textWidth;
     private int delayCounter;
     public int targetIndex;

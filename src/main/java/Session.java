@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * 组建日志条目的屏幕。
  *
  */
-public final class Session extends MenuScreen2 implements Listener
+public final class Session extends FormScreen implements Listener
 {
     private int category;
     private String subject;

@@ -2,7 +2,7 @@
  * 组建设置屏幕。
  *
  */
-public final class SettingsScreen extends MenuScreen2 implements Listener
+public final class SettingsScreen extends FormScreen implements Listener
 {
     OptionPicker themePicker;
     OptionPicker languagePicker;
@@ -50,7 +50,7 @@ public final class SettingsScreen extends MenuScreen2 implements Listener
     {
         if (widget.equals(changePasswordLink))
         {
-            MenuScreen2 changePasswordScreen = new MenuScreen2();
+            FormScreen changePasswordScreen = new FormScreen();
             changePasswordScreen.title = "Change password";
             TextField oldPasswordTextField = ComponentFactory.createTextArea(changePasswordScreen, LocalizedStrings.getOldPasswordLabel(), null, -1, 2);
             TextField newPasswordTextField = ComponentFactory.createTextArea(changePasswordScreen, LocalizedStrings.getNewPasswordLabel(), null, -1, 2);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * One page of the shop (reply 187 to "Home" in the fund tab): each item with its picture,
  * name, price and description and a "Buy" link; paging asks for the next page (188/11).
  */
-public final class ShopScreen extends MenuScreen2 implements Listener {
+public final class ShopScreen extends FormScreen implements Listener {
 
     private ShopItem[] entries;
     private ListItemWidget[] buyLinks;

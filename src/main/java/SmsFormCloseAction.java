@@ -1,7 +1,7 @@
 final class SmsFormCloseAction implements Action {
-        private final MenuScreen2 screen;
+        private final FormScreen screen;
         
-        SmsFormCloseAction(ProfileScreen screen, MenuScreen2 screen2) {
+        SmsFormCloseAction(ProfileScreen screen, FormScreen screen2) {
             this.screen = screen2;
         }
         

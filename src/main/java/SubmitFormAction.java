@@ -1,10 +1,10 @@
 final class SubmitFormAction implements Action {
 
   private final TextField titleField;
-  private final MenuScreen2 screen;
+  private final FormScreen screen;
   private final TextField contentField;
 
-  SubmitFormAction(ProfileScreen screen, TextField titleFd, MenuScreen2 ms,
+  SubmitFormAction(ProfileScreen screen, TextField titleFd, FormScreen ms,
       TextField contentFd) {
     this.titleField = titleFd;
     this.screen = ms;

@@ -1,4 +1,4 @@
-public final class TermsOfUseScreen extends MenuScreen2 {
+public final class TermsOfUseScreen extends FormScreen {
 
     public TermsOfUseScreen() {
         fullScreen = true;

@@ -1,5 +1,5 @@
 public final class TextEntryScreen
-extends MenuScreen2 {
+extends FormScreen {
     public TextField inputForm;
 
     public TextEntryScreen(String label, String msg) {

@@ -1,6 +1,6 @@
 public final
 class WelcomeScreen
-extends MenuScreen2
+extends FormScreen
 implements Listener
 {
     // Поля с вопросами

@@ -31,7 +31,7 @@ public class FriendsBroadcastTest {
                 return LocalizedStrings.getBroadcastLabel().equals(Phone.active().title);
             }
         });
-        MenuScreen2 form = (MenuScreen2) Phone.active();
+        FormScreen form = (FormScreen) Phone.active();
         Phone.type(Phone.textField(form, 0), "party at eight :)");
         OptionPicker group = null;
         for (int i = 0; i < form.items.size(); i++) {

@@ -30,7 +30,7 @@ public class InfoListTest {
                 return "Talkio info list".equals(Phone.active().title);
             }
         });
-        MenuScreen2 list = (MenuScreen2) Phone.active();
+        FormScreen list = (FormScreen) Phone.active();
         assertEquals(3, list.options.length);
         assertEquals(null, Phone.widget(list, "bob (Bob Tran)"));
 

@@ -43,7 +43,7 @@ public class PageScriptTest {
                 return "Quiz".equals(Phone.active().title) && Phone.active().leftCommand != null;
             }
         });
-        MenuScreen2 quiz = (MenuScreen2) Phone.active();
+        FormScreen quiz = (FormScreen) Phone.active();
         final OptionPicker colour = (OptionPicker) quiz.findById(2);
         assertTrue(quiz.items.contains(quiz.findById(1)));
         assertFalse(quiz.items.contains(colour));

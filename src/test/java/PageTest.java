@@ -11,14 +11,14 @@ import org.junit.Test;
 public class PageTest {
 
     /** The page once its script has run to the end (the field has the focus). */
-    static MenuScreen2 page() throws Exception {
+    static FormScreen page() throws Exception {
         Phone.waitFor("the server page", new Phone.Check() {
             public boolean ok() {
                 Screen s = Phone.active();
                 return "Vihuni services".equals(s.title) && s.findById(1) != null && s.hasFocus(s.findById(1));
             }
         });
-        return (MenuScreen2) Phone.active();
+        return (FormScreen) Phone.active();
     }
 
     /** The page's text as shown: its labels' lines joined with spaces. */
@@ -42,7 +42,7 @@ public class PageTest {
         Phone.home();
         Phone.click(Phone.widget(Phone.active(), LocalizedStrings.getMoreFunctionsLabel()));
         Phone.choose(LocalizedStrings.getAdvanceOptionsLabel());
-        MenuScreen2 page = page();
+        FormScreen page = page();
         assertTrue(shown(page), shown(page).indexOf("Hello Alice Nguyen! Vihuni has 3 members, 1 online now.") >= 0);
         TextField field = (TextField) page.findById(1);
         assertTrue(page.hasFocus(field));
@@ -59,7 +59,7 @@ public class PageTest {
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitForPopup("bob (Bob Tran): offline, 0 photos, 0 blog entries.");
         Phone.key(Phone.FIRE);
-        MenuScreen2 answered = page();
+        FormScreen answered = page();
         assertTrue(answered != page);
         assertEquals("Bob", ((TextField) answered.findById(1)).getText());
         assertTrue(shown(answered), shown(answered).indexOf("bob (Bob Tran): offline, 0 photos, 0 blog entries.") >= 0);

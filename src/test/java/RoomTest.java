@@ -49,7 +49,7 @@ public class RoomTest {
                 return LocalizedStrings.getCreateRoomLabel().equals(Phone.active().title);
             }
         });
-        MenuScreen2 form = (MenuScreen2) Phone.active();
+        FormScreen form = (FormScreen) Phone.active();
         Phone.type((TextField) form.items.elementAt(1), name);
         if (!isPublic) {
             form.focusWidget((Widget) form.items.elementAt(4));

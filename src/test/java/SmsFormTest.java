@@ -27,7 +27,7 @@ public class SmsFormTest {
                 return LocalizedStrings.getSendSmsLabel().equals(Phone.active().title);
             }
         });
-        MenuScreen2 form = (MenuScreen2) Phone.active();
+        FormScreen form = (FormScreen) Phone.active();
         TextField number = null;
         TextField content = null;
         for (int i = 0; i < form.items.size(); i++) {

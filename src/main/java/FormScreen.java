@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * before them; a widget whose tag is a tab index is shown only while that tab is
  * selected, a widget tagged -1 is always shown.
  */
-public class MenuScreen2 extends Screen {
+public class FormScreen extends Screen {
 
 	/** Space kept between a widget and the one below it. */
 	private static final int GAP = 2;
@@ -33,7 +33,7 @@ public class MenuScreen2 extends Screen {
 	/** Every widget of the form in order, shown or not; items holds the shown ones. */
 	private final Vector allWidgets;
 
-	public MenuScreen2() {
+	public FormScreen() {
 		this.allWidgets = new Vector();
 		this.leftMargin = 3;
 		this.cursorY = 5;
