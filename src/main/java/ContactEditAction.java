@@ -1,9 +1,9 @@
 final class ContactEditAction implements Action
 {
 
-    final ScrollingLabel2 label;
+    final EditableLabel label;
 
-    ContactEditAction(ScrollingLabel2 scrollingLabel2)
+    ContactEditAction(EditableLabel scrollingLabel2)
     {
         super();
         label = scrollingLabel2;
@@ -14,7 +14,7 @@ final class ContactEditAction implements Action
         TextField textField = new TextField("", 150, 0);
         textField.setBounds(label.x, label.y, label.width,
                 label.height);
-        textField.setText(ScrollingLabel2.textOf(label));
+        textField.setText(EditableLabel.textOf(label));
         final ContactRenameListener renameListener =
                 new ContactRenameListener(this, textField);
         textField.parent = label.parent;

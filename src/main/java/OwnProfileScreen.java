@@ -48,7 +48,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Comm
     private SelectList skinChoice;
     private SelectList petsChoice;
     private SelectList starSignChoice;
-    private ScrollingLabel2 statusBar;
+    private EditableLabel statusBar;
     public PhotoPanel avatarImage;
     private ScrollingLabel idLabel;
     private ScrollingLabel ageLabel;
@@ -103,7 +103,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Comm
         highPriceOptions.addElement("10000 vnd");
         highPriceOptions.addElement("15000 vnd");
         highPriceOptions.addElement(LocalizedStrings.getLessItemsLabel());
-        statusBar = new ScrollingLabel2("(blast)", 5, 5, Screen.screenWidth - 10, 30, this);
+        statusBar = new EditableLabel("(blast)", 5, 5, Screen.screenWidth - 10, 30, this);
         statusBar.tag = -1;
         addWidget(statusBar);
         avatarImage = new PhotoPanel();

@@ -39,7 +39,7 @@ public final class SearchScreen extends FormScreen implements Listener, CommandL
 		rankLabels = new ScrollingLabel[rowCount];
 		avatarImages = new PhotoPanel[rowCount];
 		chooseButtons = new ListItemWidget[rowCount];
-		commentFields = new ScrollingLabel2[rowCount];
+		commentFields = new EditableLabel[rowCount];
 		reportButtons = new ListItemWidget[rowCount];
 		for(int k = 0; k < rowCount; k++)
 		{
@@ -57,7 +57,7 @@ public final class SearchScreen extends FormScreen implements Listener, CommandL
 			if(results[k].status > 0)
 				avatarImages[k].setTiledImage(ChatCanvas.avatarImages[results[k].status - 1]);
 			cursorY = labelY;
-			commentFields[k] = new ScrollingLabel2(results[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.fontHeight + 4, this);
+			commentFields[k] = new EditableLabel(results[k].mimeType, leftMargin + 40, cursorY, contentWidth - 47, ChatCanvas.fontHeight + 4, this);
 			commentFields[k].tag = -1;
 			commentFields[k].fireCommand = null;
 			if(!results[k].mimeType.equals(""))
@@ -293,7 +293,7 @@ public final class SearchScreen extends FormScreen implements Listener, CommandL
 	private ScrollingLabel levelLabels[];
 	private ScrollingLabel statusLabels[];
 	private ScrollingLabel rankLabels[];
-	private ScrollingLabel2 commentFields[];
+	private EditableLabel commentFields[];
 	private PhotoPanel avatarImages[];
 	private ListItemWidget reportButtons[];
 	private ListItemWidget chooseButtons[];

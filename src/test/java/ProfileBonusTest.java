@@ -96,6 +96,6 @@ public class ProfileBonusTest {
                     .equals(LocalizedStrings.getAgeLabel() + alice.age());
             }
         });
-        assertEquals("hello from alice", ((ScrollingLabel2) ProfileEditTest.field(p, "statusBar")).getText());
+        assertEquals("hello from alice", ((EditableLabel) ProfileEditTest.field(p, "statusBar")).getText());
     }
 }

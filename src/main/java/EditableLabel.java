@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class ScrollingLabel2 extends Widget {
+public final class EditableLabel extends Widget {
 
-    public ScrollingLabel2(String s, int x, int y, int width, int height, Listener ll) {
+    public EditableLabel(String s, int x, int y, int width, int height, Listener ll) {
         listener = ll;
         this.x = x;
         this.y = y;
@@ -68,7 +68,7 @@ public final class ScrollingLabel2 extends Widget {
         }
     }
 
-    static String textOf(ScrollingLabel2 label) {
+    static String textOf(EditableLabel label) {
         return label.text;
     }
 
