@@ -18,10 +18,10 @@ public final class MessageDispatcher extends Command2 {
                 Record[] photos = new Record[DataCodec.readInt(msg)];
                 for(int i = 0; i < photos.length; i++) {
                     photos[i] = new Record();
-                    photos[i].timestamp = DataCodec.readLong(msg);
-                    photos[i].sender = DataCodec.readString(msg);
-                    photos[i].payload = DataCodec.readByteArray(msg);
-                    photos[i].type = DataCodec.readInt(msg);
+                    photos[i].photoId = DataCodec.readLong(msg);
+                    photos[i].title = DataCodec.readString(msg);
+                    photos[i].thumbnail = DataCodec.readByteArray(msg);
+                    photos[i].commentCount = DataCodec.readInt(msg);
                 }
                 handler.showGroupMembers(nick, pageCount, pageIndex, photos);
                 return;

@@ -52,20 +52,20 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Comm
             this.avatars[i].setPosition(3, this.cursorY);
             this.avatars[i].setTileSize(48, 48);
             this.avatars[i].tag = -1;
-            if (records[i].payload != null) {
+            if (records[i].thumbnail != null) {
                 try {
-                    this.avatars[i].setTiledImage(Image.createImage(records[i].payload, 0, records[i].payload.length));
+                    this.avatars[i].setTiledImage(Image.createImage(records[i].thumbnail, 0, records[i].thumbnail.length));
                 } catch (Exception e) {}
             }
 
             this.addWidget(this.avatars[i]);
             // The text column starts at the top of the row, beside the avatar.
             this.cursorY = rowTop;
-            this.titleLabels[i] = new ScrollingLabel(records[i].sender, this.leftMargin + 50, this.cursorY, Screen.screenWidth - 57, ChatCanvas.fontHeight + 2);
+            this.titleLabels[i] = new ScrollingLabel(records[i].title, this.leftMargin + 50, this.cursorY, Screen.screenWidth - 57, ChatCanvas.fontHeight + 2);
             this.titleLabels[i].tag = -1;
             this.addWidget(this.titleLabels[i]);
             this.fullsizeButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            this.commentButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].type).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
+            this.commentButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].commentCount).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             this.inviteButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             if (!nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
@@ -129,7 +129,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Comm
             for (int i = 0; i < this.fullsizeButtons.length; ++i) {
                 if (widget.equals(this.fullsizeButtons[i])) {
                     ChatCanvas.showWaiting();
-                    RequestSender.sendLongOnly(this.members[i].timestamp);
+                    RequestSender.sendLongOnly(this.members[i].photoId);
                 } else if (widget.equals(this.commentButtons[i])) {
                     ChatCanvas.showWaiting();
                     boolean found = false;
@@ -139,7 +139,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Comm
                         Screen screen;
                         PhotoScreen photoScreen;
                         if ((screen = (Screen) ChatCanvas.instance.screens.elementAt(j)) instanceof PhotoScreen
-                                && (photoScreen = (PhotoScreen) screen).entryId == this.members[i].timestamp) {
+                                && (photoScreen = (PhotoScreen) screen).entryId == this.members[i].photoId) {
                             ChatCanvas.instance.setActiveScreen(photoScreen);
                             found = true;
                         }
@@ -148,22 +148,22 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Comm
                     if (!found) {
                         PhotoScreen newScreen;
                         (newScreen = new PhotoScreen(this.avatars[i].getImage(), this.titleLabels[i].getText())).ownerName = this.nick;
-                        newScreen.entryId = this.members[i].timestamp;
+                        newScreen.entryId = this.members[i].photoId;
                         ChatCanvas.instance.addScreen(newScreen);
                         ChatCanvas.instance.scrollToLast();
                     }
 
-                    RequestSender.requestComment(this.members[i].timestamp, 0);
+                    RequestSender.requestComment(this.members[i].photoId, 0);
                 } else if (widget.equals(this.inviteButtons[i])) {
-                    TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].timestamp).toString());
+                    TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].photoId).toString());
                     ChatCanvas.instance.addScreen(inputScreen);
                     ChatCanvas.instance.scrollToLast();
                 } else if (widget.equals(this.actionButtons[i])) {
                     if (!this.nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
-                        RequestSender.sendStringLongInt(this.nick, this.members[i].timestamp, 0);
+                        RequestSender.sendStringLongInt(this.nick, this.members[i].photoId, 0);
                         ChatCanvas.instance.showMessage(LocalizedStrings.getReportedPhotoMessage());
                     } else {
-                        RequestSender.sendStringLong(this.nick, this.members[i].timestamp);
+                        RequestSender.sendStringLong(this.nick, this.members[i].photoId);
                         this.removeWidget(this.titleLabels[i]);
                         this.removeWidget(this.commentButtons[i]);
                         this.removeWidget(this.fullsizeButtons[i]);

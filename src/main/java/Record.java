@@ -1,6 +1,6 @@
 public final class Record {
-	public long timestamp;
-	public String sender;
-	public byte[] payload;
-	public int type;
+	public long photoId;
+	public String title;
+	public byte[] thumbnail;
+	public int commentCount;
 }
