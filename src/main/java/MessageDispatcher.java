@@ -15,9 +15,9 @@ public final class MessageDispatcher extends Command2 {
                 String nick = DataCodec.readString(msg);
                 int pageCount = DataCodec.readInt(msg);
                 int pageIndex = DataCodec.readInt(msg);
-                Record[] photos = new Record[DataCodec.readInt(msg)];
+                AlbumPhoto[] photos = new AlbumPhoto[DataCodec.readInt(msg)];
                 for(int i = 0; i < photos.length; i++) {
-                    photos[i] = new Record();
+                    photos[i] = new AlbumPhoto();
                     photos[i].photoId = DataCodec.readLong(msg);
                     photos[i].title = DataCodec.readString(msg);
                     photos[i].thumbnail = DataCodec.readByteArray(msg);

@@ -11,14 +11,14 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Comm
     private ListItemWidget[] inviteButtons;
     private ButtonItem[] actionButtons;
     int selected;
-    private Record[] members;
+    private AlbumPhoto[] members;
     private final PhotoPanel[] avatars;
     private ListItemWidget nextButton;
     private ListItemWidget prevButton;
     private int pageIndex;
     String nick;
 
-    public PhotoAlbumScreen(String nick, int pageCount, int pageIndex, Record[] records) {
+    public PhotoAlbumScreen(String nick, int pageCount, int pageIndex, AlbumPhoto[] records) {
         this.title = new StringBuffer(String.valueOf(LocalizedStrings.getPhotoAlbumLabel())).append(" ").append(nick).toString();
         this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToListAction(this));
         if (nick.equals(StatusFlags.host)) {

@@ -1,4 +1,4 @@
-public final class Record {
+public final class AlbumPhoto {
 	public long photoId;
 	public String title;
 	public byte[] thumbnail;
