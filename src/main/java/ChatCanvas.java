@@ -1600,7 +1600,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.busy = false;
     }
 
-    public final void showMessages(String userName, int offset, int total, Record2[] messages) {
+    public final void showMessages(String userName, int offset, int total, CommentEntry[] messages) {
         if(userName.equals(StatusFlags.host)) {
             if(currentScreen().equals(profileScreen)) {
                 closePopup();
@@ -2313,7 +2313,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 + transactionId + "\u0111.", new PayTransferAction(this, id));
     }
 
-    public final void showHistory(long photoId, int totalPages, int pageIndex, Record2[] comments) {
+    public final void showHistory(long photoId, int totalPages, int pageIndex, CommentEntry[] comments) {
         closePopup();
         if(totalPages == 0) {
             showError(LocalizedStrings.getNoPhotoCommentMessage());
@@ -2427,7 +2427,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showMessages2(String owner, int totalPages, int pageIndex, Record2[] entries) {
+    public final void showMessages2(String owner, int totalPages, int pageIndex, CommentEntry[] entries) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);

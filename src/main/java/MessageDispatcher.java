@@ -6,7 +6,7 @@ public final class MessageDispatcher extends Command2 {
                 String nick = DataCodec.readString(msg);
                 int pageCount = DataCodec.readInt(msg);
 				int pageIndex = DataCodec.readInt(msg);
-                Record2[] comments = readEntries(msg);
+                CommentEntry[] comments = readEntries(msg);
                 handler.showMessages(nick, pageCount, pageIndex, comments);
                 return;
             }
@@ -184,7 +184,7 @@ public final class MessageDispatcher extends Command2 {
                 String owner = DataCodec.readString(msg);
                 int pageCount = DataCodec.readInt(msg);
                 int pageIndex = DataCodec.readInt(msg);
-                Record2[] comments = readEntries(msg);
+                CommentEntry[] comments = readEntries(msg);
                 handler.showMessages2(owner, pageCount, pageIndex, comments);
                 return;
             }
@@ -440,13 +440,13 @@ public final class MessageDispatcher extends Command2 {
         return profile;
     }
 
-    private static Record2[] readEntries(Message2 msg) {
-        Record2[] entries = new Record2[DataCodec.readInt(msg)];
+    private static CommentEntry[] readEntries(Message2 msg) {
+        CommentEntry[] entries = new CommentEntry[DataCodec.readInt(msg)];
         for(int i = 0; i < entries.length; i++) {
             String text = DataCodec.readString(msg);
             DateTime date = DataCodec.readDateTime(msg);
             String author = DataCodec.readString(msg);
-            entries[i] = new Record2();
+            entries[i] = new CommentEntry();
             entries[i].name = author + '(' + date.getCode() + '/' + date.getLevel() + "): " + text;
         }
         for(int i = 0; i < entries.length; i++) {

@@ -67,7 +67,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Comm
     private ListItemWidget prevCommentsLink;
     private Vector lowPriceOptions = new Vector();
     private Vector highPriceOptions = new Vector();
-    Record2[] comments;
+    CommentEntry[] comments;
     private ListItemWidget nextPageLink;
     private ListItemWidget prevPageLink;
     private int pageIndex;
@@ -735,7 +735,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Comm
         }
     }
 
-    public final void showComments(int totalPages, int currentPage, Record2[] comments) {
+    public final void showComments(int totalPages, int currentPage, CommentEntry[] comments) {
         this.comments = comments;
         for (int i = 0; i < 5; i++) {
             commentLabels[i].setText("-");

@@ -17,7 +17,7 @@ public final class PhotoScreen extends FormScreen implements Listener
     private ListItemWidget prevButton;
 
     private int pageIndex;
-    Record2[] comments;
+    CommentEntry[] comments;
 
     public PhotoScreen(PhotoScreen screen)
     {
@@ -53,7 +53,7 @@ public final class PhotoScreen extends FormScreen implements Listener
     }
 
     public final void setData(long entryId, int totalPages, int pageIndex,
-            Record2[] comments)
+            CommentEntry[] comments)
     {
         this.comments = comments;
         this.pageIndex = pageIndex;

@@ -255,7 +255,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
     }
 
     /** One page of the guestbook (reply 129): up to five comments and the paging links. */
-    public final void onPageLoaded(int pageCount, int pageIndex, Record2[] comments) {
+    public final void onPageLoaded(int pageCount, int pageIndex, CommentEntry[] comments) {
         commentPage = pageIndex;
         for (int i = 0; i < 5; i++) {
             commentLabels[i].setText(i < comments.length ? comments[i].name : "-");

@@ -16,7 +16,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setGroupList(ListenerRegistry groups);
 
-  public abstract void showMessages(String nick, int pageCount, int pageIndex, Record2[] comments);
+  public abstract void showMessages(String nick, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void setContacts(Vector contacts);
 
@@ -84,7 +84,7 @@ public abstract interface ProtocolHandler
 
   public abstract void updateTimes(long start, long end, int mode);
 
-  public abstract void showHistory(long photoId, int pageCount, int pageIndex, Record2[] comments);
+  public abstract void showHistory(long photoId, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void unlock();
 
@@ -102,7 +102,7 @@ public abstract interface ProtocolHandler
 
   public abstract void storeRecord(long id, String name, String title, String text, int size, byte[] data, String extra);
 
-  public abstract void showMessages2(String owner, int pageCount, int pageIndex, Record2[] comments);
+  public abstract void showMessages2(String owner, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void showMarker(String marker);
 

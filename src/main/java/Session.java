@@ -24,7 +24,7 @@ public final class Session extends FormScreen implements Listener
     private ListItemWidget nextButton;
     private ListItemWidget prevButton;
     private int pageIndex;
-    Record2[] entries;
+    CommentEntry[] entries;
 
     public Session(long entryId, String owner, String subject, String body, int category,
             byte[] imageBytes, String caption)
@@ -76,7 +76,7 @@ public final class Session extends FormScreen implements Listener
         relayout();
     }
 
-    public final void setPageData(int totalPages, int pageIndex, Record2[] entries)
+    public final void setPageData(int totalPages, int pageIndex, CommentEntry[] entries)
     {
         this.entries = entries;
         for (int i = 0; i < 5; ++i)

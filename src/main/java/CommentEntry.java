@@ -1,4 +1,4 @@
-public final class Record2 {
+public final class CommentEntry {
 
 	public String name;
 	public long timestamp;
