@@ -1,4 +1,4 @@
-public final class ChatScreen extends Command2 {
+public final class ChatScreen extends MessageHandler {
 
 	public ProtocolHandler handler;
 

@@ -3,7 +3,7 @@ import java.util.Vector;
 // Обработчик входящих пакетов со списком профилей
 public final
 class GroupReceiver
-extends Command2
+extends MessageHandler
 {
     public ProtocolHandler handler;
 

@@ -1,4 +1,4 @@
-public final class MessageDispatcher extends Command2 {
+public final class MessageDispatcher extends MessageHandler {
 
     protected final void dispatch(Message2 msg, int commandId) {
         switch(commandId) {

@@ -1,7 +1,7 @@
 // Обработчик входящих пакетов
 public final
 class MessageReceiver
-extends Command2
+extends MessageHandler
 {
     // Владелец приемника
     public ProtocolHandler handler;

@@ -86,7 +86,7 @@ public final class Network {
 		}
 	}
 
-	public static void registerHandler(int familyId, Command2 handler) {
+	public static void registerHandler(int familyId, MessageHandler handler) {
 		Integer key = new Integer(familyId);
 		if (handlers.containsKey(key)) {
 			handlers.remove(key);
@@ -95,7 +95,7 @@ public final class Network {
 		handlers.put(key, handler);
 	}
 
-	public static Command2 handler;
+	public static MessageHandler handler;
 	private static Hashtable handlers = new Hashtable();
 	public static int sentCount;
 	public static int receivedCount;

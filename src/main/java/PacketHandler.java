@@ -4,7 +4,7 @@ import java.util.Vector;
  * Chat-room packets (family 1000): room lists, joining, members coming and
  * going, room lines and invitations.
  */
-public final class PacketHandler extends Command2 {
+public final class PacketHandler extends MessageHandler {
 
 	public ProtocolHandler handler;
 

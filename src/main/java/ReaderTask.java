@@ -91,7 +91,7 @@ public final class ReaderTask implements Runnable
                 }
                 // Finds the registered handler based on command ID.
                 Integer key = new Integer(message.getCmd());
-                Network.handler = (Command2) Network.getHandlers().get(key);
+                Network.handler = (MessageHandler) Network.getHandlers().get(key);
                 if (Network.handler != null)
                 {
                     // Let the handler handle the command.

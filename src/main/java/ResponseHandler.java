@@ -4,7 +4,7 @@ import java.util.Vector;
  * 处理服务器发来的消息。
  *
  */
-public final class ResponseHandler extends Command2
+public final class ResponseHandler extends MessageHandler
 {
     public ProtocolHandler handler;
 

@@ -1,5 +1,5 @@
-public abstract class Command2 {
-	public Command2() {
+public abstract class MessageHandler {
+	public MessageHandler() {
 	}
 
 	protected abstract void dispatch(Message2 m, int type);
