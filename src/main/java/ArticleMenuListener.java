@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-final class ArticleMenuListener implements Listener, CommandListener2 {
+final class ArticleMenuListener implements Listener, MenuListener {
 
     ArticleMenuListener(ChatCanvas chatCanvas) {
     }

@@ -3,7 +3,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class BuddyListScreen extends Screen implements CommandListener2
+public final class BuddyListScreen extends Screen implements MenuListener
 {
 	public BuddyListScreen()
 	{

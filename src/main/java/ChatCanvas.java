@@ -68,7 +68,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     private boolean listMode;
     private Vector listItems;
-    private CommandListener2 listListener;
+    private MenuListener listListener;
     private int listSelected;
     private int listX;
     private int listY;
@@ -1373,7 +1373,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         g.fillRect(0, height - bottomBarHeight + 1 + (bottomBarHeight >> 1), width, (bottomBarHeight >> 1) + 1);
     }
 
-    public final void showMenu(Vector items, int position, CommandListener2 listener) {
+    public final void showMenu(Vector items, int position, MenuListener listener) {
         if(showMenu) {
             return;
         }

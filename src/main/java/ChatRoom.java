@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class ChatRoom extends Screen implements CommandListener2 {
+public final class ChatRoom extends Screen implements MenuListener {
 	String target = "";
 	private final Vector menuItems;
 	private static long lastSendTime = 0;

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class CommunityScreen extends Screen implements CommandListener2 {
+public final class CommunityScreen extends Screen implements MenuListener {
 
 	public GroupListPanel menu;
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GroupListPanel extends Widget implements CommandListener2 {
+public final class GroupListPanel extends Widget implements MenuListener {
     public static Image[] statusIcons = new Image[8];
     private static Image[] groupStatusIcons = new Image[2];
     private static Image[] checkIcons = new Image[2];

@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 // The home menu shown after login: one link per part of the application.
-public final class HomeScreen extends FormScreen implements Listener, CommandListener2 {
+public final class HomeScreen extends FormScreen implements Listener, MenuListener {
     // "Lock Nick" for moderators (permission bit 32), added by ChatCanvas.showProfile
     public ListItemWidget lockNickButton;
     // one-shot notice of new messages; ShiftItemsAction removes it once followed

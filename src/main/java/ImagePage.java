@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final
 class ImagePage
 extends FormScreen
-implements CommandListener2
+implements MenuListener
 {
     private Image image;
 

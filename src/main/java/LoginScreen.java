@@ -1,4 +1,4 @@
-public final class LoginScreen extends FormScreen implements Listener, CommandListener2 {
+public final class LoginScreen extends FormScreen implements Listener, MenuListener {
     private PhotoPanel form;
     public TextField userNameField;
     public TextField loginPasswordField;

@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 final class NamedPayloadDispatcher
-implements CommandListener2 {
+implements MenuListener {
     private final byte[][] data;
     private final int count;
     private final Vector buttons;

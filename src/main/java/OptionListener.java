@@ -1,5 +1,5 @@
 final class OptionListener
-  implements CommandListener2
+  implements MenuListener
 {
   private final TextField owner;
   private final FormScreen target;

@@ -4,7 +4,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class OwnProfileScreen extends FormScreen implements Listener, CommandListener2 {
+public final class OwnProfileScreen extends FormScreen implements Listener, MenuListener {
 
     public static Image[] statusIcons = new Image[2];
     public static Image[] menuIcons = new Image[5];

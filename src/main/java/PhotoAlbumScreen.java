@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class PhotoAlbumScreen extends FormScreen implements Listener, CommandListener2 {
+public final class PhotoAlbumScreen extends FormScreen implements Listener, MenuListener {
 
     private ListItemWidget captureButton;
     private ListItemWidget galleryButton;

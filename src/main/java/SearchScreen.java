@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-public final class SearchScreen extends FormScreen implements Listener, CommandListener2
+public final class SearchScreen extends FormScreen implements Listener, MenuListener
 {
 	public SearchScreen(int totalPages, int page, UserCard results[], long id, SearchScreen previous)
 	{

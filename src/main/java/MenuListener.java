@@ -1,6 +1,6 @@
 // Обрабатывает нажатие на кнопку внутри меню
 public
-interface CommandListener2
+interface MenuListener
 {
     void onCommand(String text);
 }
