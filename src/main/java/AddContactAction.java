@@ -62,7 +62,7 @@ final class AddContactAction
     UserProfile profile = new UserProfile(name, LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
     this.controller.list.getDataModel().setListener(groupName, profile);
     this.controller.list.rebuildItems();
-    Message2 message = new Message2(1009, 1001);
+    Packet message = new Packet(1009, 1001);
     DataCodec.writeString(name, message);
     DataCodec.writeString(groupName, message);
     Network.send(message);

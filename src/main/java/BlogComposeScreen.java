@@ -131,7 +131,7 @@ public final class BlogComposeScreen extends FormScreen implements Listener
             ChatCanvas.instance.showMessage(LocalizedStrings.getFillInPrompt() + " " + LocalizedStrings.getEntryNamePrompt());
             return;
         }
-        Message2 message = new Message2(151, 10);
+        Packet message = new Packet(151, 10);
         DataCodec.writeLong(entryId, message);
         DataCodec.writeString(subject, message);
         DataCodec.writeString(body, message);

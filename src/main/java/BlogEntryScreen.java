@@ -136,7 +136,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
                     // Send delete request
                     String user = ownerName;
                     long entryId = entries[pi].size;
-                    Message2 msg = new Message2(184, 10);
+                    Packet msg = new Packet(184, 10);
                     DataCodec.writeString(user, msg);
                     DataCodec.writeLong(entryId, msg);
                     Network.send(msg);

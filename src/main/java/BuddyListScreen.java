@@ -195,7 +195,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 				{
 					String groupName = list.getCurrentHeader();
 					String contactName = widget.label;
-					Message2 message = new Message2(40, 2);
+					Packet message = new Packet(40, 2);
 					DataCodec.writeString(groupName, message);
 					DataCodec.writeString(contactName, message);
 					Network.send(message);
@@ -223,7 +223,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 					} while(true);
 					if(flag)
 					{
-						Message2 message = new Message2(41, 2);
+						Packet message = new Packet(41, 2);
 						DataCodec.writeString(groupName, message);
 						Network.send(message);
 						list.removeGroup(widget.label);

@@ -8,7 +8,7 @@ implements Action {
 
     public final void execute() {
         ChatCanvas.showWaiting();
-        Message2 message = new Message2(190, 11);
+        Packet message = new Packet(190, 11);
         DataCodec.writeLong(this.itemId, message);
         Network.send(message);
     }

@@ -532,7 +532,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
                         // periodic keep-alive
                         if(frameCount % 2000 == 0 && Network.connected) {
-                            Network.send(new Message2(145, 1));
+                            Network.send(new Packet(145, 1));
                         }
 
                         if(pendingAction != null) {
@@ -1482,7 +1482,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             flag[0] = 1;
             T50MMidlet.writeRecord("vhnAgree_" + host, flag);
             String version = "0.010";
-            Message2 msg = new Message2(149, 1);
+            Packet msg = new Packet(149, 1);
             DataCodec.writeString(version, msg);
             Network.send(msg);
             return;
@@ -1557,7 +1557,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             }
 
             String version = "0.010";
-            Message2 msg = new Message2(174, 1);
+            Packet msg = new Packet(174, 1);
             DataCodec.writeInt(0, msg);
             DataCodec.writeString(platform, msg);
             DataCodec.writeInt(height, msg);
@@ -1684,7 +1684,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.load(StatusFlags.host);
         byte[] cs = T50MMidlet.readRecord("checksumbd");
         int checksum = cs != null && cs.length == 4 ? T50MMidlet.bytesToInt(cs[0], cs[1], cs[2], cs[3]) : -1;
-        Message2 msg = new Message2(59, 2);
+        Packet msg = new Packet(59, 2);
         DataCodec.writeInt(checksum, msg);
         Network.send(msg);
         if(community == null) {
@@ -1776,7 +1776,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         instance.clearScreens();
         instance.addScreen(instance.loginScreen);
         System.gc();
-        Message2 msg = new Message2(79, 1);
+        Packet msg = new Packet(79, 1);
         Network.send(msg);
     }
 
@@ -2163,7 +2163,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             RequestSender.sendPhoto(0, itemId, new byte[0]);
         } else if(action.startsWith("UploadFoto:")) {
             String arg = action.substring(11);
-            Message2 msg = new Message2(186, 9);
+            Packet msg = new Packet(186, 9);
             DataCodec.writeString(itemId, msg);
             DataCodec.writeString(arg, msg);
             Network.send(msg);
@@ -2178,7 +2178,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 }
             }
         } else if(action.startsWith("CustomPage:")) {
-            Message2 message = new Message2(0, 0);
+            Packet message = new Packet(0, 0);
             DataCodec.writeInt(1, message);
             DataCodec.writeString(action, message);
             DataCodec.writeString(itemId, message);
@@ -2216,14 +2216,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(done) {
             slotTimers[2] = 0;
             String item = entry.name;
-            Message2 msg = new Message2(113, 6);
+            Packet msg = new Packet(113, 6);
             DataCodec.writeString(id, msg);
             DataCodec.writeString(item, msg);
             Network.send(msg);
             return;
         } else {
             int index = entry.pending;
-            Message2 msg = new Message2(55, 6);
+            Packet msg = new Packet(55, 6);
             DataCodec.writeString(id, msg);
             DataCodec.writeInt(index, msg);
             Network.send(msg);
@@ -2699,7 +2699,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     // asks the server again for the friend list and the Community lists
     public final void reload() {
-        Message2 msg = new Message2(59, 2);
+        Packet msg = new Packet(59, 2);
         DataCodec.writeInt(-1, msg);
         Network.send(msg);
         RequestSender.sendRequestList();

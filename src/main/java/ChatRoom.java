@@ -71,7 +71,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 				}
 				String to = this.target;
 				String message = this.messageBox.getText();
-				Message2 msg = new Message2(0x3ed, 1000);
+				Packet msg = new Packet(0x3ed, 1000);
 				DataCodec.writeString(to, msg);
 				DataCodec.writeString(message, msg);
 				Network.send(msg);
@@ -79,7 +79,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 				String sender = StatusFlags.host;
 				String chatroom = this.title;
 				String message = this.messageBox.getText();
-				Message2 msg = new Message2(0x26, 2);
+				Packet msg = new Packet(0x26, 2);
 				DataCodec.writeString(sender, msg);
 				DataCodec.writeString(chatroom, msg);
 				DataCodec.writeString(message, msg);
@@ -121,7 +121,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 					return;
 				}
 
-				Message2 msg = new Message2(0x3f0, 1000);
+				Packet msg = new Packet(0x3f0, 1000);
 				DataCodec.writeString(this.target, msg);
 				Network.send(msg);
 			}
@@ -186,7 +186,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 			ChatCanvas.instance.scrollToLast();
 			dialog.setAction(new SaveAction(this, dialog, kickPicker));
 		} else if (text.equals("Add to Blacklist")) {
-			Message2 msg = new Message2(0x31, 2);
+			Packet msg = new Packet(0x31, 2);
 			DataCodec.writeString(this.title, msg);
 			Network.send(msg);
 		} else if (text.equals("System kick")) {

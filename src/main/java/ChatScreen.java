@@ -10,7 +10,7 @@ public final class ChatScreen extends MessageHandler {
 		this.handler.startTimer();
 	}
 
-	protected final void dispatch(Message2 message, int type) {
+	protected final void dispatch(Packet message, int type) {
 		switch (type) {
 			case 1009: {
 				String status = DataCodec.readString(message);

@@ -16,7 +16,7 @@ public class ComponentFactory implements Action {
 
 		String to = room;
 		String message = this.dialog.inputForm.getText().trim();
-		Message2 msg = new Message2(0x3f6, 1000);
+		Packet msg = new Packet(0x3f6, 1000);
 		DataCodec.writeString(to, msg);
 		DataCodec.writeString(message, msg);
 		Network.send(msg);

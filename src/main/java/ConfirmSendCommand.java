@@ -24,7 +24,7 @@ final class ConfirmSendCommand implements Action {
 		}
 		final String oldPassword = this.oldPasswordField.getText();
 		final String newPassword = this.newPasswordField.getText();
-		final Message2 msg = new Message2(0xb6, 1);
+		final Packet msg = new Packet(0xb6, 1);
 		DataCodec.writeString(Base64.encodeReversed(oldPassword), msg);
 		DataCodec.writeString(Base64.encodeReversed(newPassword), msg);
 		Network.send(msg);

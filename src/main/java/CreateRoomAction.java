@@ -18,7 +18,7 @@ final class CreateRoomAction implements Action {
             ChatCanvas.showWaiting();
             boolean isPublic = typePicker.selectedIndex == 0;
             String password = passwordField.getText();
-            Message2 msg = new Message2(1000, 1000);
+            Packet msg = new Packet(1000, 1000);
             DataCodec.writeString(roomName, msg);
             DataCodec.writeBoolean(isPublic, msg);
             DataCodec.writeString(password, msg);

@@ -10,11 +10,11 @@ public class DataCodec {
     public DataCodec() {
     }
 
-    public static byte[] readByteArray(Message2 di) {
+    public static byte[] readByteArray(Packet di) {
         return di.getBuffer().readBytes(DataCodec.readInt(di));
     }
 
-    public static long readLong(Message2 di) {
+    public static long readLong(Packet di) {
         long value = 0L;
         int i = 0;
         while (i < 8) {
@@ -25,7 +25,7 @@ public class DataCodec {
         return value;
     }
 
-    public static int readInt(Message2 di) {
+    public static int readInt(Packet di) {
         int value = 0;
         int i = 0;
         while (i < 4) {
@@ -36,7 +36,7 @@ public class DataCodec {
         return value;
     }
 
-    public static DateTime readDateTime(Message2 msg) {
+    public static DateTime readDateTime(Packet msg) {
         int year = DataCodec.readInt(msg);
         int month = DataCodec.readInt(msg);
         int day = DataCodec.readInt(msg);
@@ -47,7 +47,7 @@ public class DataCodec {
         return new DateTime(year, month, day, hour, minute, second, millis);
     }
 
-    public static boolean readBoolean(Message2 di) {
+    public static boolean readBoolean(Packet di) {
         byte value;
         if ((value = di.getBuffer().readByte()) == 1) {
             return true;
@@ -55,7 +55,7 @@ public class DataCodec {
         return false;
     }
 
-    public static char readChar(Message2 di) {
+    public static char readChar(Packet di) {
         short value = 0;
         int i = 0;
         while (i < 2) {
@@ -66,7 +66,7 @@ public class DataCodec {
         return (char)value;
     }
 
-    public static String readString(Message2 di) {
+    public static String readString(Packet di) {
         int length = DataCodec.readInt(di);
         StringBuffer sb = new StringBuffer(length);
         int i = 0;
@@ -78,7 +78,7 @@ public class DataCodec {
     }
 
     // writes the value big-endian without reserving buffer space
-    private static void writeLength(int value, Message2 od) {
+    private static void writeLength(int value, Packet od) {
         int shift = 3;
         while (shift >= 0) {
             od.getBuffer().writeByte((byte)(value >> (shift << 3)));
@@ -86,13 +86,13 @@ public class DataCodec {
         }
     }
 
-    public static void writeByteArray(byte[] data, int index, int length, Message2 od) {
+    public static void writeByteArray(byte[] data, int index, int length, Packet od) {
         od.getBuffer().ensureCapacity(length + 4);
         DataCodec.writeLength(length, od);
         od.getBuffer().writeBytes(data, index, length);
     }
 
-    public static void writeBoolean(boolean value, Message2 od) {
+    public static void writeBoolean(boolean value, Packet od) {
         od.getBuffer().ensureCapacity(1);
         if (value) {
             od.getBuffer().writeByte((byte)1);
@@ -101,7 +101,7 @@ public class DataCodec {
         }
     }
 
-    public static void writeInt(int value, Message2 od) {
+    public static void writeInt(int value, Packet od) {
         od.getBuffer().ensureCapacity(4);
         int shift = 3;
         while (shift >= 0) {
@@ -110,7 +110,7 @@ public class DataCodec {
         }
     }
 
-    public static void writeLong(long value, Message2 od) {
+    public static void writeLong(long value, Packet od) {
         od.getBuffer().ensureCapacity(8);
         int shift = 7;
         while (shift >= 0) {
@@ -119,7 +119,7 @@ public class DataCodec {
         }
     }
 
-    public static void writeString(String text, Message2 od) {
+    public static void writeString(String text, Packet od) {
         ByteBuffer buffer = od.getBuffer();
         int length = text.length();
         buffer.ensureCapacity(4 + length * 2);

@@ -10,7 +10,7 @@ final class DeleteGuestbookCommentCommand implements Action {
 
     public final void execute() {
         long commentId = this.screen.comments[this.index].timestamp;
-        Message2 message = new Message2(168, 1);
+        Packet message = new Packet(168, 1);
         DataCodec.writeLong(commentId, message);
         Network.send(message);
         this.screen.commentLabels[this.index].setText("-");

@@ -13,7 +13,7 @@ final class DeletePhotoCommentCommand implements Action {
     public final void execute() {
         long commentId = this.screen.comments[this.index].timestamp;
         long photoId = this.screen.entryId;
-        Message2 message = new Message2(166, 1);
+        Packet message = new Packet(166, 1);
         DataCodec.writeLong(photoId, message);
         DataCodec.writeLong(commentId, message);
         Network.send(message);

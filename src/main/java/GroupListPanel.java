@@ -952,7 +952,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
         } else if (command.equals(LocalizedStrings.getViewFriendListLabel())) {
             ChatCanvas.showWaiting();
             String name = selected.label;
-            Message2 request = new Message2(208, 1);
+            Packet request = new Packet(208, 1);
             DataCodec.writeString(name, request);
             Network.send(request);
         }

@@ -16,7 +16,7 @@ extends MessageHandler
 
 
     // Обрабатывает входящий пакет
-    protected final void dispatch(Message2 message,
+    protected final void dispatch(Packet message,
                                   int code)
     {
         switch (code)

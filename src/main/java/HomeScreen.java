@@ -127,7 +127,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.showCreateRoomForm();
         } else if (command.equals(LocalizedStrings.getAdvanceOptionsLabel())) {
             // the server's own page of further functions, asked for by name as a page's links do
-            Message2 request = new Message2(0, 0);
+            Packet request = new Packet(0, 0);
             DataCodec.writeInt(0, request);
             DataCodec.writeString("home", request);
             RequestSender.sendRawBytes(request.getBuffer().getBuffer());

@@ -1,6 +1,6 @@
 public final class MessageDispatcher extends MessageHandler {
 
-    protected final void dispatch(Message2 msg, int commandId) {
+    protected final void dispatch(Packet msg, int commandId) {
         switch(commandId) {
             case 129: {
                 String nick = DataCodec.readString(msg);
@@ -387,7 +387,7 @@ public final class MessageDispatcher extends MessageHandler {
         handler.startTimer();
     }
 
-    private static MemberProfile readProfile(Message2 msg) {
+    private static MemberProfile readProfile(Packet msg) {
         MemberProfile profile = new MemberProfile();
 
         profile.name = DataCodec.readString(msg);
@@ -440,7 +440,7 @@ public final class MessageDispatcher extends MessageHandler {
         return profile;
     }
 
-    private static CommentEntry[] readEntries(Message2 msg) {
+    private static CommentEntry[] readEntries(Packet msg) {
         CommentEntry[] entries = new CommentEntry[DataCodec.readInt(msg)];
         for(int i = 0; i < entries.length; i++) {
             String text = DataCodec.readString(msg);

@@ -2,12 +2,12 @@ public abstract class MessageHandler {
 	public MessageHandler() {
 	}
 
-	protected abstract void dispatch(Message2 m, int type);
+	protected abstract void dispatch(Packet m, int type);
 	public abstract void close();
 	public abstract void open();
 
 
-	public final void handle(Message2 msg) {
+	public final void handle(Packet msg) {
 		int msgtype = msg.getType();
 		LogForm.getInstance();
 		new StringBuffer("..............Type=").append(msgtype).append(" Cmd=").append(msg.getCmd()).toString();

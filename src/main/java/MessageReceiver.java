@@ -14,7 +14,7 @@ extends MessageHandler
     { this.handler.startTimer(); }
 
     // Обрабатывает входящий пакет
-    protected final void dispatch(Message2 message,
+    protected final void dispatch(Packet message,
                                   int code)
     {
         switch (code)

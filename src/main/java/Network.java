@@ -45,7 +45,7 @@ public final class Network {
 		closeAll();
 	}
 
-	public static void send(Message2 msg) {
+	public static void send(Packet msg) {
 		queue.enqueue(msg);
 	}
 

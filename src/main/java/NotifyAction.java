@@ -19,8 +19,8 @@ implements Action
     {
         owner.closePopup();
 
-        Message2 message;
-        message = new Message2(140, 1);
+        Packet message;
+        message = new Packet(140, 1);
         DataCodec.writeString(this.name, message);
         Network.send(message);
     }

@@ -218,7 +218,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
                     throw new IllegalArgumentException();
                 }
                 DateTime date = new DateTime(year, month, day, 0, 0, 0, 0);
-                Message2 message = new Message2(3, 1);
+                Packet message = new Packet(3, 1);
                 DataCodec.writeInt(date.getYear(), message);
                 DataCodec.writeInt(date.getMonth(), message);
                 DataCodec.writeInt(date.getDay(), message);
@@ -450,7 +450,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             complete = false;
         }
         if (complete) {
-            Message2 message = new Message2(122, 1);
+            Packet message = new Packet(122, 1);
             DataCodec.writeBoolean(complete, message);
             Network.send(message);
         }
@@ -612,7 +612,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     }
 
     public final void saveProfile() {
-        Message2 message = new Message2();
+        Packet message = new Packet();
         DataCodec.writeString(idLabel.getText(), message);
         DataCodec.writeString(ageLabel.getText(), message);
         DataCodec.writeString(levelLabel.getText(), message);
@@ -669,7 +669,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     }
 
     public final void loadProfile() {
-        Message2 message = new Message2();
+        Packet message = new Packet();
         byte[] data;
         if ((data = T50MMidlet.readRecord("profilecache")) == null) {
             return;

@@ -19,7 +19,7 @@ public final class PacketHandler extends MessageHandler {
 		this.handler.startTimer();
 	}
 
-	protected final void dispatch(Message2 message, int type) {
+	protected final void dispatch(Packet message, int type) {
 		switch (type) {
 			case 1011: {
 				this.handler.setOnlineList(readRooms(message));
@@ -87,7 +87,7 @@ public final class PacketHandler extends MessageHandler {
 
 	// Room rows: name, room id (join key), kind (5 public, 6 special,
 	// 7 password), tooltip, password, colour.
-	private static Vector readRooms(Message2 message) {
+	private static Vector readRooms(Packet message) {
 		Vector rooms = new Vector();
 		int count = DataCodec.readInt(message);
 		for (int i = 0; i < count; i++) {

@@ -8,7 +8,7 @@ implements Runnable {
     public PacketSender() {
     }
 
-    public final void enqueue(Message2 message) {
+    public final void enqueue(Packet message) {
         this.queue.addElement(message);
     }
 
@@ -28,7 +28,7 @@ implements Runnable {
             try {
                 while (this.queue.size() > 0) {
                     long startTime = System.currentTimeMillis();
-                    Message2 message = (Message2)this.queue.elementAt(0);
+                    Packet message = (Packet)this.queue.elementAt(0);
                     this.queue.removeElementAt(0);
                     ByteBuffer buffer = message.getBuffer();
                     // frame: size, type, command, payload

@@ -12,8 +12,8 @@ implements Action
     public final
     void execute()
     {
-        Message2 message;
-        message = new Message2(10008, 9);
+        Packet message;
+        message = new Packet(10008, 9);
         DataCodec.writeLong(this.ticket, message);
         Network.send(message);
         ChatCanvas.showWaiting();

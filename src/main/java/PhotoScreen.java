@@ -100,7 +100,7 @@ public final class PhotoScreen extends FormScreen implements Listener
                 return;
             }
             commentInput.setText("");
-            Message2 message = new Message2(137, 9);
+            Packet message = new Packet(137, 9);
             DataCodec.writeLong(entryId, message);
             DataCodec.writeString(text, message);
             Network.send(message);

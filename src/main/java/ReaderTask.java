@@ -17,7 +17,7 @@ public final class ReaderTask implements Runnable
                 for (offset = 0; offset >= 0 && offset < headerLength; offset += input.read(header, offset, headerLength - offset))
                 {
                 }
-                Message2 message;
+                Packet message;
                 if (offset == -1)
                 {
                     message = null;
@@ -80,7 +80,7 @@ public final class ReaderTask implements Runnable
                                 Network.receivedCount += headerLength + bodyLength;
                                 System.out.println("messageType = " + messageType
                                         + "; commandType = " + commandType);
-                                message = new Message2(messageType, commandType, body);
+                                message = new Packet(messageType, commandType, body);
                             }
                         }
                     }

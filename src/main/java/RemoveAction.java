@@ -14,7 +14,7 @@ final class RemoveAction
   {
     long commentId = this.target.entries[this.index].timestamp;
     long entryId = this.target.entryId;
-    Message2 message = new Message2(167, 10);
+    Packet message = new Packet(167, 10);
     DataCodec.writeLong(entryId, message);
     DataCodec.writeLong(commentId, message);
     Network.send(message);

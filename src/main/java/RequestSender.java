@@ -11,44 +11,44 @@ public class RequestSender {
     public RequestSender() {}
 
     public static void sendInt(int value) {
-        Message2 message = new Message2(43, 1);
+        Packet message = new Packet(43, 1);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
 
     public static void sendString(String text) {
-        Message2 message = new Message2(66, 1);
+        Packet message = new Packet(66, 1);
         DataCodec.writeString(text, message);
         Network.send(message);
     }
     public static void sendTwoStrings(String first, String second) {
-        Message2 message = new Message2(136, 1);
+        Packet message = new Packet(136, 1);
         DataCodec.writeString(second, message);
         DataCodec.writeString(first, message);
         Network.send(message);
     }
     public static void sendEncodedString(String text, int type) {
-        Message2 message = new Message2(type, 1);
+        Packet message = new Packet(type, 1);
         DataCodec.writeString(
             TextFilter.maskProfanity(text), message
         );
         Network.send(message);
     }
     public static void sendIntPair(int value, int type) {
-        Message2 message = new Message2(type, 1);
+        Packet message = new Packet(type, 1);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
 
     public static void sendBytes(byte[] data, int type) {
-        Message2 message = new Message2(type, 1);
+        Packet message = new Packet(type, 1);
         DataCodec.writeByteArray(data, 0, data.length ,message);
         Network.send(message);
     }
 
     public static void sendCancel() {
-        Message2 message;
-        Network.send(message = new Message2(-2, -1));
+        Packet message;
+        Network.send(message = new Packet(-2, -1));
     }
 
     // Asks for the own profile; the server answers 62 when the cached checksum is current.
@@ -67,18 +67,18 @@ public class RequestSender {
     }
 
     public static void sendStringFlagString(String first, boolean flag, String second) {
-        Message2 message = new Message2(1010, 1001);
+        Packet message = new Packet(1010, 1001);
         DataCodec.writeBoolean(flag, message);
         DataCodec.writeString(first, message);
         DataCodec.writeString(second, message);
         Network.send(message);
     }
     public static void sendRequestList() {
-        Message2 message;
-        Network.send(message = new Message2(147, 3));
+        Packet message;
+        Network.send(message = new Packet(147, 3));
     }
     public static void sendStringArray(String name, String[] values) {
-        Message2 message = new Message2(1002, 1000);
+        Packet message = new Packet(1002, 1000);
         DataCodec.writeString(name, message);
         DataCodec.writeInt(values.length, message);
         for (int i = 0; i < values.length; ++i) {
@@ -87,11 +87,11 @@ public class RequestSender {
         Network.send(message);
     }
     public static void sendLeave() {
-        Message2 message;
-        Network.send(message = new Message2(1011, 1000));
+        Packet message;
+        Network.send(message = new Packet(1011, 1000));
     }
     public static void sendInviteData(String target, boolean accepted, String password, String inviter) {
-        Message2 message = new Message2(1003, 1000);
+        Packet message = new Packet(1003, 1000);
         DataCodec.writeString(target, message);
         DataCodec.writeBoolean(accepted, message);
         DataCodec.writeString(password, message);
@@ -99,14 +99,14 @@ public class RequestSender {
         Network.send(message);
     }
     public static void sendStringLong(String nick, long id) {
-        Message2 message = new Message2(180, 1);
+        Packet message = new Packet(180, 1);
         DataCodec.writeString(nick, message);
         DataCodec.writeLong(id, message);
         DataCodec.writeString("Thich", message);
         Network.send(message);
     }
     public static void sendProfileUpdate(int firstChoice, int value1, int value2, String text1, String text2, int choice1, int choice2, int choice3, int choice4, int choice5, int choice6, int choice7, int choice8, int choice9) {
-        Message2 message = new Message2(105, 7);
+        Packet message = new Packet(105, 7);
 
         // Choice values are one-based on the client and zero-based on the wire.
         DataCodec.writeInt(firstChoice-1, message);
@@ -128,25 +128,25 @@ public class RequestSender {
         Network.send(message);
     }
     public static void sendRequestInt(int value) {
-        Message2 message = new Message2(150, 7);
+        Packet message = new Packet(150, 7);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
     public static void sendLongInt(long id, int value) {
-        Message2 message = new Message2(116, 7);
+        Packet message = new Packet(116, 7);
         DataCodec.writeInt(value, message);
         DataCodec.writeLong(id, message);
         Network.send(message);
     }
 
     public static void sendLongIntAlt(long id, int value) {
-        Message2 message = new Message2(117, 7);
+        Packet message = new Packet(117, 7);
         DataCodec.writeInt(value, message);
         DataCodec.writeLong(id, message);
         Network.send(message);
     }
     public static void sendPhoto(int type, String name, byte[] data) {
-        Message2 message = new Message2(111, 1);
+        Packet message = new Packet(111, 1);
         DataCodec.writeInt(type, message);
         DataCodec.writeString(name, message);
         DataCodec.writeByteArray(data, 0, data.length ,message);
@@ -154,7 +154,7 @@ public class RequestSender {
 }
 
     public static void sendRecord(String name, int value, int reserved, String text) {
-        Message2 message = new Message2(52, 6);
+        Packet message = new Packet(52, 6);
         DataCodec.writeString(name, message);
         DataCodec.writeInt(value, message);
         DataCodec.writeInt(0, message);
@@ -162,44 +162,44 @@ public class RequestSender {
         Network.send(message);
     }
     public static void sendUpload(String name, boolean flag, byte[] data, int length){
-        Message2 message = new Message2(54, 6);
+        Packet message = new Packet(54, 6);
         DataCodec.writeString(name, message);
         DataCodec.writeBoolean(flag, message);
         DataCodec.writeByteArray(data, 0, length, message);
         Network.send(message);
     }
     public static void sendStringIntAlt(String name, int value) {
-        Message2 message = new Message2(53, 6);
+        Packet message = new Packet(53, 6);
         DataCodec.writeString(name, message);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
 
     public static void sendStringOnly(String text) {
-        Message2 message = new Message2(114, 1);
+        Packet message = new Packet(114, 1);
         DataCodec.writeString(text, message);
         Network.send(message);
     }
     public static void sendStringCode(String nick, int page) {
-        Message2 message = new Message2(125, 9);
+        Packet message = new Packet(125, 9);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
     public static void sendLongOnly(long id) {
-        Message2 message = new Message2(134, 9);
+        Packet message = new Packet(134, 9);
         DataCodec.writeLong(id, message);
         Network.send(message);
     }
     public static void requestComment(long id, int page) {
         System.out.println("REQUEST COMMENT OF " + id);
-        Message2 message = new Message2(130, 9);
+        Packet message = new Packet(130, 9);
         DataCodec.writeLong(id, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
     public static void sendArrayAndString(String name, String[] values, String text) {
-        Message2 message = new Message2(123, 2);
+        Packet message = new Packet(123, 2);
         DataCodec.writeString(name, message);
         DataCodec.writeInt(values.length, message);
         for (int i = 0; i < values.length; ++i) {
@@ -209,13 +209,13 @@ public class RequestSender {
         Network.send(message);
     }
     public static void sendStringFlag(String name, int flag) {
-        Message2 message = new Message2(128, 1);
+        Packet message = new Packet(128, 1);
         DataCodec.writeString(name, message);
         DataCodec.writeInt(flag, message);
         Network.send(message);
     }
     public static void sendStringLevel(String nick, int page) {
-        Message2 message = new Message2(164, 10);
+        Packet message = new Packet(164, 10);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
@@ -223,7 +223,7 @@ public class RequestSender {
 
     public static void requestBlog(long id) {
         System.out.println("Request Blog " + id);
-        Message2 message = new Message2(205, 10);
+        Packet message = new Packet(205, 10);
         DataCodec.writeLong(id, message);
         Network.send(message);
     }
@@ -233,50 +233,50 @@ public class RequestSender {
     }
 
     public static void sendLongLevel(long entryId, int page) {
-        Message2 message = new Message2(163, 10);
+        Packet message = new Packet(163, 10);
         DataCodec.writeLong(entryId, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
 
     public static void sendStringLongInt(String nick, long id, int reason) {
-        Message2 message = new Message2(170, 1);
+        Packet message = new Packet(170, 1);
         DataCodec.writeInt(reason, message);
         DataCodec.writeLong(id, message);
         DataCodec.writeString(nick, message);
         Network.send(message);
     }
     public static void sendTwoStringsAlt(String first, String second) {
-        Message2 message = new Message2(171, 1);
+        Packet message = new Packet(171, 1);
         DataCodec.writeString(first, message);
         DataCodec.writeString(second, message);
         Network.send(message);
     }
 
     public static void sendTwoStringsBeta(String first, String second) {
-        Message2 message = new Message2(181, 1);
+        Packet message = new Packet(181, 1);
         DataCodec.writeString(first, message);
         DataCodec.writeString(second, message);
         Network.send(message);
     }
     public static void requestUploadFoto() {
-        Message2 message;
-        Network.send(message = new Message2(185, 9));
+        Packet message;
+        Network.send(message = new Packet(185, 9));
         System.out.println("kkk requestUploadFotoMoney");
     }
     public static void sendIntOnly(int value) {
-        Message2 message = new Message2(188, 11);
+        Packet message = new Packet(188, 11);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
     public static void sendStringIntTag(String text, int tag) {
-        Message2 message = new Message2(191, 11);
+        Packet message = new Packet(191, 11);
         DataCodec.writeString(text, message);
         DataCodec.writeInt(tag, message);
         Network.send(message);
     }
     public static void sendFlagStringLong(boolean flag, String name, long amount, String text) {
-        Message2 message = new Message2(195, 12);
+        Packet message = new Packet(195, 12);
         DataCodec.writeBoolean(flag, message);
         DataCodec.writeString(name, message);
         DataCodec.writeLong(amount, message);
@@ -285,7 +285,7 @@ public class RequestSender {
     }
 
     public static void sendRawBytes(byte[] data) {
-        Message2 message = new Message2(203, 2);
+        Packet message = new Packet(203, 2);
         DataCodec.writeByteArray(data, 0, data.length, message);
         Network.send(message);
     }

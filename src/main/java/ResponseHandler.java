@@ -18,7 +18,7 @@ public final class ResponseHandler extends MessageHandler
         handler.startTimer();
     }
 
-    protected final void dispatch(Message2 message, int cmdid)
+    protected final void dispatch(Packet message, int cmdid)
     {
         if (cmdid == 56)	//add contact
         {

@@ -23,7 +23,7 @@ public class SaveAction implements Action {
 	public SaveAction() {}
 	
 	
-	public static String readString(Message2 msg) {
+	public static String readString(Packet msg) {
 		String s = DataCodec.readString(msg);
 		if (LocalizedStrings.languageIndex == 2)
 			return s;
@@ -38,7 +38,7 @@ public class SaveAction implements Action {
 		if (script == null)
 			return;
 		int opcode;
-		Message2 msg = new Message2(0, 0);
+		Packet msg = new Packet(0, 0);
 		msg.setBuffer(new ByteBuffer(script));
 		int skip_id;
 		String homepage;
@@ -67,7 +67,7 @@ public class SaveAction implements Action {
 				break;
 			case 3: // '\003'
 				int ResponseOpc = DataCodec.readInt(msg);
-				Message2 tmp = new Message2(0, 0);
+				Packet tmp = new Packet(0, 0);
 				DataCodec.writeInt(ResponseOpc, tmp);
 				int vsize = DataCodec.readInt(msg);
 				for (int i1 = 0; i1 < vsize; i1++) {
@@ -366,7 +366,7 @@ public class SaveAction implements Action {
 
 			case 21: // '\025'
 				name = readString(msg);
-				Message2 sendMsg6 = new Message2(0, 0);
+				Packet sendMsg6 = new Packet(0, 0);
 				DataCodec.writeInt(0, sendMsg6);
 				DataCodec.writeString(name, sendMsg6);
 				RequestSender.sendRawBytes(sendMsg6.getBuffer()
@@ -472,7 +472,7 @@ public class SaveAction implements Action {
 			case 35: // '#'
 				int refreshTime = DataCodec.readInt(msg);
 				int maxWaitTime = DataCodec.readInt(msg);
-				Message2 resultMsg = new Message2(refreshTime, maxWaitTime);
+				Packet resultMsg = new Packet(refreshTime, maxWaitTime);
 				int count = DataCodec.readInt(msg);
 				int i5 = 0;
 				for (; i5 < count; i5++) {
@@ -549,7 +549,7 @@ public class SaveAction implements Action {
 		} while (true);
 	}
 
-	private static DataCodec readItem(Message2 msg) {
+	private static DataCodec readItem(Packet msg) {
 		byte data[] = DataCodec.readByteArray(msg);
 		DataCodec dc = new DataCodec(readString(msg), new MenuScriptAction(
 				data));

@@ -40,8 +40,8 @@ implements Action
         }
 
         // Отсылаем старое и новое имя на сервер
-        Message2 message;
-        message = new Message2(75, 2);
+        Packet message;
+        message = new Packet(75, 2);
         DataCodec.writeString(this.key, message);
         DataCodec.writeString(text, message);
         Network.send(message);

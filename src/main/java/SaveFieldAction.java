@@ -62,8 +62,8 @@ implements Action
         }
 
         // Отсылаем имя, старое и новое значение на сервер
-        Message2 message;
-        message = new Message2(74, 2);
+        Packet message;
+        message = new Packet(74, 2);
         DataCodec.writeString(who, message);
         DataCodec.writeString(this.originalValue, message);
         DataCodec.writeString(value, message);

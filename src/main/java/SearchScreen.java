@@ -274,7 +274,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 		{
 			final long userId = this.userId;
 			final int page = i;
-			Message2 message = new Message2(104, 7);
+			Packet message = new Packet(104, 7);
 			DataCodec.writeLong(userId, message);
 			DataCodec.writeInt(page, message);
 			Network.send(message);

@@ -14,7 +14,7 @@ final class SendFormCommand implements Action {
         String newPassword = this.form.newPasswordField.getText();
         String inviteCode = this.form.inviteCodeField.getText();
         String serverInfo = this.form.serverField.getText();
-        Message2 msg = new Message2(198, 1);
+        Packet msg = new Packet(198, 1);
         DataCodec.writeString(newName, msg);
         DataCodec.writeString(newPassword, msg);
         DataCodec.writeString(inviteCode, msg);

@@ -13,10 +13,10 @@ final class SendRequestCommand implements Action {
         String userName = StatusFlags.host;
         String password = StatusFlags.path;
         int status = StatusFlags.mode;
-        Message2 languageMsg = new Message2(1016, 1);
+        Packet languageMsg = new Packet(1016, 1);
         DataCodec.writeInt(LocalizedStrings.languageIndex, languageMsg);
         Network.send(languageMsg);
-        Message2 loginMsg = new Message2(35, 1);
+        Packet loginMsg = new Packet(35, 1);
         DataCodec.writeString(Base64.encodeReversed(userName), loginMsg);
         DataCodec.writeString(Base64.encodeReversed(password), loginMsg);
         DataCodec.writeInt(status, loginMsg);

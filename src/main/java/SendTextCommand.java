@@ -18,7 +18,7 @@ final class SendTextCommand implements Action {
         String nick = this.userPicker.getSelected();
         String target = this.screen.target;
         String text = this.inputBox.inputForm.getText().trim();
-        Message2 message = new Message2(1015, 1000);
+        Packet message = new Packet(1015, 1000);
         DataCodec.writeString(target, message);
         DataCodec.writeString(nick, message);
         DataCodec.writeString(text, message);

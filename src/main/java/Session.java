@@ -117,13 +117,13 @@ public final class Session extends FormScreen implements Listener
         if (widget.equals(photoLink))
         {
             ChatCanvas.showWaiting();
-            Message2 message = new Message2(207, 10);
+            Packet message = new Packet(207, 10);
             DataCodec.writeLong(entryId, message);
             Network.send(message);
         }
         if (widget.equals(deleteEntryButton))
         {
-            Message2 message = new Message2(154, 10);
+            Packet message = new Packet(154, 10);
             DataCodec.writeLong(entryId, message);
             Network.send(message);
             ChatCanvas.instance.closeScreen(this);
@@ -146,7 +146,7 @@ public final class Session extends FormScreen implements Listener
                 return;
             }
             commentInput.setText("");
-            Message2 message = new Message2(165, 10);
+            Packet message = new Packet(165, 10);
             DataCodec.writeLong(entryId, message);
             DataCodec.writeString(owner, message);
             DataCodec.writeString(text, message);

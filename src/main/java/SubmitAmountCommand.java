@@ -21,7 +21,7 @@ final class SubmitAmountCommand implements Action {
                 String buyer = this.buyerField.getText();
                 long price = Integer.parseInt(this.priceScreen.inputForm.getText());
                 long itemId = this.screen.selectedItemId;
-                Message2 message = new Message2(193, 12);
+                Packet message = new Packet(193, 12);
                 DataCodec.writeString(buyer, message);
                 DataCodec.writeLong(itemId, message);
                 DataCodec.writeLong(price, message);

@@ -1,15 +1,15 @@
-public final class Message2 {
-	public Message2() {
+public final class Packet {
+	public Packet() {
 		this.buffer = new ByteBuffer();
 	}
 
-	public Message2(int type, int code) {
+	public Packet(int type, int code) {
 		this.type = type;
 		this.cmd = code;
 		this.buffer = new ByteBuffer();
 	}
 
-	Message2(int type, int code, byte data[]) {
+	Packet(int type, int code, byte data[]) {
 		this.type = type;
 		this.cmd = code;
 		this.buffer = new ByteBuffer(data);
