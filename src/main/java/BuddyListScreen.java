@@ -311,7 +311,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 			groupField.setText("Friends");
 		else
 			groupField.setText(optionpicker.getSelected());
-		SaveAction2 savefriendaction = new SaveAction2(this, groupField, optionpicker);
+		FillGroupFieldAction savefriendaction = new FillGroupFieldAction(this, groupField, optionpicker);
 		optionpicker.changeHandler = savefriendaction;
 		menuscreen.focusWidget(textfield);
 		menuscreen.leftCommand = new DataCodec(LocalizedStrings.getAddFriendsLabel(), new AddContactAction(this, textfield, groupField, menuscreen));

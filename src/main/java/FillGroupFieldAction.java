@@ -1,10 +1,10 @@
-final class SaveAction2
+final class FillGroupFieldAction
   implements Action
 {
   private final TextField groupField;
   private final OptionPicker groupPicker;
 
-  SaveAction2(BuddyListScreen screen, TextField field, OptionPicker picker)
+  FillGroupFieldAction(BuddyListScreen screen, TextField field, OptionPicker picker)
   {
     this.groupField = field;
     this.groupPicker = picker;
