@@ -2167,7 +2167,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             DataCodec.writeString(itemId, msg);
             DataCodec.writeString(arg, msg);
             Network.send(msg);
-            (new Thread(new DelayedStartTask(this))).start();
+            (new Thread(new AlbumReloadTask(this))).start();
         } else if(action.equals("BlogFoto")) {
             for(int i = 0; i < screens.size(); ++i) {
                 Object screen = screens.elementAt(i);

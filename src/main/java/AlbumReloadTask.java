@@ -1,6 +1,6 @@
 // Runs after an album photo upload has finished: gives the server a moment, then reloads the own album.
-final class DelayedStartTask implements Runnable {
-    DelayedStartTask(ChatCanvas owner) {
+final class AlbumReloadTask implements Runnable {
+    AlbumReloadTask(ChatCanvas owner) {
     }
 
     public final void run() {
