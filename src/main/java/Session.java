@@ -128,7 +128,7 @@ public final class Session extends FormScreen implements Listener
             Network.send(message);
             ChatCanvas.instance.closeScreen(this);
             ChatCanvas.showWaiting();
-            new Thread(new DelayedStartTask2(this)).start();
+            new Thread(new EntryDeletedReloadTask(this)).start();
         }
         else if (widget.equals(editButton))
         {

@@ -1,7 +1,7 @@
-final class DelayedStartTask2
+final class EntryDeletedReloadTask
   implements Runnable
 {
-  DelayedStartTask2(Session session)
+  EntryDeletedReloadTask(Session session)
   {
   }
 
