@@ -144,7 +144,7 @@ public final class BlogComposeScreen extends FormScreen implements Listener
         }
         ChatCanvas.instance.closeScreen(this);
         ChatCanvas.showWaiting();
-        new Thread(new SplashDelay2s(this)).start();
+        new Thread(new EntryPostedReloadTask(this)).start();
     }
 
     static void submitEntryOf(BlogComposeScreen screen)

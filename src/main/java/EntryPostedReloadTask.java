@@ -1,6 +1,6 @@
-final class SplashDelay2s implements Runnable {
+final class EntryPostedReloadTask implements Runnable {
 
-  SplashDelay2s(BlogComposeScreen screen) {
+  EntryPostedReloadTask(BlogComposeScreen screen) {
   }
 
   public final void run() {
