@@ -352,7 +352,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
                 commentLabels[i].setText(commentLabels[i - 1].getText());
             }
             commentLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
-            new Thread(new SplashDelay3s(this)).start();
+            new Thread(new GuestbookReloadTask(this)).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringFlag(StatusFlags.host, currentPage + 1);

@@ -1,6 +1,6 @@
-final class SplashDelay3s implements Runnable {
+final class GuestbookReloadTask implements Runnable {
 
-  private SplashDelay3s(OwnProfileScreen screen, byte unused) {
+  private GuestbookReloadTask(OwnProfileScreen screen, byte unused) {
   }
 
   public final void run() {
@@ -12,7 +12,7 @@ final class SplashDelay3s implements Runnable {
     RequestSender.sendStringFlag(StatusFlags.host, 0);
   }
 
-  SplashDelay3s(OwnProfileScreen screen) {
+  GuestbookReloadTask(OwnProfileScreen screen) {
     this(screen, (byte) 0);
   }
 }
