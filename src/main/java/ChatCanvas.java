@@ -1493,7 +1493,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showScreen(MemberProfile screen) {
+    public final void showOwnProfile(MemberProfile screen) {
         if(profileScreen == null) {
             showProfileScreen();
         }
@@ -1628,7 +1628,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
 
         if(reference.equals(StatusFlags.host)) {
-            showScreen(screen);
+            showOwnProfile(screen);
             return;
         }
 

@@ -334,7 +334,7 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 44: {
                 MemberProfile profile = readProfile(msg);
-                handler.showScreen(profile);
+                handler.showOwnProfile(profile);
                 return;
             }
 

@@ -6,7 +6,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setLoading(boolean loading);
 
-  public abstract void showScreen(MemberProfile profile);
+  public abstract void showOwnProfile(MemberProfile profile);
 
   public abstract void showFileList(String[] names, int[] values);
 
