@@ -1624,7 +1624,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.rebuildItems();
     }
 
-    public final void openChat(String reference, MemberProfile screen) {
+    public final void showMemberProfile(String reference, MemberProfile screen) {
         closePopup();
 
         if(reference.equals(StatusFlags.host)) {

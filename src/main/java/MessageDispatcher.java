@@ -43,7 +43,7 @@ public final class MessageDispatcher extends MessageHandler {
             case 67: {
                 String contactName = DataCodec.readString(msg);
                 MemberProfile profile = readProfile(msg);
-                handler.openChat(contactName, profile);
+                handler.showMemberProfile(contactName, profile);
                 return;
             }
 

@@ -20,7 +20,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setContacts(Vector contacts);
 
-  public abstract void openChat(String nick, MemberProfile profile);
+  public abstract void showMemberProfile(String nick, MemberProfile profile);
 
   public abstract void showProfile(String name, int kind, long time, int status, int level, boolean online, boolean visible, String title, String text, String extra, int count, int flags, int mode);
 
