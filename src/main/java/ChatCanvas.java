@@ -2264,7 +2264,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(LocalizedStrings.getLoggedOutMessage(), null, 0);
     }
 
-    public final void showGroupMembers(String nick, int pageCount, int pageIndex, AlbumPhoto[] records) {
+    public final void showAlbumPage(String nick, int pageCount, int pageIndex, AlbumPhoto[] records) {
         // the own album opens even when empty: it holds the upload links
         if(pageCount != 0 && records != null && records.length != 0 || nick.equals(StatusFlags.host)) {
             if(photoAlbum != null) {

@@ -23,7 +23,7 @@ public final class MessageDispatcher extends MessageHandler {
                     photos[i].thumbnail = DataCodec.readByteArray(msg);
                     photos[i].commentCount = DataCodec.readInt(msg);
                 }
-                handler.showGroupMembers(nick, pageCount, pageIndex, photos);
+                handler.showAlbumPage(nick, pageCount, pageIndex, photos);
                 return;
             }
 

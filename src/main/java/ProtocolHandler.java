@@ -78,7 +78,7 @@ public abstract interface ProtocolHandler
 
   public abstract void startTimer();
 
-  public abstract void showGroupMembers(String nick, int pageCount, int pageIndex, AlbumPhoto[] photos);
+  public abstract void showAlbumPage(String nick, int pageCount, int pageIndex, AlbumPhoto[] photos);
 
   public abstract void showTimed(String name, String text, long time);
 
