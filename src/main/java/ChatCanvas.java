@@ -1600,7 +1600,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         buddyList.list.busy = false;
     }
 
-    public final void showMessages(String userName, int offset, int total, CommentEntry[] messages) {
+    public final void showGuestbookPage(String userName, int offset, int total, CommentEntry[] messages) {
         if(userName.equals(StatusFlags.host)) {
             if(currentScreen().equals(profileScreen)) {
                 closePopup();

@@ -7,7 +7,7 @@ public final class MessageDispatcher extends MessageHandler {
                 int pageCount = DataCodec.readInt(msg);
 				int pageIndex = DataCodec.readInt(msg);
                 CommentEntry[] comments = readEntries(msg);
-                handler.showMessages(nick, pageCount, pageIndex, comments);
+                handler.showGuestbookPage(nick, pageCount, pageIndex, comments);
                 return;
             }
 

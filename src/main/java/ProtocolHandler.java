@@ -16,7 +16,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setGroupList(ListenerRegistry groups);
 
-  public abstract void showMessages(String nick, int pageCount, int pageIndex, CommentEntry[] comments);
+  public abstract void showGuestbookPage(String nick, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void setContacts(Vector contacts);
 
