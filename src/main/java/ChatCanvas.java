@@ -2427,7 +2427,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showMessages2(String owner, int totalPages, int pageIndex, CommentEntry[] entries) {
+    public final void showEntryComments(String owner, int totalPages, int pageIndex, CommentEntry[] entries) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);

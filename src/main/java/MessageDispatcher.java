@@ -185,7 +185,7 @@ public final class MessageDispatcher extends MessageHandler {
                 int pageCount = DataCodec.readInt(msg);
                 int pageIndex = DataCodec.readInt(msg);
                 CommentEntry[] comments = readEntries(msg);
-                handler.showMessages2(owner, pageCount, pageIndex, comments);
+                handler.showEntryComments(owner, pageCount, pageIndex, comments);
                 return;
             }
 

@@ -102,7 +102,7 @@ public abstract interface ProtocolHandler
 
   public abstract void storeRecord(long id, String name, String title, String text, int size, byte[] data, String extra);
 
-  public abstract void showMessages2(String owner, int pageCount, int pageIndex, CommentEntry[] comments);
+  public abstract void showEntryComments(String owner, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void showMarker(String marker);
 
