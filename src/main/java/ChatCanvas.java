@@ -2313,7 +2313,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
                 + transactionId + "\u0111.", new PayTransferAction(this, id));
     }
 
-    public final void showHistory(long photoId, int totalPages, int pageIndex, CommentEntry[] comments) {
+    public final void showPhotoComments(long photoId, int totalPages, int pageIndex, CommentEntry[] comments) {
         closePopup();
         if(totalPages == 0) {
             showError(LocalizedStrings.getNoPhotoCommentMessage());

@@ -328,7 +328,7 @@ public final class MessageDispatcher extends MessageHandler {
                 long photoId = DataCodec.readLong(msg);
                 int pageCount = DataCodec.readInt(msg);
                 int pageIndex = DataCodec.readInt(msg);
-                handler.showHistory(photoId, pageCount, pageIndex, readEntries(msg));
+                handler.showPhotoComments(photoId, pageCount, pageIndex, readEntries(msg));
                 return;
             }
 

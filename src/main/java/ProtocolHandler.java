@@ -84,7 +84,7 @@ public abstract interface ProtocolHandler
 
   public abstract void updateTimes(long start, long end, int mode);
 
-  public abstract void showHistory(long photoId, int pageCount, int pageIndex, CommentEntry[] comments);
+  public abstract void showPhotoComments(long photoId, int pageCount, int pageIndex, CommentEntry[] comments);
 
   public abstract void unlock();
 
