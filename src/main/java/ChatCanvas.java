@@ -2777,7 +2777,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showPlatformLink(title, url);
     }
 
-    public final void showList2(String user, int pageCount, int pageIndex, BlogListEntry[] entries) {
+    public final void showBlogEntries(String user, int pageCount, int pageIndex, BlogListEntry[] entries) {
         openList(user, pageCount, pageIndex, entries);
     }
 

@@ -246,7 +246,7 @@ public final class MessageDispatcher extends MessageHandler {
                 if(items.length > 0) {
                     items[0].path = DataCodec.readString(msg);
                 }
-                handler.showList2(title, total, offset, items);
+                handler.showBlogEntries(title, total, offset, items);
                 return;
             }
 

@@ -98,7 +98,7 @@ public abstract interface ProtocolHandler
 
   public abstract void showPairLabel(String name, String text);
 
-  public abstract void showList2(String name, int start, int total, BlogListEntry[] bookmarks);
+  public abstract void showBlogEntries(String name, int start, int total, BlogListEntry[] bookmarks);
 
   public abstract void storeRecord(long id, String name, String title, String text, int size, byte[] data, String extra);
 
