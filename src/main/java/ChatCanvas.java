@@ -2437,7 +2437,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void storeRecord(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
+    public final void openBlogEntry(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);

@@ -99,7 +99,7 @@ public final class MessageDispatcher extends MessageHandler {
                 DataCodec.readDateTime(msg);
                 byte[] data = DataCodec.readByteArray(msg);
                 String val3 = DataCodec.readString(msg);
-                handler.storeRecord(type, name, val, val2, idx, data, val3);
+                handler.openBlogEntry(type, name, val, val2, idx, data, val3);
                 return;
             }
             case 202: {

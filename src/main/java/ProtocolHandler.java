@@ -100,7 +100,7 @@ public abstract interface ProtocolHandler
 
   public abstract void showBlogEntries(String name, int start, int total, BlogListEntry[] bookmarks);
 
-  public abstract void storeRecord(long id, String name, String title, String text, int size, byte[] data, String extra);
+  public abstract void openBlogEntry(long id, String name, String title, String text, int size, byte[] data, String extra);
 
   public abstract void showEntryComments(String owner, int pageCount, int pageIndex, CommentEntry[] comments);
 
