@@ -37,7 +37,7 @@ final class ArticleMenuListener implements Listener, MenuListener {
         }
         if(label.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(userName, 0);
+            RequestSender.requestAlbum(userName, 0);
             return;
         }
         if(label.equals(LocalizedStrings.getViewBlogLabel())) {

@@ -158,7 +158,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 			RequestSender.sendString(this.title);
 		} else if (text.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
 			ChatCanvas.showWaiting();
-			RequestSender.sendStringCode(this.title, 0);
+			RequestSender.requestAlbum(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getViewBlogLabel())) {
 			ChatCanvas.showWaiting();
 			RequestSender.sendStringLevel(this.title, 0);

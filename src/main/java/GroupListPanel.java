@@ -945,7 +945,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
             RequestSender.sendString(selected.label);
         } else if (command.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(selected.label, 0);
+            RequestSender.requestAlbum(selected.label, 0);
         } else if (command.equals(LocalizedStrings.getViewBlogLabel())) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(selected.label, 0);

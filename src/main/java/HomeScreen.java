@@ -83,7 +83,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.showCommunity();
         } else if (widget.equals(this.albumLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.host, 0);
         } else if (widget.equals(this.friendsLink)) {
             canvas.showBuddyScreen();
         } else if (widget.equals(this.nearbyLink)) {

@@ -372,7 +372,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             RequestSender.sendStringIntTag(StatusFlags.host, pageIndex + 1);
         } else if (widget instanceof SelectableItem) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.host, 0);
         }
         // Report whether every profile field has been filled in
         boolean complete = true;

@@ -115,14 +115,14 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             this.selected = 1;
             ChatCanvas.showWaiting();
         } else if (widget.equals(this.myImagesButton)) {
-            RequestSender.sendStringCode(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.host, 0);
             ChatCanvas.showWaiting();
         } else if (widget.equals(this.nextButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(this.nick, this.pageIndex + 1);
+            RequestSender.requestAlbum(this.nick, this.pageIndex + 1);
         } else if (widget.equals(this.prevButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(this.nick, this.pageIndex - 1);
+            RequestSender.requestAlbum(this.nick, this.pageIndex - 1);
         }
 
         if (this.fullsizeButtons != null) {

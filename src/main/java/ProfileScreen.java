@@ -199,7 +199,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             }
         } else if (widget.equals(albumLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringCode(userName, 0);
+            RequestSender.requestAlbum(userName, 0);
         } else if (widget.equals(blogLink)) {
             ChatCanvas.showWaiting();
             RequestSender.sendStringLevel(userName, 0);

@@ -180,7 +180,7 @@ public class RequestSender {
         DataCodec.writeString(text, message);
         Network.send(message);
     }
-    public static void sendStringCode(String nick, int page) {
+    public static void requestAlbum(String nick, int page) {
         Packet message = new Packet(125, 9);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
