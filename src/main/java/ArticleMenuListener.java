@@ -42,7 +42,7 @@ final class ArticleMenuListener implements Listener, MenuListener {
         }
         if(label.equals(LocalizedStrings.getViewBlogLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(userName, 0);
+            RequestSender.requestBlogEntries(userName, 0);
             return;
         }
     }

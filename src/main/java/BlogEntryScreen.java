@@ -102,10 +102,10 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
         // Handle navigation
         if (source.equals(nextButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(ownerName, pageIndex + 1);
+            RequestSender.requestBlogEntries(ownerName, pageIndex + 1);
         } else if (source.equals(prevButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(ownerName, pageIndex - 1);
+            RequestSender.requestBlogEntries(ownerName, pageIndex - 1);
         } else if (source.equals(writeButton)) {
             // Open blog compose screen
             BlogComposeScreen composeScreen = new BlogComposeScreen();

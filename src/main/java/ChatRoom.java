@@ -161,7 +161,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 			RequestSender.requestAlbum(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getViewBlogLabel())) {
 			ChatCanvas.showWaiting();
-			RequestSender.sendStringLevel(this.title, 0);
+			RequestSender.requestBlogEntries(this.title, 0);
 		} else if (text.equals(LocalizedStrings.getAddFriendsLabel())) {
 			ChatCanvas.instance.buddyList.showNewBuddyDialog(this.title);
 		} else if (text.equals(LocalizedStrings.getCloseRoomLabel())) {

@@ -948,7 +948,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
             RequestSender.requestAlbum(selected.label, 0);
         } else if (command.equals(LocalizedStrings.getViewBlogLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(selected.label, 0);
+            RequestSender.requestBlogEntries(selected.label, 0);
         } else if (command.equals(LocalizedStrings.getViewFriendListLabel())) {
             ChatCanvas.showWaiting();
             String name = selected.label;

@@ -122,7 +122,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.stop();
         } else if (command.equals(LocalizedStrings.getBlogLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(StatusFlags.host, 0);
+            RequestSender.requestBlogEntries(StatusFlags.host, 0);
         } else if (command.equals(LocalizedStrings.getCreateRoomLabel())) {
             canvas.showCreateRoomForm();
         } else if (command.equals(LocalizedStrings.getAdvanceOptionsLabel())) {

@@ -202,7 +202,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             RequestSender.requestAlbum(userName, 0);
         } else if (widget.equals(blogLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringLevel(userName, 0);
+            RequestSender.requestBlogEntries(userName, 0);
         } else if (widget.equals(smsLink)) {
             openSmsForm();
         } else if (widget.equals(commentInput)) {

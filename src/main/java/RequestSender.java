@@ -214,7 +214,7 @@ public class RequestSender {
         DataCodec.writeInt(flag, message);
         Network.send(message);
     }
-    public static void sendStringLevel(String nick, int page) {
+    public static void requestBlogEntries(String nick, int page) {
         Packet message = new Packet(164, 10);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
