@@ -1507,7 +1507,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
-            RequestSender.requestBlog(StatusFlags.host);
+            RequestSender.requestAvatar(StatusFlags.host);
         }
         RequestSender.sendStringIntTag(StatusFlags.host, 0);
     }
@@ -1584,7 +1584,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
-            RequestSender.requestBlog(StatusFlags.host);
+            RequestSender.requestAvatar(StatusFlags.host);
         }
 
         if(currentScreen().equals(profileScreen)) {
@@ -1646,7 +1646,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(screen.slot > 0) {
             profileView.photo.setImage(avatarImages[screen.slot - 1]);
         } else if(screen.slot == 0) {
-            RequestSender.requestBlog(reference);
+            RequestSender.requestAvatar(reference);
         }
 
         setActiveScreen(profileView);

@@ -228,7 +228,7 @@ public class RequestSender {
         Network.send(message);
     }
     // Asks for a member's avatar; the server starts a download and ends it with 115.
-    public static void requestBlog(String nick) {
+    public static void requestAvatar(String nick) {
         sendStringOnly(nick);
     }
 
