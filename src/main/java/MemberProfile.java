@@ -39,7 +39,7 @@ public final class MemberProfile {
     public long points;            // money
     public String statusText;      // 33
     public int status;             // level 0..5
-    public long credit;            // age, 0 unknown
+    public long ageYears;            // age, 0 unknown
     public int heightIdx;          // 45 height in cm, -1 unset
     public int weight;             // 46, -1 unset
     public int starSign;           // 47

@@ -425,7 +425,7 @@ public final class MessageDispatcher extends MessageHandler {
         profile.points = DataCodec.readLong(msg);
         profile.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
         profile.status = DataCodec.readInt(msg);
-        profile.credit = DataCodec.readLong(msg);
+        profile.ageYears = DataCodec.readLong(msg);
         profile.heightIdx = DataCodec.readInt(msg);
         profile.weight = DataCodec.readInt(msg);
         profile.starSign = DataCodec.readInt(msg);

@@ -504,8 +504,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
 
     public final void fillProfile(MemberProfile source) {
         idLabel.setText(source.name);
-        if (source.credit > 0) {
-            ageLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.credit).toString());
+        if (source.ageYears > 0) {
+            ageLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getAgeLabel())).append(source.ageYears).toString());
         } else {
             ageLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }

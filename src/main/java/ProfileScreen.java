@@ -52,8 +52,8 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         }
         ScrollingLabel idLabel = ComponentFactory.createLabel(this, name, -1, x, top, width);
         String age = LocalizedStrings.getUnknownAgeMessage();
-        if (record.credit > 0) {
-            age = new StringBuffer().append(LocalizedStrings.getAgeLabel()).append(record.credit).toString();
+        if (record.ageYears > 0) {
+            age = new StringBuffer().append(LocalizedStrings.getAgeLabel()).append(record.ageYears).toString();
         }
         ScrollingLabel ageLabel = ComponentFactory.createLabel(this, age, -1, x, cursorY, width);
         int level = record.status < 0 ? 0 : (record.status > 5 ? 5 : record.status);
