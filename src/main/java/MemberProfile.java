@@ -44,7 +44,7 @@ public final class MemberProfile {
     public int weight;             // 46, -1 unset
     public int starSign;           // 47
     public int appearance;         // 61, -1 none
-    public int creditCount;        // VIP count 0..6
+    public int vipCount;        // VIP count 0..6
     public int slot;               // avatar: 0 uploaded picture, 1..9 built-in /av<n>.png
     public String language;        // 16
     public String about;           // 119

@@ -430,7 +430,7 @@ public final class MessageDispatcher extends MessageHandler {
         profile.weight = DataCodec.readInt(msg);
         profile.starSign = DataCodec.readInt(msg);
         profile.appearance = DataCodec.readInt(msg);
-        profile.creditCount = DataCodec.readInt(msg);
+        profile.vipCount = DataCodec.readInt(msg);
         profile.slot = DataCodec.readInt(msg);
         profile.language = DataCodec.readString(msg);
         profile.about = DataCodec.readString(msg);

@@ -567,7 +567,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         }
         starSignChoice.setIndex(source.starSign);
         appearanceChoice.setIndex(source.appearance + 1);
-        vipStars.count = source.creditCount;
+        vipStars.count = source.vipCount;
         levelIndex = source.status;
         this.slot = source.slot;
         refreshStatus();

@@ -59,18 +59,18 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         int level = record.status < 0 ? 0 : (record.status > 5 ? 5 : record.status);
         String levelName = record.genderIdx == 1 ? LocalizedStrings.getUserLevels()[level] : LocalizedStrings.getWealthLevels()[level];
         int icon = level > 4 ? 4 : level;
-        if (record.creditCount > 0 && record.creditCount <= 5) {
+        if (record.vipCount > 0 && record.vipCount <= 5) {
             levelName = record.genderIdx == 1 ? LocalizedStrings.getUserLevels()[4] : LocalizedStrings.getWealthLevels()[4];
             icon = 4;
-        } else if (record.creditCount == 6) {
+        } else if (record.vipCount == 6) {
             levelName = LocalizedStrings.getWealthLevels()[5];
             icon = 4;
         }
         ScrollingLabel levelLabel = ComponentFactory.createLabel(this, levelName, -1, x, cursorY, width);
         levelLabel.icon = OwnProfileScreen.menuIcons[icon];
         StarRow vipRow = ComponentFactory.createSeparator(this, x, cursorY, width);
-        vipRow.count = record.creditCount;
-        int color = levelColor(level, record.creditCount);
+        vipRow.count = record.vipCount;
+        int color = levelColor(level, record.vipCount);
         idLabel.color = color;
         ageLabel.color = color;
         levelLabel.color = color;
