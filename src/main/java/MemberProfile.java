@@ -35,7 +35,7 @@ public final class MemberProfile {
     public int pets;               // 28
     public int bodyType;           // 29
     public int height;             // 30 price to view the profile
-    public long waist;             // 31 price to view the album
+    public long albumPrice;             // 31 price to view the album
     public long points;            // money
     public String statusText;      // 33
     public int status;             // level 0..5

@@ -421,7 +421,7 @@ public final class MessageDispatcher extends MessageHandler {
         profile.pets = DataCodec.readInt(msg);
         profile.bodyType = DataCodec.readInt(msg);
         profile.height = DataCodec.readInt(msg);
-        profile.waist = DataCodec.readLong(msg);
+        profile.albumPrice = DataCodec.readLong(msg);
         profile.points = DataCodec.readLong(msg);
         profile.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
         profile.status = DataCodec.readInt(msg);

@@ -557,7 +557,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         bodyTypeChoice.setIndex(source.bodyType + 1);
         pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
         profilePriceField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
-        albumPriceField.setText(new StringBuffer().append(String.valueOf(source.waist)).toString());
+        albumPriceField.setText(new StringBuffer().append(String.valueOf(source.albumPrice)).toString());
         statusBar.setText(source.statusText);
         if (source.weight >= 0) {
             weightField.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
