@@ -40,7 +40,7 @@ public final class MemberProfile {
     public String statusText;      // 33
     public int status;             // level 0..5
     public long ageYears;            // age, 0 unknown
-    public int heightIdx;          // 45 height in cm, -1 unset
+    public int heightCm;          // 45 height in cm, -1 unset
     public int weight;             // 46, -1 unset
     public int starSign;           // 47
     public int appearance;         // 61, -1 none

@@ -426,7 +426,7 @@ public final class MessageDispatcher extends MessageHandler {
         profile.statusText = TextFilter.maskProfanity(DataCodec.readString(msg));
         profile.status = DataCodec.readInt(msg);
         profile.ageYears = DataCodec.readLong(msg);
-        profile.heightIdx = DataCodec.readInt(msg);
+        profile.heightCm = DataCodec.readInt(msg);
         profile.weight = DataCodec.readInt(msg);
         profile.starSign = DataCodec.readInt(msg);
         profile.appearance = DataCodec.readInt(msg);

@@ -562,8 +562,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         if (source.weight >= 0) {
             weightField.setText(new StringBuffer().append(String.valueOf(source.weight)).toString());
         }
-        if (source.heightIdx >= 0) {
-            heightField.setText(new StringBuffer().append(source.heightIdx / 100).append(source.heightIdx % 100 < 10 ? "m0" : "m").append(source.heightIdx % 100).toString());
+        if (source.heightCm >= 0) {
+            heightField.setText(new StringBuffer().append(source.heightCm / 100).append(source.heightCm % 100 < 10 ? "m0" : "m").append(source.heightCm % 100).toString());
         }
         starSignChoice.setIndex(source.starSign);
         appearanceChoice.setIndex(source.appearance + 1);

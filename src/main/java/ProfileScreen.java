@@ -109,8 +109,8 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         if (record.weight >= 0) {
             addRow(LocalizedStrings.getWeightLabel(), String.valueOf(record.weight), 1);
         }
-        if (record.heightIdx >= 0) {
-            addRow(LocalizedStrings.getHeightLabel(), String.valueOf(record.heightIdx), 1);
+        if (record.heightCm >= 0) {
+            addRow(LocalizedStrings.getHeightLabel(), String.valueOf(record.heightCm), 1);
         }
         addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, record.starSign), 1);
 
