@@ -115,7 +115,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
             // Handle "more" action - open the first entry
             ChatCanvas.showWaiting();
             RequestSender.requestBlog(entries[0].size);
-            RequestSender.sendLongLevel(entries[0].size, 0);
+            RequestSender.requestEntryComments(entries[0].size, 0);
         }
         
         // Handle entry selection
@@ -124,7 +124,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
                 if (source.equals(entryButtons[ei])) {
                     ChatCanvas.showWaiting();
                     RequestSender.requestBlog(entries[ei].size);
-                    RequestSender.sendLongLevel(entries[ei].size, 0);
+                    RequestSender.requestEntryComments(entries[ei].size, 0);
                 }
             }
         }

@@ -22,7 +22,7 @@ implements Action
     void execute()
     {
         RequestSender.requestBlog(blogId);
-        RequestSender.sendLongLevel(blogId, 0);
+        RequestSender.requestEntryComments(blogId, 0);
         ChatCanvas.instance.setActiveScreen(next);
     }
 }

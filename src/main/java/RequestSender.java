@@ -232,7 +232,7 @@ public class RequestSender {
         sendStringOnly(nick);
     }
 
-    public static void sendLongLevel(long entryId, int page) {
+    public static void requestEntryComments(long entryId, int page) {
         Packet message = new Packet(163, 10);
         DataCodec.writeLong(entryId, message);
         DataCodec.writeInt(page, message);

@@ -160,13 +160,13 @@ public final class Session extends FormScreen implements Listener
         else if (widget.equals(nextButton))
         {
             ChatCanvas.showWaiting();
-            RequestSender.sendLongLevel(entryId, pageIndex + 1);
+            RequestSender.requestEntryComments(entryId, pageIndex + 1);
             focusWidget(lines[4]);
         }
         if (widget.equals(prevButton))
         {
             ChatCanvas.showWaiting();
-            RequestSender.sendLongLevel(entryId, pageIndex - 1);
+            RequestSender.requestEntryComments(entryId, pageIndex - 1);
             focusWidget(lines[4]);
         }
     }
