@@ -23,7 +23,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 		commands.addElement(LocalizedStrings.getRenameMoveLabel());
 		commands.addElement(LocalizedStrings.getShowHideOfflineLabel());
 		commands.addElement(LocalizedStrings.getBroadcastLabel());
-		rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new ConnectAction(this));
+		rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new BuddyMenuAction(this));
 	}
 
 	public final boolean handleInput(boolean keys[], boolean lastKeys[], int values[])

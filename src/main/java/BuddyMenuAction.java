@@ -1,9 +1,9 @@
-final class ConnectAction
+final class BuddyMenuAction
   implements Action
 {
   private BuddyListScreen target;
 
-  ConnectAction(BuddyListScreen target)
+  BuddyMenuAction(BuddyListScreen target)
   {
     this.target = target;
   }
