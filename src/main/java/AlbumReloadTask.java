@@ -8,6 +8,6 @@ final class AlbumReloadTask implements Runnable {
             Thread.sleep(2000L);
         } catch (InterruptedException e) {
         }
-        RequestSender.requestAlbum(StatusFlags.host, 0);
+        RequestSender.requestAlbum(StatusFlags.userName, 0);
     }
 }

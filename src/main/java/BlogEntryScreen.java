@@ -30,7 +30,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
         rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogEntriesCloseAction(this));
         
 
-        if (user.equals(StatusFlags.host)) {
+        if (user.equals(StatusFlags.userName)) {
             writeButton = ComponentFactory.createLink(this, LocalizedStrings.getComposeBlogLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
             writeButton.color = 0xF00000;
         }

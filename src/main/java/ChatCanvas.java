@@ -1477,7 +1477,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void setConnected(boolean connected) {
         if(connected) {
-            String host = StatusFlags.host;
+            String host = StatusFlags.userName;
             byte[] flag = new byte[1];
             flag[0] = 1;
             T50MMidlet.writeRecord("vhnAgree_" + host, flag);
@@ -1507,9 +1507,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
-            RequestSender.requestAvatar(StatusFlags.host);
+            RequestSender.requestAvatar(StatusFlags.userName);
         }
-        RequestSender.sendStringIntTag(StatusFlags.host, 0);
+        RequestSender.sendStringIntTag(StatusFlags.userName, 0);
     }
 
     public final void setLoading(boolean loading) {
@@ -1584,24 +1584,24 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
-            RequestSender.requestAvatar(StatusFlags.host);
+            RequestSender.requestAvatar(StatusFlags.userName);
         }
 
         if(currentScreen().equals(profileScreen)) {
             closePopup();
             showBusy = false;
         }
-        RequestSender.sendStringIntTag(StatusFlags.host, 0);
+        RequestSender.sendStringIntTag(StatusFlags.userName, 0);
     }
 
     public final void setGroupList(ListenerRegistry view) {
-        BuddyListScreen.save(view, StatusFlags.host);
+        BuddyListScreen.save(view, StatusFlags.userName);
         buddyList.list.setDataModel(view);
         buddyList.list.busy = false;
     }
 
     public final void showGuestbookPage(String userName, int offset, int total, CommentEntry[] messages) {
-        if(userName.equals(StatusFlags.host)) {
+        if(userName.equals(StatusFlags.userName)) {
             if(currentScreen().equals(profileScreen)) {
                 closePopup();
             }
@@ -1627,7 +1627,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showMemberProfile(String reference, MemberProfile screen) {
         closePopup();
 
-        if(reference.equals(StatusFlags.host)) {
+        if(reference.equals(StatusFlags.userName)) {
             showOwnProfile(screen);
             return;
         }
@@ -1661,8 +1661,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         homeScreen = new HomeScreen();
         addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
-        StatusFlags.message = token.equals("") ? StatusFlags.host : token;
-        StatusFlags.timestamp = money;
+        StatusFlags.message = token.equals("") ? StatusFlags.userName : token;
+        StatusFlags.money = money;
         StatusFlags.level = level;
         StatusFlags.flags = flags;
         StatusFlags.retryCount = retryCount;
@@ -1681,7 +1681,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         buddyList = new BuddyListScreen();
         buddyList.list.busy = true;
-        buddyList.load(StatusFlags.host);
+        buddyList.load(StatusFlags.userName);
         byte[] cs = T50MMidlet.readRecord("checksumbd");
         int checksum = cs != null && cs.length == 4 ? T50MMidlet.bytesToInt(cs[0], cs[1], cs[2], cs[3]) : -1;
         Packet msg = new Packet(59, 2);
@@ -2232,7 +2232,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void showHistoryImage(String user, String data) {
-        if(user.equals(StatusFlags.host) && profileScreen != null) {
+        if(user.equals(StatusFlags.userName) && profileScreen != null) {
             StreamEntry fileContent = StreamRegistry.getInstance().lookup(data);
             if(fileContent != null) {
                 instance.profileScreen.avatarImage.setImage(Image.createImage(fileContent.buffer, 0, fileContent.buffer.length));
@@ -2266,7 +2266,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showAlbumPage(String nick, int pageCount, int pageIndex, AlbumPhoto[] records) {
         // the own album opens even when empty: it holds the upload links
-        if(pageCount != 0 && records != null && records.length != 0 || nick.equals(StatusFlags.host)) {
+        if(pageCount != 0 && records != null && records.length != 0 || nick.equals(StatusFlags.userName)) {
             if(photoAlbum != null) {
                 closeScreen(photoAlbum);
             }
@@ -2361,7 +2361,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void setRange(long balance, long price) {
-        StatusFlags.timestamp = balance;
+        StatusFlags.money = balance;
         if(profileScreen != null) {
             profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + balance);
         }
@@ -2410,7 +2410,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         if(rows == 0) {
             showError(LocalizedStrings.getNoBlogEntriesMessage());
-            if(!type.equals(StatusFlags.host)) {
+            if(!type.equals(StatusFlags.userName)) {
                 return;
             }
         }
@@ -2560,7 +2560,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showBusy = false;
         }
 
-        if(!userName.equals(StatusFlags.host)) {
+        if(!userName.equals(StatusFlags.userName)) {
             for(int i = 0; i < screens.size(); i++) {
                 Object screen = screens.elementAt(i);
                 if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(userName)) {
@@ -2581,7 +2581,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         if(executed) {
             showError(LocalizedStrings.getBuySuccessPrefix() + reference);
-            RequestSender.sendStringIntTag(StatusFlags.host, 0);
+            RequestSender.sendStringIntTag(StatusFlags.userName, 0);
             return;
         } else {
             showError(LocalizedStrings.getBuyFailPrefix() + reference);
@@ -2611,7 +2611,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void onBought(String reference, String itemId, boolean executed) {
         closePopup();
-        if(reference.equals(StatusFlags.host)) {
+        if(reference.equals(StatusFlags.userName)) {
             if(executed) {
                 showError("Da mua " + itemId);
             } else {

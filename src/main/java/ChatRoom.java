@@ -76,7 +76,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 				DataCodec.writeString(message, msg);
 				Network.send(msg);
 			} else {
-				String sender = StatusFlags.host;
+				String sender = StatusFlags.userName;
 				String chatroom = this.title;
 				String message = this.messageBox.getText();
 				Packet msg = new Packet(0x26, 2);

@@ -29,7 +29,7 @@ final class ConferenceSelectAction implements Action {
         if (this.screen.initialText.equals("Conference")) {
             RequestSender.sendStringArray(this.screen.text, invitees);
         } else if (this.screen.initialText.startsWith("Hunifoto:")) {
-            RequestSender.sendArrayAndString(StatusFlags.host, invitees, this.screen.initialText);
+            RequestSender.sendArrayAndString(StatusFlags.userName, invitees, this.screen.initialText);
         }
 
         ChatCanvas.instance.closeScreen(this.screen);

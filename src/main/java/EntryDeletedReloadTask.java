@@ -14,6 +14,6 @@ final class EntryDeletedReloadTask
     catch (InterruptedException e)
     {
     }
-    RequestSender.requestBlogEntries(StatusFlags.host, 0);
+    RequestSender.requestBlogEntries(StatusFlags.userName, 0);
   }
 }

@@ -9,6 +9,6 @@ final class EntryPostedReloadTask implements Runnable {
     } catch (InterruptedException ignored) {
     }
 
-    RequestSender.requestBlogEntries(StatusFlags.host, 0);
+    RequestSender.requestBlogEntries(StatusFlags.userName, 0);
   }
 }

@@ -83,7 +83,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.showCommunity();
         } else if (widget.equals(this.albumLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.requestAlbum(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.userName, 0);
         } else if (widget.equals(this.friendsLink)) {
             canvas.showBuddyScreen();
         } else if (widget.equals(this.nearbyLink)) {
@@ -122,7 +122,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.stop();
         } else if (command.equals(LocalizedStrings.getBlogLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.requestBlogEntries(StatusFlags.host, 0);
+            RequestSender.requestBlogEntries(StatusFlags.userName, 0);
         } else if (command.equals(LocalizedStrings.getCreateRoomLabel())) {
             canvas.showCreateRoomForm();
         } else if (command.equals(LocalizedStrings.getAdvanceOptionsLabel())) {

@@ -137,12 +137,12 @@ public final class LoginScreen extends FormScreen implements Listener, MenuListe
         byte[] statusArray = new byte[]{status};
         T50MMidlet.writeRecord("status", statusArray);
         this.userNameField.setText(this.userNameField.getText().toLowerCase());
-        StatusFlags.mode = this.statusChoice.selectedIndex == 1 ? 2 : 1;
-        StatusFlags.host = this.userNameField.getText();
+        StatusFlags.loginStatus = this.statusChoice.selectedIndex == 1 ? 2 : 1;
+        StatusFlags.userName = this.userNameField.getText();
         StatusFlags.token = this.userNameField.getText();
-        StatusFlags.path = this.loginPasswordField.getText();
+        StatusFlags.password = this.loginPasswordField.getText();
         ChatCanvas.instance.showBusy = true;
-        ChatCanvas.instance.showMessage(LocalizedStrings.getLoginAsPrompt() + StatusFlags.host);
+        ChatCanvas.instance.showMessage(LocalizedStrings.getLoginAsPrompt() + StatusFlags.userName);
         ChatCanvas.instance.pendingAction = new SendRequestCommand(this);
     }
 

@@ -117,7 +117,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         avatarImage.tag = -1;
         avatarImage.setTiledImage(ChatCanvas.avatarImages[5]);
         addWidget(avatarImage);
-        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen.screenWidth - (size + 13));
+        idLabel = ComponentFactory.createLabel(this, new StringBuffer().append("ID: ").append(StatusFlags.userName).append(LocalizedStrings.getUnknownNameSuffix()).toString(), -1, size + 8, 38, Screen.screenWidth - (size + 13));
         addressLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAddressMessage(), -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
         ageLabel = ComponentFactory.createLabel(this, LocalizedStrings.getUnknownAgeMessage(), -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
         levelLabel = ComponentFactory.createLabel(this, "", -1, size + 8, cursorY, Screen.screenWidth - (size + 13));
@@ -234,7 +234,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             RequestSender.sendEncodedString(emailField.getText(), 2);
         } else if (widget.equals(nameField)) {
             if (nameField.getText().equals("")) {
-                idLabel.setText(new StringBuffer().append("ID: ").append(StatusFlags.host).append(LocalizedStrings.getUnknownNameSuffix()).toString());
+                idLabel.setText(new StringBuffer().append("ID: ").append(StatusFlags.userName).append(LocalizedStrings.getUnknownNameSuffix()).toString());
             } else {
                 idLabel.setText(nameField.getText());
             }
@@ -346,19 +346,19 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
                 return;
             }
             commentInput.setText("");
-            RequestSender.sendComment(StatusFlags.host, text);
+            RequestSender.sendComment(StatusFlags.userName, text);
             // Shift the visible messages down to make room for the new one
             for (int i = 4; i > 0; i--) {
                 commentLabels[i].setText(commentLabels[i - 1].getText());
             }
-            commentLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.host)).append(": ").append(text).toString());
+            commentLabels[0].setText(new StringBuffer().append(String.valueOf(StatusFlags.userName)).append(": ").append(text).toString());
             new Thread(new GuestbookReloadTask(this)).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(StatusFlags.host, currentPage + 1);
+            RequestSender.sendStringFlag(StatusFlags.userName, currentPage + 1);
         } else if (widget.equals(prevCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(StatusFlags.host, currentPage - 1);
+            RequestSender.sendStringFlag(StatusFlags.userName, currentPage - 1);
         } else if (widget.equals(chargeButton)) {
             ChatCanvas.instance.showMenu(lowPriceOptions, 2, this);
         } else if (widget.equals(shopButton)) {
@@ -366,13 +366,13 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             RequestSender.sendCommand(0);
         } else if (widget.equals(prevPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringIntTag(StatusFlags.host, pageIndex - 1);
+            RequestSender.sendStringIntTag(StatusFlags.userName, pageIndex - 1);
         } else if (widget.equals(nextPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringIntTag(StatusFlags.host, pageIndex + 1);
+            RequestSender.sendStringIntTag(StatusFlags.userName, pageIndex + 1);
         } else if (widget instanceof SelectableItem) {
             ChatCanvas.showWaiting();
-            RequestSender.requestAlbum(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.userName, 0);
         }
         // Report whether every profile field has been filled in
         boolean complete = true;
@@ -498,7 +498,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             ChatCanvas.instance.showMessage("Chua co chuc nang nay");
         }
         if (!paymentSms.equals("")) {
-            ChatCanvas.instance.sendSms(new StringBuffer().append("vhn nap ").append(StatusFlags.host).toString(), paymentSms, null, null);
+            ChatCanvas.instance.sendSms(new StringBuffer().append("vhn nap ").append(StatusFlags.userName).toString(), paymentSms, null, null);
         }
     }
 

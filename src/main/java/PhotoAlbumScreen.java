@@ -21,7 +21,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
     public PhotoAlbumScreen(String nick, int pageCount, int pageIndex, AlbumPhoto[] records) {
         this.title = new StringBuffer(String.valueOf(LocalizedStrings.getPhotoAlbumLabel())).append(" ").append(nick).toString();
         this.rightCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BackToListAction(this));
-        if (nick.equals(StatusFlags.host)) {
+        if (nick.equals(StatusFlags.userName)) {
             this.captureButton = ComponentFactory.createLink(this, LocalizedStrings.getCaptureShareLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
             this.galleryButton = ComponentFactory.createLink(this, LocalizedStrings.getShareFromCardLabel(), -1, this, this.leftMargin + 10, this.cursorY, this.contentWidth);
             ComponentFactory.createEmptySpacer(this, -1);
@@ -67,7 +67,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             this.fullsizeButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             this.commentButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].commentCount).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             this.inviteButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            if (!nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
+            if (!nick.equals(StatusFlags.userName) && !StatusFlags.hasFlagBit16()) {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
             } else {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getDeleteLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
@@ -115,7 +115,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             this.selected = 1;
             ChatCanvas.showWaiting();
         } else if (widget.equals(this.myImagesButton)) {
-            RequestSender.requestAlbum(StatusFlags.host, 0);
+            RequestSender.requestAlbum(StatusFlags.userName, 0);
             ChatCanvas.showWaiting();
         } else if (widget.equals(this.nextButton)) {
             ChatCanvas.showWaiting();
@@ -159,7 +159,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
                     ChatCanvas.instance.addScreen(inputScreen);
                     ChatCanvas.instance.scrollToLast();
                 } else if (widget.equals(this.actionButtons[i])) {
-                    if (!this.nick.equals(StatusFlags.host) && !StatusFlags.hasFlagBit16()) {
+                    if (!this.nick.equals(StatusFlags.userName) && !StatusFlags.hasFlagBit16()) {
                         RequestSender.sendStringLongInt(this.nick, this.members[i].photoId, 0);
                         ChatCanvas.instance.showMessage(LocalizedStrings.getReportedPhotoMessage());
                     } else {

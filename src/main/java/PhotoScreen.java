@@ -63,7 +63,7 @@ public final class PhotoScreen extends FormScreen implements Listener
             final int commentIndex = i;
             ScrollingLabel commentLabel = ComponentFactory.createLabel(this, comments[i].name,
                     1, leftMargin + 15, cursorY, contentWidth - 15);
-            if (ownerName.equals(StatusFlags.host))
+            if (ownerName.equals(StatusFlags.userName))
             {
                 commentLabel.fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(),
                         new DeletePhotoCommentCommand(this, commentIndex, commentLabel));

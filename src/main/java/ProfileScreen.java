@@ -216,7 +216,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             for (int i = 4; i > 0; i--) {
                 commentLabels[i].setText(commentLabels[i - 1].getText());
             }
-            commentLabels[0].setText(new StringBuffer().append(StatusFlags.host).append(": ").append(text).toString());
+            commentLabels[0].setText(new StringBuffer().append(StatusFlags.userName).append(": ").append(text).toString());
             new Thread(this).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();

@@ -10,9 +10,9 @@ final class SendRequestCommand implements Action {
         if (!Network.connected) {
             ChatCanvas.connectToServer();
         }
-        String userName = StatusFlags.host;
-        String password = StatusFlags.path;
-        int status = StatusFlags.mode;
+        String userName = StatusFlags.userName;
+        String password = StatusFlags.password;
+        int status = StatusFlags.loginStatus;
         Packet languageMsg = new Packet(1016, 1);
         DataCodec.writeInt(LocalizedStrings.languageIndex, languageMsg);
         Network.send(languageMsg);

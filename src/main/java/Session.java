@@ -59,7 +59,7 @@ public final class Session extends FormScreen implements Listener
         messageView.tag = -1;
         addWidget(messageView);
         messageView.setText(body);
-        if (owner.equals(StatusFlags.host))
+        if (owner.equals(StatusFlags.userName))
         {
             ComponentFactory.createEmptySpacer(this, -1);
             editButton = ComponentFactory.createLink(this, LocalizedStrings.getEditBlogEntryLabel(), -1, this, leftMargin + 15, cursorY, contentWidth - 15);
@@ -104,7 +104,7 @@ public final class Session extends FormScreen implements Listener
         for (int i = 0; i < entries.length && i < 5; ++i)
         {
             lines[i].setText(entries[i].name);
-            if (owner.equals(StatusFlags.host))
+            if (owner.equals(StatusFlags.userName))
             {
                 lines[i].fireCommand = new DataCodec(LocalizedStrings.getDeleteLabel(), new RemoveAction(this, i));
             }
@@ -155,7 +155,7 @@ public final class Session extends FormScreen implements Listener
             {
                 lines[i].setText(lines[i - 1].getText());
             }
-            lines[0].setText("" + StatusFlags.host + ": " + text);
+            lines[0].setText("" + StatusFlags.userName + ": " + text);
         }
         else if (widget.equals(nextButton))
         {

@@ -1,12 +1,12 @@
 public final class StatusFlags {
     public static String token;
-    public static String host;
-    public static String path;
+    public static String userName;
+    public static String password;
     public static int flags;
-    public static int mode;
+    public static int loginStatus;
     public static boolean connected;
     public static int level;
-    public static long timestamp;
+    public static long money;
     public static int retryCount;
     public static String message;
     private static int flagBit2;

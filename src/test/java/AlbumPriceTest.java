@@ -48,7 +48,7 @@ public class AlbumPriceTest {
         assertEquals(300, alice.money);
         Phone.waitFor("the app knows the new balance", new Phone.Check() {
             public boolean ok() {
-                return StatusFlags.timestamp == 300;
+                return StatusFlags.money == 300;
             }
         });
     }

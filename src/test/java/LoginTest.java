@@ -29,7 +29,7 @@ public class LoginTest {
             }
         });
         assertNull(Phone.screen(LoginScreen.class));
-        assertEquals("alice", StatusFlags.host);
+        assertEquals("alice", StatusFlags.userName);
         Phone.waitForPopup("Please fill all profile");
         Phone.key(Phone.FIRE);
 
