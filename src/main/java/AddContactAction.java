@@ -60,7 +60,7 @@ final class AddContactAction
       return;
     }
     UserProfile profile = new UserProfile(name, LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
-    this.controller.list.getDataModel().setListener(groupName, profile);
+    this.controller.list.getDataModel().addContact(groupName, profile);
     this.controller.list.rebuildItems();
     Packet message = new Packet(1009, 1001);
     DataCodec.writeString(name, message);

@@ -1719,10 +1719,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ((ContactGroup)community.menu.dataModel.entries.elementAt(1)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < contacts.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getDatingGroupLabel(), (UserProfile)contacts.elementAt(i));
+            community.menu.dataModel.addContact(LocalizedStrings.getDatingGroupLabel(), (UserProfile)contacts.elementAt(i));
         }
 
-        community.menu.dataModel.setListener(LocalizedStrings.getDatingGroupLabel(), new UserProfile(LocalizedStrings.getMoreFriendsLabel(),
+        community.menu.dataModel.addContact(LocalizedStrings.getDatingGroupLabel(), new UserProfile(LocalizedStrings.getMoreFriendsLabel(),
                 "", 4, "", 0, 0));
         community.menu.rebuildItems();
     }
@@ -1889,13 +1889,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ((ContactGroup)community.menu.dataModel.entries.elementAt(2)).items = new Vector();
         community.menu.busy = false;
         for(int i = 0; i < users.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), (UserProfile)users.elementAt(i));
+            community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), (UserProfile)users.elementAt(i));
         }
 
-        community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
+        community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
                 "", 4, "", 0, 0));
         if(users.size() > 0) {
-            community.menu.dataModel.setListener(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
+            community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
                     "", 4, "", 0, 0));
         }
 
@@ -1916,12 +1916,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showBusy = false;
         ((ContactGroup)community.menu.dataModel.entries.elementAt(0)).items = new Vector();
         if(requests.size() == 0) {
-            community.menu.dataModel.setListener(LocalizedStrings.getVipRoomsLabel(), new UserProfile(LocalizedStrings.getNoVipRoomMessage(),
+            community.menu.dataModel.addContact(LocalizedStrings.getVipRoomsLabel(), new UserProfile(LocalizedStrings.getNoVipRoomMessage(),
                     "", 4, "", 0, 0));
         }
 
         for(int i = 0; i < requests.size(); i++) {
-            community.menu.dataModel.setListener(LocalizedStrings.getVipRoomsLabel(), (UserProfile)requests.elementAt(i));
+            community.menu.dataModel.addContact(LocalizedStrings.getVipRoomsLabel(), (UserProfile)requests.elementAt(i));
         }
 
         community.menu.rebuildItems();

@@ -51,7 +51,7 @@ final class FriendsScreen extends FormScreen implements Listener {
 
       UserProfile profile = new UserProfile(this.friendName,
           LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
-      this.app.buddyList.list.getDataModel().setListener(this.groupField.getText(), profile);
+      this.app.buddyList.list.getDataModel().addContact(this.groupField.getText(), profile);
       this.app.buddyList.list.rebuildItems();
       RequestSender.sendStringFlagString(this.friendName, true,
           this.groupField.getText());

@@ -839,7 +839,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
         }
 
         if (moved != null) {
-            this.dataModel.setListener(toGroup, moved);
+            this.dataModel.addContact(toGroup, moved);
         }
 
         this.rebuildItems();

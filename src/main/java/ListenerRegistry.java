@@ -29,7 +29,7 @@ public final class ListenerRegistry
   }
 
   /** Adds the profile to the named group, creating the group when it does not exist yet. */
-  public final void setListener(String groupName, UserProfile profile)
+  public final void addContact(String groupName, UserProfile profile)
   {
     ContactGroup group = findGroup(groupName);
     if (group == null)
