@@ -2646,7 +2646,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void onFileInfo(String reference, int status, String groupName, String name) {
         showError(LocalizedStrings.getAddOkPrefix() + reference);
         UserProfile profile;
-        if((profile = buddyList.list.getDataModel().findListener(reference)) != null) {
+        if((profile = buddyList.list.getDataModel().findContact(reference)) != null) {
             profile.setLevel(status);
             profile.setDescription(groupName);
             profile.setTitle(name);

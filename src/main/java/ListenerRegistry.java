@@ -41,7 +41,7 @@ public final class ListenerRegistry
   }
 
   /** Returns the first profile with the given name in any group, or null. */
-  public final UserProfile findListener(String name)
+  public final UserProfile findContact(String name)
   {
     for (int i = 0; i < this.entries.size(); i++)
     {

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class FriendsAddTest {
 
     static UserProfile buddy(String id) {
-        return Phone.canvas().buddyList.list.getDataModel().findListener(id);
+        return Phone.canvas().buddyList.list.getDataModel().findContact(id);
     }
 
     /** Friends → Menu → "Add friends", the id typed, then the form's "Add friends" soft key. */

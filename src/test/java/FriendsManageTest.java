@@ -108,17 +108,17 @@ public class FriendsManageTest {
         friends = Phone.friends();
         Phone.waitFor("the online batch finds dave past the empty group", new Phone.Check() {
             public boolean ok() {
-                UserProfile dave = friends.list.getDataModel().findListener("dave");
+                UserProfile dave = friends.list.getDataModel().findContact("dave");
                 return dave.getLevel() == 1 && "in a meeting".equals(dave.getDescription());
             }
         });
-        assertEquals(0, friends.list.getDataModel().findListener("bob").getLevel());
+        assertEquals(0, friends.list.getDataModel().findContact("bob").getLevel());
         assertEquals("{Friends=[], Office=[dave], Close=[bob]}", alice.groups.toString());
         assertEquals("[Friends, Office, Close]", groups());
         assertEquals(0, friends.list.getItemNames("Friends").length);
         assertEquals("dave", friends.list.getItemNames("Office")[0]);
         assertEquals("bob", friends.list.getItemNames("Close")[0]);
-        assertNull(friends.list.getDataModel().findListener("carol"));
+        assertNull(friends.list.getDataModel().findContact("carol"));
         assertFalse(friends.list.hasHeader("Old"));
         // the line came before the server's list: dave's name is read from the list kept on the phone
         Phone.waitForLine(Phone.chat("dave"), "Dave Lê: hi");

@@ -43,13 +43,13 @@ public class FriendsPresenceTest {
         Phone.server.account("bob").groups.get("Friends").add("alice");
         Phone.login("alice", "pw");
         final BuddyListScreen friends = Phone.friends();
-        assertEquals("bob is offline", 0, friends.list.getDataModel().findListener("bob").getLevel());
+        assertEquals("bob is offline", 0, friends.list.getDataModel().findContact("bob").getLevel());
 
         ChatCanvas.openChatRoom("bob", "Bob");
         final ChatRoom chat = Phone.chat("bob");
         Phone.Peer bob = new Phone.Peer("bob", "pw");
         waitForToast("bob" + LocalizedStrings.getOnlineSuffix());
-        assertEquals(1, friends.list.getDataModel().findListener("bob").getLevel());
+        assertEquals(1, friends.list.getDataModel().findContact("bob").getLevel());
         Phone.waitFor("the chat with bob tells it", new Phone.Check() {
             public boolean ok() throws Exception {
                 return Phone.chatLines(chat).indexOf("bob" + LocalizedStrings.getOnlineSuffix()) >= 0;
@@ -59,7 +59,7 @@ public class FriendsPresenceTest {
         Phone.Peer carol = new Phone.Peer("carol", "pw");
         Thread.sleep(700);
         assertEquals("no toast for a member who has not agreed yet", "bob" + LocalizedStrings.getOnlineSuffix(), toast());
-        assertEquals(0, friends.list.getDataModel().findListener("carol").getLevel());
+        assertEquals(0, friends.list.getDataModel().findContact("carol").getLevel());
 
         Phone.canvas().selectByName(friends.title);
         Phone.waitForScreen(BuddyListScreen.class);
@@ -79,6 +79,6 @@ public class FriendsPresenceTest {
         Phone.choose(LocalizedStrings.getShowHideOfflineLabel());
         assertTrue(shown("bob"));
         assertTrue(shown("carol"));
-        assertEquals(0, friends.list.getDataModel().findListener("bob").getLevel());
+        assertEquals(0, friends.list.getDataModel().findContact("bob").getLevel());
     }
 }

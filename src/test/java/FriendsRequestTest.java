@@ -63,7 +63,7 @@ public class FriendsRequestTest {
                 String[] pals = Phone.canvas().buddyList.list.getItemNames("Pals");
                 return pals.length == 1 && pals[0].equals("carol")
                     && !LocalizedStrings.getWaitingForAcceptLabel().equals(
-                        Phone.canvas().buddyList.list.getDataModel().findListener("carol").getTitle());
+                        Phone.canvas().buddyList.list.getDataModel().findContact("carol").getTitle());
             }
         });
         assertNull("the request tab is closed", Phone.canvas().findScreen("carol "));
@@ -75,6 +75,6 @@ public class FriendsRequestTest {
         assertEquals("alice", answer.readStr());
         assertNull(Phone.server.account("dave").groupOf("alice"));
         assertNull(Phone.server.account("alice").groupOf("dave"));
-        assertNull(Phone.canvas().buddyList.list.getDataModel().findListener("dave"));
+        assertNull(Phone.canvas().buddyList.list.getDataModel().findContact("dave"));
     }
 }
