@@ -365,9 +365,9 @@ public final class GroupListPanel extends Widget implements MenuListener {
         }
 
         if (item.width == 0) {
-            this.dataModel.setIntValue(item.label, 1);
+            this.dataModel.setCollapsed(item.label, 1);
         } else {
-            this.dataModel.setIntValue(item.label, 0);
+            this.dataModel.setCollapsed(item.label, 0);
         }
 
         this.rebuildItems();

@@ -57,7 +57,7 @@ public final class ListenerRegistry
   }
 
   /** Stores the value (1 = collapsed, 0 = expanded) on the named group. */
-  public final void setIntValue(String groupName, int value)
+  public final void setCollapsed(String groupName, int value)
   {
     ContactGroup group = findGroup(groupName);
     if (group != null)
