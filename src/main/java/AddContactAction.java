@@ -29,7 +29,7 @@ final class AddContactAction
       return;
     }
     // use the spelling of an existing group whose name matches ignoring case
-    ListenerRegistry groups = this.controller.list.getDataModel();
+    ContactList groups = this.controller.list.getDataModel();
     String existingGroup = null;
     for (int i = groups.entries.size() - 1; i >= 0; i--)
     {

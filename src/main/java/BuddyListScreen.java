@@ -111,7 +111,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 		return new String(s.toByteArray());
 	}
 
-	public static boolean save(ListenerRegistry contactlist, String s)
+	public static boolean save(ContactList contactlist, String s)
 	{
 		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 		Vector vector = contactlist.entries;
@@ -150,7 +150,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 		if((bytes = T50MMidlet.readRecord((new StringBuffer("buddylist")).append(s).toString())) == null)
 			return;
 		ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(bytes);
-		ListenerRegistry contactlist = new ListenerRegistry();
+		ContactList contactlist = new ContactList();
 		try
 		{
 			contactlist.entries = new Vector();
@@ -204,7 +204,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 				} else
 				{
 					// Only empty groups may be deleted
-					ListenerRegistry contactlist = list.getDataModel();
+					ContactList contactlist = list.getDataModel();
 					String groupName = widget.label;
 					boolean flag = false;
 					int k = contactlist.entries.size() - 1;

@@ -1594,7 +1594,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendStringIntTag(StatusFlags.userName, 0);
     }
 
-    public final void setGroupList(ListenerRegistry view) {
+    public final void setGroupList(ContactList view) {
         BuddyListScreen.save(view, StatusFlags.userName);
         buddyList.list.setDataModel(view);
         buddyList.list.busy = false;

@@ -21,8 +21,8 @@ public final class CommunityScreen extends Screen implements MenuListener {
 				Screen.screenWidth - 6, ChatCanvas.fontHeight + 6);
 		this.menu = new GroupListPanel(1, 1, Screen.screenWidth - 3,
 				Screen.screenHeight - 3);
-		ListenerRegistry groups;
-		(groups = new ListenerRegistry()).addEntry(new ContactGroup(LocalizedStrings.getVipRoomsLabel()));
+		ContactList groups;
+		(groups = new ContactList()).addEntry(new ContactGroup(LocalizedStrings.getVipRoomsLabel()));
 		groups.addEntry(new ContactGroup(LocalizedStrings.getDatingGroupLabel()));
 		groups.addEntry(new ContactGroup(LocalizedStrings.getUserRoomsLabel()));
 		this.menu.setDataModel(groups);

@@ -31,7 +31,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
     private DataCodec markedStyle = new DataCodec(LocalizedStrings.getMarkLabel(), null);
     private DataCodec inviteStyle = new DataCodec(LocalizedStrings.getJoinLabel(), null);
     private boolean markMode = false;
-    public ListenerRegistry dataModel;
+    public ContactList dataModel;
     public Vector items;
     public String[] hints = {LocalizedStrings.getEmptyFriendListLabel()};
     private Vector menuOptions;
@@ -71,11 +71,11 @@ public final class GroupListPanel extends Widget implements MenuListener {
         this.markMode = markMode;
     }
 
-    public final ListenerRegistry getDataModel() {
+    public final ContactList getDataModel() {
         return this.dataModel;
     }
 
-    public final void setDataModel(ListenerRegistry dataModel) {
+    public final void setDataModel(ContactList dataModel) {
         this.dataModel = dataModel;
         this.selectedIndex = -1;
         this.rebuildItems();
@@ -108,7 +108,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
         this.tooltipWidth = (width << 1) / 3;
         this.tooltipX = width / 3 - 2;
         this.tooltipY = 1;
-        this.dataModel = new ListenerRegistry();
+        this.dataModel = new ContactList();
     }
 
     public final void rebuildItems() {

@@ -14,7 +14,7 @@ public abstract interface ProtocolHandler
 
   public abstract void setProgress(int progress);
 
-  public abstract void setGroupList(ListenerRegistry groups);
+  public abstract void setGroupList(ContactList groups);
 
   public abstract void showGuestbookPage(String nick, int pageCount, int pageIndex, CommentEntry[] comments);
 

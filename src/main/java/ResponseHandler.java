@@ -62,7 +62,7 @@ public final class ResponseHandler extends MessageHandler
         }
         else if (cmdid == 59)	//group list
         {
-            ListenerRegistry result = new ListenerRegistry();
+            ContactList result = new ContactList();
             int count = DataCodec.readInt(message);
             for (int i = 0; i < count; ++i)
             {

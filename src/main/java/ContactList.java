@@ -3,11 +3,11 @@ import java.util.Vector;
 /**
  * The contact list: an ordered list of ContactGroup, each holding UserProfile entries.
  */
-public final class ListenerRegistry
+public final class ContactList
 {
   public Vector entries;
 
-  public ListenerRegistry()
+  public ContactList()
   {
     this.entries = new Vector();
   }
