@@ -2785,7 +2785,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         onProfilePage(text);
     }
 
-    public final void setTimestamp(String user, long blogId) {
+    public final void onBlogEntryNotice(String user, long blogId) {
         showBlogNotice(user, blogId);
     }
 

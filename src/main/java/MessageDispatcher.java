@@ -253,7 +253,7 @@ public final class MessageDispatcher extends MessageHandler {
             case 177: {
                 String nick = DataCodec.readString(msg);
                 long entryId = DataCodec.readLong(msg);
-                handler.setTimestamp(nick, entryId);
+                handler.onBlogEntryNotice(nick, entryId);
                 return;
             }
 

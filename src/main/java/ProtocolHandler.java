@@ -106,7 +106,7 @@ public abstract interface ProtocolHandler
 
   public abstract void showMarker(String marker);
 
-  public abstract void setTimestamp(String nick, long entryId);
+  public abstract void onBlogEntryNotice(String nick, long entryId);
 
   public abstract void setTimeout(String nick, long photoId);
 
