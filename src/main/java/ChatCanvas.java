@@ -2789,7 +2789,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showBlogNotice(user, blogId);
     }
 
-    public final void setTimeout(String user, long photoId) {
+    public final void onPhotoNotice(String user, long photoId) {
         showFotoNotice(user, photoId);
     }
 

@@ -267,7 +267,7 @@ public final class MessageDispatcher extends MessageHandler {
             case 176: {
                 String nick = DataCodec.readString(msg);
                 long photoId = DataCodec.readLong(msg);
-                handler.setTimeout(nick, photoId);
+                handler.onPhotoNotice(nick, photoId);
                 return;
             }
 

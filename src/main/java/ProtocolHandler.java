@@ -108,7 +108,7 @@ public abstract interface ProtocolHandler
 
   public abstract void onBlogEntryNotice(String nick, long entryId);
 
-  public abstract void setTimeout(String nick, long photoId);
+  public abstract void onPhotoNotice(String nick, long photoId);
 
   public abstract void showSubset(String name, int start, int total);
 
