@@ -2431,8 +2431,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Object session = screens.elementAt(i);
-            if(session instanceof Session && ((Session)session).owner.equals(owner)) {
-                ((Session)session).setPageData(totalPages, pageIndex, entries);
+            if(session instanceof BlogEntryDetailScreen && ((BlogEntryDetailScreen)session).owner.equals(owner)) {
+                ((BlogEntryDetailScreen)session).setPageData(totalPages, pageIndex, entries);
             }
         }
     }
@@ -2441,12 +2441,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
-            if(screen instanceof Session && ((Session)screen).owner.equals(fromUserName)) {
+            if(screen instanceof BlogEntryDetailScreen && ((BlogEntryDetailScreen)screen).owner.equals(fromUserName)) {
                 closeScreen(screen);
             }
         }
 
-        addScreen(new Session(type, fromUserName, fromNick, text, depth, imageBytes, caption));
+        addScreen(new BlogEntryDetailScreen(type, fromUserName, fromNick, text, depth, imageBytes, caption));
         scrollToLast();
     }
 

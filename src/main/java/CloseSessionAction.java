@@ -1,9 +1,9 @@
 final class CloseSessionAction
   implements Action
 {
-  private Session target;
+  private BlogEntryDetailScreen target;
 
-  CloseSessionAction(Session session)
+  CloseSessionAction(BlogEntryDetailScreen session)
   {
     this.target = session;
   }

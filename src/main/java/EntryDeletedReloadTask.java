@@ -1,7 +1,7 @@
 final class EntryDeletedReloadTask
   implements Runnable
 {
-  EntryDeletedReloadTask(Session session)
+  EntryDeletedReloadTask(BlogEntryDetailScreen session)
   {
   }
 

@@ -1,10 +1,10 @@
 final class RemoveAction
   implements Action
 {
-  private Session target;
+  private BlogEntryDetailScreen target;
   private final int index;
 
-  RemoveAction(Session session, int index)
+  RemoveAction(BlogEntryDetailScreen session, int index)
   {
     this.target = session;
     this.index = index;

@@ -25,7 +25,7 @@ public class BlogOwnerTest {
         Phone.click((Widget) Phone.get(home, "moreLink"));
         Phone.choose(LocalizedStrings.getBlogLabel());
         BlogEntryScreen blog = BlogReadTest.blogTab();
-        Session s = BlogReadTest.open(blog, "Sunday");
+        BlogEntryDetailScreen s = BlogReadTest.open(blog, "Sunday");
         assertTrue(s.lines[0].getText().startsWith("bob("));
         assertTrue(s.lines[1].getText().startsWith("carol("));
 

@@ -41,7 +41,7 @@ public class BlogReadTest {
     }
 
     /** Opens the entry with this title from the blog tab: the entry tab, with its comments asked for. */
-    static Session open(BlogEntryScreen blog, String title) throws Exception {
+    static BlogEntryDetailScreen open(BlogEntryScreen blog, String title) throws Exception {
         ListItemWidget[] links = (ListItemWidget[]) Phone.get(blog, "entryButtons");
         BlogListEntry[] e = (BlogListEntry[]) Phone.get(blog, "entries");
         for (int i = 0; i < e.length; i++) {
@@ -51,10 +51,10 @@ public class BlogReadTest {
         }
         Phone.waitFor("the entry is shown with its comments", new Phone.Check() {
             public boolean ok() {
-                return Phone.active() instanceof Session && ((Session) Phone.active()).entries != null;
+                return Phone.active() instanceof BlogEntryDetailScreen && ((BlogEntryDetailScreen) Phone.active()).entries != null;
             }
         });
-        return (Session) Phone.active();
+        return (BlogEntryDetailScreen) Phone.active();
     }
 
     @Test
@@ -78,7 +78,7 @@ public class BlogReadTest {
         assertNull(Phone.get(blog, "writeButton"));
         assertNull(Phone.get(blog, "deleteButtons"));
 
-        Session s = open(blog, "Sunday");
+        BlogEntryDetailScreen s = open(blog, "Sunday");
         assertEquals("alice - Entry", s.title);
         assertEquals("A walk by the lake :)", Phone.get(s, "body"));
         assertNull(Phone.get(s, "editButton"));
@@ -102,7 +102,7 @@ public class BlogReadTest {
         assertEquals("Nice lake", c.text);
         assertEquals("bob: Nice lake", s.lines[0].getText());
         Phone.canvas().selectByName(blog.title);
-        Session again = open(blog, "Sunday");
+        BlogEntryDetailScreen again = open(blog, "Sunday");
         assertNotNull(again);
         assertEquals(true, again.lines[0].getText().startsWith("bob("));
 
@@ -129,7 +129,7 @@ public class BlogReadTest {
                 return Phone.active() instanceof BlogEntryScreen && titles((BlogEntryScreen) Phone.active()).equals("Tokyo,Sunday");
             }
         });
-        Session tokyo = open(blogTab(), "Tokyo");
+        BlogEntryDetailScreen tokyo = open(blogTab(), "Tokyo");
         tokyo.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
         // a page of her blog that comes with no entries on it (nothing for carol to write there either) still opens
         Phone.server.online("carol").send(new Wire(152, 1).putStr("alice").putInt(1).putInt(0).putInt(0));

@@ -59,7 +59,7 @@ public class BlogRulesTest {
         assertTrue(!blog.items.contains(delete[1]));
 
         // six comments: five on the first page, the oldest on the next
-        final Session s = BlogReadTest.open(blog, "Sunday");
+        final BlogEntryDetailScreen s = BlogReadTest.open(blog, "Sunday");
         assertTrue(s.lines[4].getText().endsWith("comment 2"));
         Phone.click((Widget) Phone.get(s, "nextButton"));
         Phone.waitFor("the second page of comments", new Phone.Check() {

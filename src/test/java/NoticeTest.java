@@ -56,8 +56,8 @@ public class NoticeTest {
         bob.send(new Wire(151, 10).putLong(0).putStr("Holiday").putStr("We went to the sea.").putInt(0).putStr(""));
         MenuScreen blog = notice("bob - Blog");
         Phone.click(Phone.widget(blog, LocalizedStrings.getViewBlogLabel()));
-        Phone.waitForScreen(Session.class);
-        assertEquals("bob", ((Session) Phone.active()).owner);
+        Phone.waitForScreen(BlogEntryDetailScreen.class);
+        assertEquals("bob", ((BlogEntryDetailScreen) Phone.active()).owner);
         assertNull(Phone.screen(MenuScreen.class));
         bob.close();
     }

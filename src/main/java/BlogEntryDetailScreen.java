@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * 组建日志条目的屏幕。
  *
  */
-public final class Session extends FormScreen implements Listener
+public final class BlogEntryDetailScreen extends FormScreen implements Listener
 {
     private int category;
     private String subject;
@@ -26,7 +26,7 @@ public final class Session extends FormScreen implements Listener
     private int pageIndex;
     CommentEntry[] entries;
 
-    public Session(long entryId, String owner, String subject, String body, int category,
+    public BlogEntryDetailScreen(long entryId, String owner, String subject, String body, int category,
             byte[] imageBytes, String caption)
     {
         this.category = category;
