@@ -33,7 +33,7 @@ public final class BlogEntryDetailScreen extends FormScreen implements Listener
         this.entryId = entryId;
         this.subject = subject;
         this.body = body;
-        leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new CloseSessionAction(this));
+        leftCommand = new DataCodec(LocalizedStrings.getCloseLabel(), new BlogEntryDetailCloseAction(this));
 
         this.owner = owner;
         title = "" + owner + " - Entry";

@@ -1,9 +1,9 @@
-final class CloseSessionAction
+final class BlogEntryDetailCloseAction
   implements Action
 {
   private BlogEntryDetailScreen target;
 
-  CloseSessionAction(BlogEntryDetailScreen session)
+  BlogEntryDetailCloseAction(BlogEntryDetailScreen session)
   {
     this.target = session;
   }
