@@ -2,77 +2,77 @@ import java.util.Vector;
 
 public abstract interface ProtocolHandler
 {
-  public abstract void setConnected(boolean connected);
+  public abstract void setConnected(boolean success);
 
-  public abstract void setLoading(boolean loading);
+  public abstract void setLoading(boolean success);
 
   public abstract void showOwnProfile(MemberProfile profile);
 
-  public abstract void showFileList(String[] names, int[] values);
+  public abstract void showFileList(String[] ips, int[] ports);
 
   public abstract void refresh();
 
-  public abstract void setProgress(int progress);
+  public abstract void setProgress(int checksum);
 
   public abstract void setGroupList(ContactList groups);
 
   public abstract void showGuestbookPage(String nick, int pageCount, int pageIndex, CommentEntry[] comments);
 
-  public abstract void setContacts(Vector contacts);
+  public abstract void setContacts(Vector updates);
 
   public abstract void showMemberProfile(String nick, MemberProfile profile);
 
-  public abstract void showProfile(String name, int kind, long time, int status, int level, boolean online, boolean visible, String title, String text, String extra, int count, int flags, int mode);
+  public abstract void showProfile(String displayName, int baseCount, long money, int extraCount, int reserved, boolean connected, boolean agreed, String firstText, String secondText, String thirdText, int level, int flags, int retryCount);
 
-  public abstract void showStatus(String status);
+  public abstract void showStatus(String nick);
 
-  public abstract void setGroups(Vector groups);
+  public abstract void setGroups(Vector profiles);
 
-  public abstract void setOnlineList(Vector online);
+  public abstract void setOnlineList(Vector rooms);
 
-  public abstract void setPendingList(Vector pending);
+  public abstract void setPendingList(Vector rooms);
 
-  public abstract void showTitle(String title);
+  public abstract void showTitle(String nick);
 
-  public abstract void showNotice(String notice, int code);
+  public abstract void showNotice(String nick, int status);
 
-  public abstract void showSearchResult(String name, String text, int start, int total);
+  public abstract void showSearchResult(String sender, String text, int level, int vip);
 
-  public abstract void addContact(UserProfile profile);
+  public abstract void addContact(UserProfile buddy);
 
-  public abstract void showText(String name, String text);
+  public abstract void showText(String nick, String statusText);
 
-  public abstract void showPair(String name, String text);
+  public abstract void showPair(String nick, String statusText);
 
-  public abstract void showDialog(String title, String text);
+  public abstract void showDialog(String roomId, String nick);
 
-  public abstract void showWarning(String title, String text);
+  public abstract void showWarning(String roomId, String nick);
 
-  public abstract void showInfo(String title, String text);
+  public abstract void showInfo(String roomId, String nick);
 
-  public abstract void showPrompt(String title, String text, String extra, int start, int total);
+  public abstract void showPrompt(String from, String roomId, String text, int level, int vip);
 
-  public abstract void showConfirm(String title, String text, String extra);
+  public abstract void showConfirm(String roomId, String roomTitle, String inviter);
 
-  public abstract void showAlert(String title, String text);
+  public abstract void showAlert(String roomId, String roomTitle);
 
   public abstract void clearScreen();
 
-  public abstract void showCards(int start, int total, UserCard[] records, long time, int mode);
+  public abstract void showCards(int pageCount, int pageIndex, UserCard[] cards, long listId, int listType);
 
-  public abstract void showHint(String hint);
+  public abstract void showHint(String nick);
 
-  public abstract void setCount(String name, int count);
+  public abstract void setCount(String fileKey, int busy);
 
-  public abstract void showLabel(String label);
+  public abstract void showLabel(String fileKey);
 
-  public abstract void showTriple(String name, String text, String extra);
+  public abstract void showTriple(String fileKey, String itemId, String action);
 
-  public abstract void showItem(String name, int start, int total, String text);
+  public abstract void showItem(String streamId, int size, int chunkSize, String tag);
 
-  public abstract void saveData(String name, boolean flag, byte[] data);
+  public abstract void saveData(String streamId, boolean last, byte[] data);
 
-  public abstract void showEntry(String name, String text);
+  public abstract void showEntry(String nick, String streamId);
 
   public abstract void resetView();
 
@@ -80,9 +80,9 @@ public abstract interface ProtocolHandler
 
   public abstract void showAlbumPage(String nick, int pageCount, int pageIndex, AlbumPhoto[] photos);
 
-  public abstract void showTimed(String name, String text, long time);
+  public abstract void showTimed(String streamId, String description, long photoId);
 
-  public abstract void updateTimes(long start, long end, int mode);
+  public abstract void updateTimes(long ticket, long cost, int size);
 
   public abstract void showPhotoComments(long photoId, int pageCount, int pageIndex, CommentEntry[] comments);
 
@@ -90,49 +90,49 @@ public abstract interface ProtocolHandler
 
   public abstract void lock();
 
-  public abstract void showLong(String name, long value);
+  public abstract void showLong(String label, long amount);
 
-  public abstract void setRange(long start, long end);
+  public abstract void setRange(long balance, long price);
 
   public abstract void finish();
 
-  public abstract void showPairLabel(String name, String text);
+  public abstract void showPairLabel(String title, String url);
 
-  public abstract void showBlogEntries(String name, int start, int total, BlogListEntry[] bookmarks);
+  public abstract void showBlogEntries(String nick, int pageCount, int pageIndex, BlogListEntry[] entries);
 
-  public abstract void openBlogEntry(long id, String name, String title, String text, int size, byte[] data, String extra);
+  public abstract void openBlogEntry(long entryId, String owner, String subject, String body, int category, byte[] image, String caption);
 
   public abstract void showEntryComments(String owner, int pageCount, int pageIndex, CommentEntry[] comments);
 
-  public abstract void showMarker(String marker);
+  public abstract void showMarker(String text);
 
   public abstract void onBlogEntryNotice(String nick, long entryId);
 
   public abstract void onPhotoNotice(String nick, long photoId);
 
-  public abstract void showSubset(String name, int start, int total);
+  public abstract void showSubset(String nick, int level, int kind);
 
   public abstract void showTable(String[][] rows, String[] headers);
 
-  public abstract void setEnabled(boolean enabled);
+  public abstract void setEnabled(boolean ok);
 
-  public abstract void setMode(int mode);
+  public abstract void setMode(int price);
 
-  public abstract void showItems(ShopItem[] files, int start, int total);
+  public abstract void showItems(ShopItem[] items, int offset, int total);
 
-  public abstract void showNamedItems(String name, ShopItem[] files, int start, int total);
+  public abstract void showNamedItems(String nick, ShopItem[] items, int offset, int total);
 
-  public abstract void setFlag(boolean flag, String text);
+  public abstract void setFlag(boolean success, String itemName);
 
-  public abstract void showTransfer(String name, String text, long first, long second, long third, String extra);
+  public abstract void showTransfer(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description);
 
-  public abstract void showToggle(String name, String text, boolean flag);
+  public abstract void showToggle(String nick, String itemName, boolean bought);
 
-  public abstract void playSound(byte[] data);
+  public abstract void playSound(byte[] script);
 
-  public abstract void showMixed(String name, int value, String text, String extra);
+  public abstract void showMixed(String nick, int status, String description, String title);
 
-  public abstract void showKey(String key);
+  public abstract void showKey(String nick);
 
-  public abstract void showStrings(String name, String[] values);
+  public abstract void showStrings(String roomId, String[] members);
 }
