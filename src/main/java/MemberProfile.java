@@ -35,16 +35,16 @@ public final class MemberProfile {
     public int pets;               // 28
     public int bodyType;           // 29
     public int height;             // 30 price to view the profile
-    public long albumPrice;             // 31 price to view the album
+    public long albumPrice;        // 31 price to view the album
     public long points;            // money
     public String statusText;      // 33
     public int status;             // level 0..5
-    public long ageYears;            // age, 0 unknown
-    public int heightCm;          // 45 height in cm, -1 unset
+    public long ageYears;          // age, 0 unknown
+    public int heightCm;           // 45 height in cm, -1 unset
     public int weight;             // 46, -1 unset
     public int starSign;           // 47
     public int appearance;         // 61, -1 none
-    public int vipCount;        // VIP count 0..6
+    public int vipCount;           // VIP count 0..6
     public int slot;               // avatar: 0 uploaded picture, 1..9 built-in /av<n>.png
     public String language;        // 16
     public String about;           // 119
