@@ -15,7 +15,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     private TextField profilePriceField;
     private TextField albumPriceField;
     private TextField commentInput;
-    private TextField cityField;
+    private TextField aboutYourselfField;
     private TextField heightField;
     private TextField weightField;
     private SelectList interestPicker;
@@ -23,7 +23,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     private SelectList workChoice;
     private SelectList housingChoice;
     private SelectList religionChoice;
-    private SelectList sexChoice;
+    private SelectList genderChoice;
     private SelectList maritalChoice;
     private SelectList vehicleChoice;
     private SelectList incomeChoice;
@@ -35,19 +35,19 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     private TextField hobbyField;
     private TextField petField;
     private TextField languageField;
-    private TextField occupationField;
-    private TextField workplaceField;
-    private SelectList ageChoice;
-    private SelectList bodyTypeChoice;
-    private SelectList hairChoice;
-    private SelectList eyeChoice;
-    private SelectList appearanceChoice;
-    private SelectList childrenChoice;
-    private SelectList livingChoice;
-    private SelectList complexionChoice;
-    private SelectList skinChoice;
-    private SelectList petsChoice;
-    private SelectList starSignChoice;
+    private TextField partnerInterestField;
+    private TextField partnerLookingForField;
+    private SelectList partnerGenderChoice;
+    private SelectList partnerMaritalChoice;
+    private SelectList partnerInterestChoice;
+    private SelectList partnerHobbyChoice;
+    private SelectList partnerWorkChoice;
+    private SelectList partnerReligionChoice;
+    private SelectList partnerHousingChoice;
+    private SelectList partnerVehicleChoice;
+    private SelectList partnerIncomeChoice;
+    private SelectList partnerClassChoice;
+    private SelectList didYouChoice;
     private EditableLabel statusBar;
     public PhotoPanel avatarImage;
     private ScrollingLabel idLabel;
@@ -129,8 +129,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         phoneField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getPhoneNumberLabel(), new String[]{"091", "090", "098"}, this, 0, 1);
         emailField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getEmailLabel(), null, this, 0, 0);
         birthDateField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getBirthdayLabel(), null, this, 0, 3);
-        sexChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
-        cityField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
+        genderChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.getGenderOptions(), this, 0, 1);
+        aboutYourselfField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 1, 0);
         interestPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 1, 2);
         hobbyPicker = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.getHobbyOptions(), this, 1, 2);
         workChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.getOccupationOptions(), this, 1, 1);
@@ -141,27 +141,27 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
-        starSignChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
+        didYouChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
         interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
         lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
         aboutField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 2, 0);
         hobbyField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHobbyLabel(), null, this, 2, 0);
         petField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getPetLabel(), null, this, 2, 0);
         languageField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLanguageLabel(), null, this, 2, 0);
-        ageChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 3, 1);
+        partnerGenderChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getGenderLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getGenderOptions()), this, 3, 1);
         minAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeFromLabel(), null, this, 3, 1);
         maxAgeField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAgeToLabel(), null, this, 3, 1);
-        occupationField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 0);
-        workplaceField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getSeekingOptions()), this, 3, 0);
-        hairChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 1);
-        eyeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 3, 1);
-        complexionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 3, 1);
-        skinChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 3, 1);
-        livingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHousingOptions()), this, 3, 1);
-        childrenChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
-        petsChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWealthLevels()), this, 3, 1);
-        bodyTypeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getMaritalStatusOptions()), this, 3, 1);
-        appearanceChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 3, 1);
+        partnerInterestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 0);
+        partnerLookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getSeekingOptions()), this, 3, 0);
+        partnerInterestChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 1);
+        partnerHobbyChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 3, 1);
+        partnerVehicleChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 3, 1);
+        partnerIncomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 3, 1);
+        partnerHousingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHousingOptions()), this, 3, 1);
+        partnerReligionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
+        partnerClassChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWealthLevels()), this, 3, 1);
+        partnerMaritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getMaritalStatusOptions()), this, 3, 1);
+        partnerWorkChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 3, 1);
         pointsLabel = ComponentFactory.createLabel(this, LocalizedStrings.getMyMoneyLabel(), 4, leftMargin + 20, cursorY, contentWidth - 20);
         chargeButton = ComponentFactory.createButton(this, LocalizedStrings.getChargeLabel(), 4, this, leftMargin + 20, cursorY, 80);
         shopButton = ComponentFactory.createButton(this, LocalizedStrings.getShopLabel(), 4, this, leftMargin + 20, cursorY, 80);
@@ -205,8 +205,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         } else if (widget.equals(changeAvatarButton)) {
             ChatCanvas.instance.addScreen(new AvatarSelectScreen());
             ChatCanvas.instance.scrollToLast();
-        } else if (widget.equals(cityField)) {
-            RequestSender.sendEncodedString(cityField.getText(), 5);
+        } else if (widget.equals(aboutYourselfField)) {
+            RequestSender.sendEncodedString(aboutYourselfField.getText(), 5);
         } else if (widget.equals(birthDateField)) {
             try {
                 // Input is day/month/year
@@ -295,8 +295,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             RequestSender.sendEncodedString(petField.getText(), 121);
         } else if (widget.equals(languageField)) {
             RequestSender.sendEncodedString(languageField.getText(), 16);
-        } else if (widget.equals(sexChoice)) {
-            RequestSender.sendIntPair(sexChoice.getIndex(), 4);
+        } else if (widget.equals(genderChoice)) {
+            RequestSender.sendIntPair(genderChoice.getIndex(), 4);
         } else if (widget.equals(interestPicker)) {
             RequestSender.sendBytes(interestPicker.getCheckedBytes(), 6);
         } else if (widget.equals(vehicleChoice)) {
@@ -313,32 +313,32 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             RequestSender.sendIntPair(religionChoice.getIndex(), 9);
         } else if (widget.equals(incomeChoice)) {
             RequestSender.sendIntPair(incomeChoice.getIndex(), 12);
-        } else if (widget.equals(starSignChoice)) {
-            RequestSender.sendIntPair(starSignChoice.getIndex(), 47);
-        } else if (widget.equals(occupationField)) {
-            RequestSender.sendEncodedString(occupationField.getText(), 20);
-        } else if (widget.equals(workplaceField)) {
-            RequestSender.sendEncodedString(workplaceField.getText(), 21);
-        } else if (widget.equals(ageChoice)) {
-            RequestSender.sendIntPair(ageChoice.getIndex() - 1, 17);
-        } else if (widget.equals(hairChoice)) {
-            RequestSender.sendIntPair(hairChoice.getIndex() - 1, 22);
-        } else if (widget.equals(complexionChoice)) {
-            RequestSender.sendIntPair(complexionChoice.getIndex() - 1, 24);
-        } else if (widget.equals(bodyTypeChoice)) {
-            RequestSender.sendIntPair(bodyTypeChoice.getIndex() - 1, 29);
-        } else if (widget.equals(eyeChoice)) {
-            RequestSender.sendIntPair(eyeChoice.getIndex() - 1, 23);
-        } else if (widget.equals(appearanceChoice)) {
-            RequestSender.sendIntPair(appearanceChoice.getIndex() - 1, 61);
-        } else if (widget.equals(livingChoice)) {
-            RequestSender.sendIntPair(livingChoice.getIndex() - 1, 26);
-        } else if (widget.equals(petsChoice)) {
-            RequestSender.sendIntPair(petsChoice.getIndex() - 1, 28);
-        } else if (widget.equals(childrenChoice)) {
-            RequestSender.sendIntPair(childrenChoice.getIndex() - 1, 27);
-        } else if (widget.equals(skinChoice)) {
-            RequestSender.sendIntPair(skinChoice.getIndex() - 1, 25);
+        } else if (widget.equals(didYouChoice)) {
+            RequestSender.sendIntPair(didYouChoice.getIndex(), 47);
+        } else if (widget.equals(partnerInterestField)) {
+            RequestSender.sendEncodedString(partnerInterestField.getText(), 20);
+        } else if (widget.equals(partnerLookingForField)) {
+            RequestSender.sendEncodedString(partnerLookingForField.getText(), 21);
+        } else if (widget.equals(partnerGenderChoice)) {
+            RequestSender.sendIntPair(partnerGenderChoice.getIndex() - 1, 17);
+        } else if (widget.equals(partnerInterestChoice)) {
+            RequestSender.sendIntPair(partnerInterestChoice.getIndex() - 1, 22);
+        } else if (widget.equals(partnerVehicleChoice)) {
+            RequestSender.sendIntPair(partnerVehicleChoice.getIndex() - 1, 24);
+        } else if (widget.equals(partnerMaritalChoice)) {
+            RequestSender.sendIntPair(partnerMaritalChoice.getIndex() - 1, 29);
+        } else if (widget.equals(partnerHobbyChoice)) {
+            RequestSender.sendIntPair(partnerHobbyChoice.getIndex() - 1, 23);
+        } else if (widget.equals(partnerWorkChoice)) {
+            RequestSender.sendIntPair(partnerWorkChoice.getIndex() - 1, 61);
+        } else if (widget.equals(partnerHousingChoice)) {
+            RequestSender.sendIntPair(partnerHousingChoice.getIndex() - 1, 26);
+        } else if (widget.equals(partnerClassChoice)) {
+            RequestSender.sendIntPair(partnerClassChoice.getIndex() - 1, 28);
+        } else if (widget.equals(partnerReligionChoice)) {
+            RequestSender.sendIntPair(partnerReligionChoice.getIndex() - 1, 27);
+        } else if (widget.equals(partnerIncomeChoice)) {
+            RequestSender.sendIntPair(partnerIncomeChoice.getIndex() - 1, 25);
         } else if (widget.equals(commentInput)) {
             String text;
             if ((text = commentInput.getText().trim()).length() < 2) {
@@ -382,7 +382,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             complete = false;
         } else if (emailField.getText().equals("")) {
             complete = false;
-        } else if (cityField.getText().equals("")) {
+        } else if (aboutYourselfField.getText().equals("")) {
             complete = false;
         } else if (heightField.getText().equals("")) {
             complete = false;
@@ -398,7 +398,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             complete = false;
         } else if (religionChoice.isEmpty()) {
             complete = false;
-        } else if (sexChoice.isEmpty()) {
+        } else if (genderChoice.isEmpty()) {
             complete = false;
         } else if (maritalChoice.isEmpty()) {
             complete = false;
@@ -422,31 +422,31 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             complete = false;
         } else if (languageField.getText().equals("")) {
             complete = false;
-        } else if (occupationField.getText().equals("")) {
+        } else if (partnerInterestField.getText().equals("")) {
             complete = false;
-        } else if (workplaceField.getText().equals("")) {
+        } else if (partnerLookingForField.getText().equals("")) {
             complete = false;
-        } else if (ageChoice.isEmpty()) {
+        } else if (partnerGenderChoice.isEmpty()) {
             complete = false;
-        } else if (bodyTypeChoice.isEmpty()) {
+        } else if (partnerMaritalChoice.isEmpty()) {
             complete = false;
-        } else if (hairChoice.isEmpty()) {
+        } else if (partnerInterestChoice.isEmpty()) {
             complete = false;
-        } else if (eyeChoice.isEmpty()) {
+        } else if (partnerHobbyChoice.isEmpty()) {
             complete = false;
-        } else if (appearanceChoice.isEmpty()) {
+        } else if (partnerWorkChoice.isEmpty()) {
             complete = false;
-        } else if (childrenChoice.isEmpty()) {
+        } else if (partnerReligionChoice.isEmpty()) {
             complete = false;
-        } else if (livingChoice.isEmpty()) {
+        } else if (partnerHousingChoice.isEmpty()) {
             complete = false;
-        } else if (complexionChoice.isEmpty()) {
+        } else if (partnerVehicleChoice.isEmpty()) {
             complete = false;
-        } else if (skinChoice.isEmpty()) {
+        } else if (partnerIncomeChoice.isEmpty()) {
             complete = false;
-        } else if (petsChoice.isEmpty()) {
+        } else if (partnerClassChoice.isEmpty()) {
             complete = false;
-        } else if (starSignChoice.isEmpty()) {
+        } else if (didYouChoice.isEmpty()) {
             complete = false;
         }
         if (complete) {
@@ -522,8 +522,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         if (source.birthDate.getYear() > 1) {
             birthDateField.setText(new StringBuffer().append(String.valueOf(source.birthDate.getDay())).append("/").append(source.birthDate.getMonth()).append("/").append(source.birthDate.getYear()).toString());
         }
-        sexChoice.setIndex(source.genderIdx);
-        cityField.setText(source.city);
+        genderChoice.setIndex(source.genderIdx);
+        aboutYourselfField.setText(source.city);
         workChoice.setIndex(source.work);
         religionChoice.setIndex(source.religion);
         housingChoice.setIndex(source.drinking);
@@ -538,23 +538,23 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         hobbyField.setText(source.hobby);
         petField.setText(source.pet);
         languageField.setText(source.language);
-        ageChoice.setIndex(source.age + 1);
+        partnerGenderChoice.setIndex(source.age + 1);
         if (source.minAge >= 0) {
             minAgeField.setText(new StringBuffer().append(String.valueOf(source.minAge)).toString());
         }
         if (source.maxAge >= 0) {
             maxAgeField.setText(new StringBuffer().append(String.valueOf(source.maxAge)).toString());
         }
-        occupationField.setText(source.occupation);
-        workplaceField.setText(source.workplace);
-        hairChoice.setIndex(source.hair + 1);
-        eyeChoice.setIndex(source.eye + 1);
-        complexionChoice.setIndex(source.complexion + 1);
-        skinChoice.setIndex(source.skin + 1);
-        livingChoice.setIndex(source.living + 1);
-        childrenChoice.setIndex(source.children + 1);
-        petsChoice.setIndex(source.pets + 1);
-        bodyTypeChoice.setIndex(source.bodyType + 1);
+        partnerInterestField.setText(source.occupation);
+        partnerLookingForField.setText(source.workplace);
+        partnerInterestChoice.setIndex(source.hair + 1);
+        partnerHobbyChoice.setIndex(source.eye + 1);
+        partnerVehicleChoice.setIndex(source.complexion + 1);
+        partnerIncomeChoice.setIndex(source.skin + 1);
+        partnerHousingChoice.setIndex(source.living + 1);
+        partnerReligionChoice.setIndex(source.children + 1);
+        partnerClassChoice.setIndex(source.pets + 1);
+        partnerMaritalChoice.setIndex(source.bodyType + 1);
         pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
         profilePriceField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
         albumPriceField.setText(new StringBuffer().append(String.valueOf(source.albumPrice)).toString());
@@ -565,8 +565,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         if (source.heightCm >= 0) {
             heightField.setText(new StringBuffer().append(source.heightCm / 100).append(source.heightCm % 100 < 10 ? "m0" : "m").append(source.heightCm % 100).toString());
         }
-        starSignChoice.setIndex(source.starSign);
-        appearanceChoice.setIndex(source.appearance + 1);
+        didYouChoice.setIndex(source.starSign);
+        partnerWorkChoice.setIndex(source.appearance + 1);
         vipStars.count = source.vipCount;
         levelIndex = source.status;
         this.slot = source.slot;
@@ -580,7 +580,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
     private void refreshStatus() {
         if (vipStars.count > 0) {
             if (vipStars.count <= 5) {
-                String value = sexChoice.getIndex() != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
+                String value = genderChoice.getIndex() != 1 ? LocalizedStrings.getWealthLevels()[4] : LocalizedStrings.getUserLevels()[4];
                 levelLabel.setText(value);
             } else if (vipStars.count == 6) {
                 levelLabel.setText(LocalizedStrings.getWealthLevels()[5]);
@@ -620,8 +620,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         DataCodec.writeString(phoneField.getText(), message);
         DataCodec.writeString(emailField.getText(), message);
         DataCodec.writeString(birthDateField.getText(), message);
-        DataCodec.writeInt(sexChoice.getIndex(), message);
-        DataCodec.writeString(cityField.getText(), message);
+        DataCodec.writeInt(genderChoice.getIndex(), message);
+        DataCodec.writeString(aboutYourselfField.getText(), message);
         byte[] interestData;
         DataCodec.writeByteArray(interestData = interestPicker.getCheckedBytes(), 0, interestData.length, message);
         byte[] hobbyData;
@@ -637,19 +637,19 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         DataCodec.writeString(hobbyField.getText(), message);
         DataCodec.writeString(petField.getText(), message);
         DataCodec.writeString(languageField.getText(), message);
-        DataCodec.writeInt(ageChoice.getIndex(), message);
+        DataCodec.writeInt(partnerGenderChoice.getIndex(), message);
         DataCodec.writeString(minAgeField.getText(), message);
         DataCodec.writeString(maxAgeField.getText(), message);
-        DataCodec.writeString(occupationField.getText(), message);
-        DataCodec.writeString(workplaceField.getText(), message);
-        DataCodec.writeInt(hairChoice.getIndex(), message);
-        DataCodec.writeInt(eyeChoice.getIndex(), message);
-        DataCodec.writeInt(complexionChoice.getIndex(), message);
-        DataCodec.writeInt(skinChoice.getIndex(), message);
-        DataCodec.writeInt(livingChoice.getIndex(), message);
-        DataCodec.writeInt(childrenChoice.getIndex(), message);
-        DataCodec.writeInt(petsChoice.getIndex(), message);
-        DataCodec.writeInt(bodyTypeChoice.getIndex(), message);
+        DataCodec.writeString(partnerInterestField.getText(), message);
+        DataCodec.writeString(partnerLookingForField.getText(), message);
+        DataCodec.writeInt(partnerInterestChoice.getIndex(), message);
+        DataCodec.writeInt(partnerHobbyChoice.getIndex(), message);
+        DataCodec.writeInt(partnerVehicleChoice.getIndex(), message);
+        DataCodec.writeInt(partnerIncomeChoice.getIndex(), message);
+        DataCodec.writeInt(partnerHousingChoice.getIndex(), message);
+        DataCodec.writeInt(partnerReligionChoice.getIndex(), message);
+        DataCodec.writeInt(partnerClassChoice.getIndex(), message);
+        DataCodec.writeInt(partnerMaritalChoice.getIndex(), message);
         DataCodec.writeString(pointsLabel.getText(), message);
         DataCodec.writeString(profilePriceField.getText(), message);
         DataCodec.writeString(albumPriceField.getText(), message);
@@ -659,12 +659,12 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         DataCodec.writeString(statusBar.getText(), message);
         DataCodec.writeString(weightField.getText(), message);
         DataCodec.writeString(heightField.getText(), message);
-        DataCodec.writeInt(starSignChoice.getIndex(), message);
+        DataCodec.writeInt(didYouChoice.getIndex(), message);
         DataCodec.writeInt(vipStars.count, message);
         DataCodec.writeInt(levelIndex, message);
         DataCodec.writeInt(slot, message);
         DataCodec.writeInt(workChoice.getIndex(), message);
-        DataCodec.writeInt(appearanceChoice.getIndex(), message);
+        DataCodec.writeInt(partnerWorkChoice.getIndex(), message);
         T50MMidlet.writeRecord("profilecache", message.getBuffer().getBuffer());
     }
 
@@ -683,8 +683,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             phoneField.setText(DataCodec.readString(message));
             emailField.setText(DataCodec.readString(message));
             birthDateField.setText(DataCodec.readString(message));
-            sexChoice.setIndex(DataCodec.readInt(message));
-            cityField.setText(DataCodec.readString(message));
+            genderChoice.setIndex(DataCodec.readInt(message));
+            aboutYourselfField.setText(DataCodec.readString(message));
             byte[] interestData = DataCodec.readByteArray(message);
             interestPicker.setChecked(interestData);
             byte[] hobbyData = DataCodec.readByteArray(message);
@@ -700,19 +700,19 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             hobbyField.setText(DataCodec.readString(message));
             petField.setText(DataCodec.readString(message));
             languageField.setText(DataCodec.readString(message));
-            ageChoice.setIndex(DataCodec.readInt(message));
+            partnerGenderChoice.setIndex(DataCodec.readInt(message));
             minAgeField.setText(DataCodec.readString(message));
             maxAgeField.setText(DataCodec.readString(message));
-            occupationField.setText(DataCodec.readString(message));
-            workplaceField.setText(DataCodec.readString(message));
-            hairChoice.setIndex(DataCodec.readInt(message));
-            eyeChoice.setIndex(DataCodec.readInt(message));
-            complexionChoice.setIndex(DataCodec.readInt(message));
-            skinChoice.setIndex(DataCodec.readInt(message));
-            livingChoice.setIndex(DataCodec.readInt(message));
-            childrenChoice.setIndex(DataCodec.readInt(message));
-            petsChoice.setIndex(DataCodec.readInt(message));
-            bodyTypeChoice.setIndex(DataCodec.readInt(message));
+            partnerInterestField.setText(DataCodec.readString(message));
+            partnerLookingForField.setText(DataCodec.readString(message));
+            partnerInterestChoice.setIndex(DataCodec.readInt(message));
+            partnerHobbyChoice.setIndex(DataCodec.readInt(message));
+            partnerVehicleChoice.setIndex(DataCodec.readInt(message));
+            partnerIncomeChoice.setIndex(DataCodec.readInt(message));
+            partnerHousingChoice.setIndex(DataCodec.readInt(message));
+            partnerReligionChoice.setIndex(DataCodec.readInt(message));
+            partnerClassChoice.setIndex(DataCodec.readInt(message));
+            partnerMaritalChoice.setIndex(DataCodec.readInt(message));
             this.pointsLabel.setText(DataCodec.readString(message));
             profilePriceField.setText(DataCodec.readString(message));
             albumPriceField.setText(DataCodec.readString(message));
@@ -723,13 +723,13 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             statusBar.setText(DataCodec.readString(message));
             weightField.setText(DataCodec.readString(message));
             heightField.setText(DataCodec.readString(message));
-            starSignChoice.setIndex(DataCodec.readInt(message));
+            didYouChoice.setIndex(DataCodec.readInt(message));
             vipStars.count = DataCodec.readInt(message);
             levelIndex = DataCodec.readInt(message);
             slot = DataCodec.readInt(message);
             refreshStatus();
             workChoice.setIndex(DataCodec.readInt(message));
-            appearanceChoice.setIndex(DataCodec.readInt(message));
+            partnerWorkChoice.setIndex(DataCodec.readInt(message));
         } catch (Exception e) {
             // A damaged cache is ignored
         }
