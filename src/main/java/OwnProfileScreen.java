@@ -761,7 +761,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         relayout();
     }
 
-    public final void showPhotos(ShopItem[] photos, int pageIndex, int pageCount) {
+    public final void showPhotos(ShopItem[] entries, int pageIndex, int pageCount) {
         Vector widgets = items;
         int anchor = 6;
         if (vipStars != null) {
@@ -779,8 +779,8 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         }
         nextPageLink = null;
         prevPageLink = null;
-        if (photos != null && photos.length > 0) {
-            itemThumbs = new PhotoPanel[photos.length];
+        if (entries != null && entries.length > 0) {
+            itemThumbs = new PhotoPanel[entries.length];
             int x = 5;
             int rowHeight = 0;
             int y;
@@ -790,18 +790,18 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
                 y = ((Widget) widgets.elementAt(anchor)).y + ((Widget) widgets.elementAt(anchor)).height + 5;
             }
             int i;
-            for (i = 0; i < photos.length; i++) {
+            for (i = 0; i < entries.length; i++) {
                 PhotoPanel thumb = new PhotoPanel();
-                Image image = Image.createImage(photos[i].content, 0, photos[i].content.length);
+                Image image = Image.createImage(entries[i].content, 0, entries[i].content.length);
                 thumb.setSize(image.getWidth(), image.getHeight());
                 thumb.setTileSize(image.getWidth(), image.getHeight());
                 thumb.setTiledImage(image);
-                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getItemNamePrefix())).append(photos[i].name).append("\n").append(LocalizedStrings.getPricePrefix())
-                        .append(photos[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(photos[i].path).toString());
+                thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getItemNamePrefix())).append(entries[i].name).append("\n").append(LocalizedStrings.getPricePrefix())
+                        .append(entries[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(entries[i].path).toString());
                 thumb.showBorder = false;
                 thumb.tag = -1;
-                long photoId = photos[i].size;
-                thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new ItemMenuCommand(this, photoId));
+                long itemId = entries[i].size;
+                thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new ItemMenuCommand(this, itemId));
                 // Wrap to a new row when the thumbnail does not fit
                 if (x + thumb.width > Screen.screenWidth) {
                     x = 5;
