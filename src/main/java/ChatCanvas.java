@@ -1475,7 +1475,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return null;
     }
 
-    public final void setConnected(boolean connected) {
+    public final void onLoginResult(boolean connected) {
         if(connected) {
             String host = StatusFlags.userName;
             byte[] flag = new byte[1];
@@ -1512,7 +1512,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendStringIntTag(StatusFlags.userName, 0);
     }
 
-    public final void setLoading(boolean loading) {
+    public final void onRegisterResult(boolean loading) {
         closePopup();
         showBusy = false;
         if(loading) {
@@ -1533,7 +1533,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showFileList(String[] ips, int[] ports) {
+    public final void saveServerList(String[] ips, int[] ports) {
         closePopup();
         System.out.println("IPs sss= " + ips.length);
         if(ips.length > 0) {
@@ -1566,7 +1566,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void setProgress(int progress) {
+    public final void saveProfileChecksum(int progress) {
         int p = progress;
         byte[] checksum = new byte[4];
         checksum[0] = (byte)(p >> 24);
@@ -1653,7 +1653,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendStringIntTag(reference, 0);
     }
 
-    public final void showProfile(String token, int baseCount, long money, int extraCount, int reserved, boolean connected,
+    public final void onLoginSuccess(String token, int baseCount, long money, int extraCount, int reserved, boolean connected,
                                   boolean agreed, String firstText, String secondText, String thirdText, int level, int flags,
                                   int retryCount) {
         closePopup();
@@ -1700,12 +1700,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showStatus(String hint) {
+    public final void showFriendRequest(String hint) {
         addScreen(new FriendsScreen(this, hint));
         scrollToLast();
     }
 
-    public final void setGroups(Vector contacts) {
+    public final void setDatingList(Vector contacts) {
         // answers that arrive after a logout find no Community tab
         if(community == null) {
             return;
@@ -1733,7 +1733,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showNotice(String name, int status) {
+    public final void onBuddyPresence(String name, int status) {
         String suffix = status == 1 ? LocalizedStrings.getOnlineSuffix() : LocalizedStrings.getOfflineSuffix();
         setSlot(name + suffix, status == 1 ? GroupListPanel.statusIcons[1] : GroupListPanel.statusIcons[0], 0);
 
@@ -1780,7 +1780,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Network.send(msg);
     }
 
-    public final void showSearchResult(String sender, String text, int age, int gender) {
+    public final void showPrivateMessage(String sender, String text, int age, int gender) {
         LogForm.getInstance();
         (new StringBuffer("CHAT: ")).append(sender).append(" : ").append(text).toString();
         for(int i = 0; i < text.length(); i++) {
@@ -1826,7 +1826,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         chatRoom.visible = true;
     }
 
-    public final void addContact(UserProfile contact) {
+    public final void updateBuddy(UserProfile contact) {
         if(buddyList == null) {
             return;
         }
@@ -1842,7 +1842,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.setItemDescription(flag, hint);
     }
 
-    public final void showPair(String user, String title) {
+    public final void setBuddyStatusText(String user, String title) {
         if(buddyList == null) {
             return;
         }
@@ -1876,7 +1876,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         instance.scrollToLast();
     }
 
-    public final void setOnlineList(Vector users) {
+    public final void setUserRooms(Vector users) {
         if(community == null) {
             return;
         }
@@ -1902,7 +1902,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.rebuildItems();
     }
 
-    public final void setPendingList(Vector requests) {
+    public final void setVipRooms(Vector requests) {
         if(community == null) {
             return;
         }
@@ -1927,7 +1927,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.rebuildItems();
     }
 
-    public final void showDialog(String reference, String text) {
+    public final void onRoomJoin(String reference, String text) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
@@ -1950,7 +1950,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showWarning(String room, String user) {
+    public final void onRoomJoinDenied(String room, String user) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
@@ -1972,7 +1972,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showInfo(String room, String user) {
+    public final void onRoomLeave(String room, String user) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
@@ -2013,7 +2013,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return result;
     }
 
-    public final void showPrompt(String from, String room, String message, int base, int plus) {
+    public final void showRoomMessage(String from, String room, String message, int base, int plus) {
         message = TextFilter.maskProfanity(message);
         int i = 0;
         for(; i < from.length(); i++) {
@@ -2067,7 +2067,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showConfirm(String flag, String parent, String title) {
+    public final void showRoomInvite(String flag, String parent, String title) {
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(title + " invite")) {
@@ -2081,7 +2081,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showAlert(String room, String user) {
+    public final void onRoomJoined(String room, String user) {
         RequestSender.sendLeave();
         ChatRoom chat = new ChatRoom(user + " - " + room);
         chat.target = room;
@@ -2093,12 +2093,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
     }
 
-    public final void clearScreen() {
+    public final void showBlocked() {
         showBusy = false;
         showError(LocalizedStrings.getBlockedMessage());
     }
 
-    public final void showCards(int offset, int unread, UserCard[] fileData, long timeStamp, int index) {
+    public final void showSearchPage(int offset, int unread, UserCard[] fileData, long timeStamp, int index) {
         closePopup();
         showBusy = false;
         if(offset == 0) {
@@ -2122,7 +2122,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(reference + LocalizedStrings.getWriteCommentSuffix(), null, 2);
     }
 
-    public final void setCount(String reference, int flag) {
+    public final void onUploadStart(String reference, int flag) {
         if(flag > 0) {
             showError(LocalizedStrings.getCannotSendFileMessage());
             return;
@@ -2130,7 +2130,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         sendChunk(reference);
     }
 
-    public final void showLabel(String id) {
+    public final void onUploadChunkAck(String id) {
         sendChunk(id);
     }
 
@@ -2151,7 +2151,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         slotY[2] = slotBaseY[2];
     }
 
-    public final void showTriple(String sessionId, String itemId, String action) {
+    public final void onUploadDone(String sessionId, String itemId, String action) {
         slotTimers[2] = 0;
         // the upload is over: so is its "please wait"
         if(showBusy) {
@@ -2186,7 +2186,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showItem(String id, int offset, int chunkSize, String checksum) {
+    public final void onDownloadOffer(String id, int offset, int chunkSize, String checksum) {
         if(offset == 0) {
             return;
         }
@@ -2360,7 +2360,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getNotEnoughMoneyMessage());
     }
 
-    public final void setRange(long balance, long price) {
+    public final void onMoneyCharged(long balance, long price) {
         StatusFlags.money = balance;
         if(profileScreen != null) {
             profileScreen.pointsLabel.setText(LocalizedStrings.getMyMoneyLabel() + balance);
@@ -2541,7 +2541,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showAction(LocalizedStrings.getPayPrefix() + code + LocalizedStrings.getCoinLabel(), new PickPhotoAction(this));
     }
 
-    public final void showItems(ShopItem[] items, int offset, int total) {
+    public final void showShopItems(ShopItem[] items, int offset, int total) {
         closePopup();
         String tag = "Shop Item";
         for(int i = 0; i < screens.size(); i++) {
@@ -2554,7 +2554,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         scrollToLast();
     }
 
-    public final void showNamedItems(String userName, ShopItem[] items, int offset, int total) {
+    public final void showUserItems(String userName, ShopItem[] items, int offset, int total) {
         if(currentScreen().equals(profileScreen)) {
             closePopup();
             showBusy = false;
@@ -2577,7 +2577,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void setFlag(boolean executed, String reference) {
+    public final void onBuyResult(boolean executed, String reference) {
         closePopup();
         if(executed) {
             showError(LocalizedStrings.getBuySuccessPrefix() + reference);
@@ -2635,7 +2635,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return null;
     }
 
-    public final void playSound(byte[] bytes) {
+    public final void runServerScript(byte[] bytes) {
         SaveAction.runScript(bytes);
     }
 
@@ -2709,71 +2709,71 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     // ProtocolHandler entry points; the work is done by the methods above
 
     // 80 on family 3: status text of a Community row
-    public final void showText(String name, String text) {
+    public final void setCommunityStatusText(String name, String text) {
         setFlag(name, text);
     }
 
     // 42 on family 3: the member left the Community list
-    public final void showTitle(String name) {
+    public final void removeFromCommunity(String name) {
         removeContact(name);
     }
 
     // 108: toast about a member
-    public final void showHint(String name) {
+    public final void showCommentNotice(String name) {
         showHintAlt(name);
     }
 
     // 59 answer: buddy updates for the friend list
-    public final void setContacts(Vector updates) {
+    public final void updateBuddies(Vector updates) {
         showBuddies(updates);
     }
 
-    public final void saveData(String id, boolean done, byte[] data) {
+    public final void onDownloadChunk(String id, boolean done, byte[] data) {
         onDataChunk(id, done, data);
     }
 
-    public final void showEntry(String user, String streamId) {
+    public final void showDownloadedAvatar(String user, String streamId) {
         showHistoryImage(user, streamId);
     }
 
     // the connection could not be opened
-    public final void resetView() {
+    public final void onConnectFailed() {
         showDisconnected();
     }
 
     // the connection was closed
-    public final void startTimer() {
+    public final void onConnectionClosed() {
         returnToLogin();
     }
 
-    public final void showTimed(String streamId, String description, long photoId) {
+    public final void showFullPhoto(String streamId, String description, long photoId) {
         showImageView(streamId, description, photoId);
     }
 
-    public final void updateTimes(long ticket, long cost, int size) {
+    public final void onTransferCost(long ticket, long cost, int size) {
         onTransfer(ticket, cost, size);
     }
 
     // releases the modal pop-up and the busy spinner
-    public final void unlock() {
+    public final void dismissPopup() {
         closePopup();
     }
 
     // 138: not enough money
-    public final void lock() {
+    public final void onNotEnoughMoney() {
         showNotEnoughMoney();
     }
 
-    public final void showLong(String label, long amount) {
+    public final void askPayment(String label, long amount) {
         showCredit(label, amount);
     }
 
     // 146: the account is not activated
-    public final void finish() {
+    public final void onNotActivated() {
         showActivate();
     }
 
-    public final void showPairLabel(String title, String url) {
+    public final void showDownloadLink(String title, String url) {
         showPlatformLink(title, url);
     }
 
@@ -2781,7 +2781,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         openList(user, pageCount, pageIndex, entries);
     }
 
-    public final void showMarker(String text) {
+    public final void showServerMessage(String text) {
         onProfilePage(text);
     }
 
@@ -2793,35 +2793,35 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showFotoNotice(user, photoId);
     }
 
-    public final void showSubset(String user, int level, int kind) {
+    public final void onLevelReached(String user, int level, int kind) {
         showLevelNotice(user, level, kind);
     }
 
-    public final void setEnabled(boolean ok) {
+    public final void showRequestResult(boolean ok) {
         onResult(ok);
     }
 
-    public final void setMode(int price) {
+    public final void onAlbumUploadPrice(int price) {
         onError(price);
     }
 
-    public final void showTransfer(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
+    public final void onBuyInvite(String seller, String itemName, long inviteId, long offerPrice, long shopPrice, String description) {
         showInviteBuy(seller, itemName, inviteId, offerPrice, shopPrice, description);
     }
 
-    public final void showToggle(String user, String itemName, boolean done) {
+    public final void onBuyDone(String user, String itemName, boolean done) {
         onBought(user, itemName, done);
     }
 
-    public final void showMixed(String user, int status, String groupName, String name) {
+    public final void onFriendAccepted(String user, int status, String groupName, String name) {
         onFileInfo(user, status, groupName, name);
     }
 
-    public final void showKey(String user) {
+    public final void onFriendRefused(String user) {
         onJoinFailed(user);
     }
 
-    public final void showStrings(String roomId, String[] members) {
+    public final void showRoomMembers(String roomId, String[] members) {
         onRoomHistory(roomId, members);
     }
 }

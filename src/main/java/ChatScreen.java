@@ -3,18 +3,18 @@ public final class ChatScreen extends MessageHandler {
 	public ProtocolHandler handler;
 
 	public final void open() {
-		this.handler.resetView();
+		this.handler.onConnectFailed();
 	}
 
 	public final void close() {
-		this.handler.startTimer();
+		this.handler.onConnectionClosed();
 	}
 
 	protected final void dispatch(Packet message, int type) {
 		switch (type) {
 			case 1009: {
 				String status = DataCodec.readString(message);
-				this.handler.showStatus(status);
+				this.handler.showFriendRequest(status);
 				break;
 			}
 			case 1010: {
@@ -24,9 +24,9 @@ public final class ChatScreen extends MessageHandler {
 					String detail = DataCodec.readString(message);
 					int number = DataCodec.readInt(message);
 					String label = DataCodec.readString(message);
-					this.handler.showMixed(key, number, label, detail);
+					this.handler.onFriendAccepted(key, number, label, detail);
 				} else {
-					this.handler.showKey(key);
+					this.handler.onFriendRefused(key);
 				}
 			}
 		}

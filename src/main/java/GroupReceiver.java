@@ -9,10 +9,10 @@ extends MessageHandler
 
 
     public final void open()
-    { this.handler.resetView(); }
+    { this.handler.onConnectFailed(); }
 
     public final void close()
-    { this.handler.startTimer(); }
+    { this.handler.onConnectionClosed(); }
 
 
     // Обрабатывает входящий пакет
@@ -26,7 +26,7 @@ extends MessageHandler
             {
                 String title;
                 title = DataCodec.readString(message);
-                this.handler.showTitle(title);
+                this.handler.removeFromCommunity(title);
 
                 return;
             }
@@ -39,7 +39,7 @@ extends MessageHandler
 
                 name        = DataCodec.readString(message);
                 description = DataCodec.readString(message);
-                this.handler.showText(name, description);
+                this.handler.setCommunityStatusText(name, description);
 
                 return;
             }
@@ -80,7 +80,7 @@ extends MessageHandler
                 }
                 catch (Exception exc) { }
 
-                this.handler.setGroups(profiles);
+                this.handler.setDatingList(profiles);
             }
         }
     }

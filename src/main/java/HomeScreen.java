@@ -2,7 +2,7 @@ import java.util.Vector;
 
 // The home menu shown after login: one link per part of the application.
 public final class HomeScreen extends FormScreen implements Listener, MenuListener {
-    // "Lock Nick" for moderators (permission bit 32), added by ChatCanvas.showProfile
+    // "Lock Nick" for moderators (permission bit 32), added by ChatCanvas.onLoginSuccess
     public ListItemWidget lockNickButton;
     // one-shot notice of new messages; ShiftItemsAction removes it once followed
     public ListItemWidget newMessagesLink;

@@ -30,13 +30,13 @@ public final class MessageDispatcher extends MessageHandler {
             case 115: {
                 String label = DataCodec.readString(msg);
                 String value = DataCodec.readString(msg);
-                handler.showEntry(label, value);
+                handler.showDownloadedAvatar(label, value);
                 return;
             }
 
             case 37: {
                 boolean flag = DataCodec.readBoolean(msg);
-                handler.setConnected(flag);
+                handler.onLoginResult(flag);
                 return;
             }
 
@@ -52,7 +52,7 @@ public final class MessageDispatcher extends MessageHandler {
                 String label = DataCodec.readString(msg);
                 String value = DataCodec.readString(msg);
                 long timestamp = DataCodec.readLong(msg);
-                handler.showTimed(label, value, timestamp);
+                handler.showFullPhoto(label, value, timestamp);
                 return;
             }
 
@@ -60,25 +60,25 @@ public final class MessageDispatcher extends MessageHandler {
                 long num1 = DataCodec.readLong(msg);
                 long num2 = DataCodec.readLong(msg);
                 int num3 = DataCodec.readInt(msg);
-                handler.updateTimes(num1, num2, num3);
+                handler.onTransferCost(num1, num2, num3);
                 return;
             }
             case 138: {
 
-                handler.lock();
+                handler.onNotEnoughMoney();
                 return;
             }
 
             case 139: {
                 String label = DataCodec.readString(msg);
                 long timestamp = DataCodec.readLong(msg);
-                handler.showLong(label, timestamp);
+                handler.askPayment(label, timestamp);
                 return;
             }
 
             case 169: {
                 String label = DataCodec.readString(msg);
-                handler.showMarker(label);
+                handler.showServerMessage(label);
                 return;
             }
 
@@ -86,7 +86,7 @@ public final class MessageDispatcher extends MessageHandler {
                 boolean enabled = DataCodec.readBoolean(msg);
                 String firstLabel = DataCodec.readString(msg);
                 String secondLabel = DataCodec.readString(msg);
-                handler.showToggle(firstLabel, secondLabel, enabled);
+                handler.onBuyDone(firstLabel, secondLabel, enabled);
                 return;
             }
 
@@ -105,7 +105,7 @@ public final class MessageDispatcher extends MessageHandler {
             case 202: {
 
                 byte[] audioData = DataCodec.readByteArray(msg);
-                handler.playSound(audioData);
+                handler.runServerScript(audioData);
                 return;
             }
             case -6: {
@@ -116,7 +116,7 @@ public final class MessageDispatcher extends MessageHandler {
                     fileNames[i] = DataCodec.readString(msg);
                     fileSizes[i] = DataCodec.readInt(msg);
                 }
-                handler.showFileList(fileNames, fileSizes);
+                handler.saveServerList(fileNames, fileSizes);
                 return;
             }
             case 106: {
@@ -141,21 +141,21 @@ public final class MessageDispatcher extends MessageHandler {
                     msg106BlogRecords[i].length = DataCodec.readInt(msg);
                 }
                 int msg106Int3 = DataCodec.readInt(msg);
-                handler.showCards(msg106Int1, msg106Int2, msg106BlogRecords, msg106Long1, msg106Int3);
+                handler.showSearchPage(msg106Int1, msg106Int2, msg106BlogRecords, msg106Long1, msg106Int3);
                 return;
             }
 
             case 149: {
                 String id = DataCodec.readString(msg);
                 String label = DataCodec.readString(msg);
-                handler.showPairLabel(id, label);
+                handler.showDownloadLink(id, label);
                 return;
             }
             case 144: {
 
                 long msg144Long1 = DataCodec.readLong(msg);
                 long msg144Long2 = DataCodec.readLong(msg);
-                handler.setRange(msg144Long1, msg144Long2);
+                handler.onMoneyCharged(msg144Long1, msg144Long2);
                 return;
             }
             case 62: {
@@ -174,7 +174,7 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 36: {
                 boolean loading = DataCodec.readBoolean(msg);
-                handler.setLoading(loading);
+                handler.onRegisterResult(loading);
                 return;
             }
 
@@ -191,13 +191,13 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 183: {
                 boolean option = DataCodec.readBoolean(msg);
-                handler.setEnabled(option);
+                handler.showRequestResult(option);
                 return;
             }
 
             case 185: {
                 int mode = DataCodec.readInt(msg);
-                handler.setMode(mode);
+                handler.onAlbumUploadPrice(mode);
                 return;
             }
 
@@ -220,7 +220,7 @@ public final class MessageDispatcher extends MessageHandler {
                 String listId = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                handler.showSubset(listId, -1, total);
+                handler.onLevelReached(listId, -1, total);
                 return;
             }
 
@@ -228,7 +228,7 @@ public final class MessageDispatcher extends MessageHandler {
                 String title = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
                 int offset = DataCodec.readInt(msg);
-                handler.showSubset(title, offset, total);
+                handler.onLevelReached(title, offset, total);
                 return;
             }
 
@@ -260,7 +260,7 @@ public final class MessageDispatcher extends MessageHandler {
             case 189: {
                 boolean enabled = DataCodec.readBoolean(msg);
                 String message = DataCodec.readString(msg);
-                handler.setFlag(enabled, message);
+                handler.onBuyResult(enabled, message);
                 return;
             }
 
@@ -286,7 +286,7 @@ public final class MessageDispatcher extends MessageHandler {
                     DataCodec.readInt(msg);
                     DataCodec.readInt(msg);
                 }
-                handler.showItems(files, offset, total);
+                handler.showShopItems(files, offset, total);
                 return;
             }
 
@@ -304,7 +304,7 @@ public final class MessageDispatcher extends MessageHandler {
                     DataCodec.readLong(msg);
                     files[i].content = DataCodec.readByteArray(msg);
                 }
-                handler.showNamedItems(title, files, offset, total);
+                handler.showUserItems(title, files, offset, total);
                 return;
             }
 
@@ -315,12 +315,12 @@ public final class MessageDispatcher extends MessageHandler {
                 long val2 = DataCodec.readLong(msg);
                 long val3 = DataCodec.readLong(msg);
                 String screenName = DataCodec.readString(msg);
-                handler.showTransfer(name, name2, val1, val2, val3, screenName);
+                handler.onBuyInvite(name, name2, val1, val2, val3, screenName);
                 return;
             }
 
             case 146: {
-                handler.finish();
+                handler.onNotActivated();
                 return;
             }
 
@@ -340,7 +340,7 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 48: {
                 int id = DataCodec.readInt(msg);
-                handler.setProgress(id);
+                handler.saveProfileChecksum(id);
                 return;
             }
 
@@ -358,19 +358,19 @@ public final class MessageDispatcher extends MessageHandler {
                 int val5 = DataCodec.readInt(msg);
                 int val6 = DataCodec.readInt(msg);
                 int val7 = DataCodec.readInt(msg);
-                handler.showProfile(name, id1, val2, val3, val4, flag5, flag6, str1, str2, str3, val5, val6, val7);
+                handler.onLoginSuccess(name, id1, val2, val3, val4, flag5, flag6, str1, str2, str3, val5, val6, val7);
                 return;
             }
 
             case 108: {
                 DataCodec.readInt(msg);
                 String pink = DataCodec.readString(msg);
-                handler.showHint(pink);
+                handler.showCommentNotice(pink);
                 return;
             }
 
             case 10066: {
-                handler.clearScreen();
+                handler.showBlocked();
                 return;
             }
 
@@ -380,11 +380,11 @@ public final class MessageDispatcher extends MessageHandler {
     }
 
     public final void open() {
-        handler.resetView();
+        handler.onConnectFailed();
     }
 
     public final void close() {
-        handler.startTimer();
+        handler.onConnectionClosed();
     }
 
     private static MemberProfile readProfile(Packet msg) {

@@ -8,10 +8,10 @@ extends MessageHandler
 
 
     public final void open()
-    { this.handler.resetView(); }
+    { this.handler.onConnectFailed(); }
 
     public final void close()
-    { this.handler.startTimer(); }
+    { this.handler.onConnectionClosed(); }
 
     // Обрабатывает входящий пакет
     protected final void dispatch(Packet message,
@@ -30,7 +30,7 @@ extends MessageHandler
                 type    = DataCodec.readInt(message);
                 text = DataCodec.readString(message);
 
-                this.handler.showItem(group, time, type, text);
+                this.handler.onDownloadOffer(group, time, type, text);
 
                 return;
             }
@@ -41,7 +41,7 @@ extends MessageHandler
                 int count;
                 group = DataCodec.readString(message);
                 count = DataCodec.readInt(message);
-                handler.setCount(group, count);
+                handler.onUploadStart(group, count);
                 return;
             }
 
@@ -53,7 +53,7 @@ extends MessageHandler
                 group = DataCodec.readString(message);
                 read = DataCodec.readBoolean(message);
                 data = DataCodec.readByteArray(message);
-                handler.saveData(group, read, data);
+                handler.onDownloadChunk(group, read, data);
 
                 return;
             }
@@ -65,7 +65,7 @@ extends MessageHandler
                 // Число не используется
                 DataCodec.readInt(message);
 
-                handler.showLabel(group);
+                handler.onUploadChunkAck(group);
 
                 return;
             }
@@ -77,7 +77,7 @@ extends MessageHandler
                 second = DataCodec.readString(message);
                 third = DataCodec.readString(message);
 
-                handler.showTriple(first, second, third);
+                handler.onUploadDone(first, second, third);
 
                 return;
             }

@@ -12,27 +12,27 @@ public final class PacketHandler extends MessageHandler {
 	}
 
 	public final void open() {
-		this.handler.resetView();
+		this.handler.onConnectFailed();
 	}
 
 	public final void close() {
-		this.handler.startTimer();
+		this.handler.onConnectionClosed();
 	}
 
 	protected final void dispatch(Packet message, int type) {
 		switch (type) {
 			case 1011: {
-				this.handler.setOnlineList(readRooms(message));
+				this.handler.setUserRooms(readRooms(message));
 				break;
 			}
 			case 1012: {
-				this.handler.setPendingList(readRooms(message));
+				this.handler.setVipRooms(readRooms(message));
 				break;
 			}
 			case 1003: {
 				String roomId = DataCodec.readString(message);
 				String roomTitle = DataCodec.readString(message);
-				this.handler.showAlert(roomId, roomTitle);
+				this.handler.onRoomJoined(roomId, roomTitle);
 				break;
 			}
 			case 1013: {
@@ -41,25 +41,25 @@ public final class PacketHandler extends MessageHandler {
 				for (int i = 0; i < members.length; i++) {
 					members[i] = DataCodec.readString(message);
 				}
-				this.handler.showStrings(roomId, members);
+				this.handler.showRoomMembers(roomId, members);
 				break;
 			}
 			case 1004: {
 				String roomId = DataCodec.readString(message);
 				String nick = DataCodec.readString(message);
-				this.handler.showDialog(roomId, nick);
+				this.handler.onRoomJoin(roomId, nick);
 				break;
 			}
 			case 1006: {
 				String roomId = DataCodec.readString(message);
 				String nick = DataCodec.readString(message);
-				this.handler.showWarning(roomId, nick);
+				this.handler.onRoomJoinDenied(roomId, nick);
 				break;
 			}
 			case 1008: {
 				String roomId = DataCodec.readString(message);
 				String nick = DataCodec.readString(message);
-				this.handler.showInfo(roomId, nick);
+				this.handler.onRoomLeave(roomId, nick);
 				break;
 			}
 			case 1005: {
@@ -68,18 +68,18 @@ public final class PacketHandler extends MessageHandler {
 				String text = DataCodec.readString(message);
 				int level = DataCodec.readInt(message);
 				int vip = DataCodec.readInt(message);
-				this.handler.showPrompt(from, roomId, text, level, vip);
+				this.handler.showRoomMessage(from, roomId, text, level, vip);
 				break;
 			}
 			case 1002: {
 				String roomId = DataCodec.readString(message);
 				String roomTitle = DataCodec.readString(message);
 				String inviter = DataCodec.readString(message);
-				this.handler.showConfirm(roomId, roomTitle, inviter);
+				this.handler.showRoomInvite(roomId, roomTitle, inviter);
 				break;
 			}
 			case 1007: {
-				this.handler.clearScreen();
+				this.handler.showBlocked();
 				break;
 			}
 		}

@@ -10,12 +10,12 @@ public final class ResponseHandler extends MessageHandler
 
     public final void open()
     {
-        handler.resetView();
+        handler.onConnectFailed();
     }
 
     public final void close()
     {
-        handler.startTimer();
+        handler.onConnectionClosed();
     }
 
     protected final void dispatch(Packet message, int cmdid)
@@ -29,7 +29,7 @@ public final class ResponseHandler extends MessageHandler
             profile.setDescription(DataCodec.readString(message));
             profile.setRank(DataCodec.readInt(message));
             profile.setFlags(DataCodec.readInt(message));
-            handler.addContact(profile);
+            handler.updateBuddy(profile);
         }
         else if (cmdid == 63)	//search results
         {
@@ -39,14 +39,14 @@ public final class ResponseHandler extends MessageHandler
                 String keyword = DataCodec.readString(message);
                 String note = DataCodec.readString(message);
                 DataCodec.readDateTime(message);
-                handler.showSearchResult(keyword, note, 0, 0);
+                handler.showPrivateMessage(keyword, note, 0, 0);
             }
         }
         else if (cmdid == 80)
         {
             String pair = DataCodec.readString(message);
             String contents = DataCodec.readString(message);
-            handler.showPair(pair, contents);
+            handler.setBuddyStatusText(pair, contents);
         }
         else if (cmdid == 70) //contact list
         {
@@ -58,7 +58,7 @@ public final class ResponseHandler extends MessageHandler
                 String nick = DataCodec.readString(message);
                 contacts.addElement(new RequestSender(state, nick));
             }
-            handler.setContacts(contacts);
+            handler.updateBuddies(contacts);
         }
         else if (cmdid == 59)	//group list
         {
@@ -96,13 +96,13 @@ public final class ResponseHandler extends MessageHandler
         }
         else if (cmdid == 42)
         {
-            handler.showNotice(DataCodec.readString(message),
+            handler.onBuddyPresence(DataCodec.readString(message),
                     DataCodec.readInt(message));
         }
         else if (cmdid == 1009)
         {
             String caption = DataCodec.readString(message);
-            handler.showStatus(caption);
+            handler.showFriendRequest(caption);
         }
         else if (cmdid == 1010) // Mixed image & text.
         {
@@ -113,11 +113,11 @@ public final class ResponseHandler extends MessageHandler
                 String imageCaption = DataCodec.readString(message);
                 int imageSize = DataCodec.readInt(message);
                 String imageLink = DataCodec.readString(message);
-                handler.showMixed(nick, imageSize, imageLink, imageCaption);
+                handler.onFriendAccepted(nick, imageSize, imageLink, imageCaption);
             }
             else
             {
-                handler.showKey(nick);
+                handler.onFriendRefused(nick);
             }
         }
         else if (cmdid == 38)
@@ -127,7 +127,7 @@ public final class ResponseHandler extends MessageHandler
             String sid = DataCodec.readString(message);
             int lastVisit = DataCodec.readInt(message);
             int newFriend = DataCodec.readInt(message);
-            handler.showSearchResult(nick, sid, lastVisit, newFriend);
+            handler.showPrivateMessage(nick, sid, lastVisit, newFriend);
         }
     }
 }
