@@ -1475,8 +1475,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return null;
     }
 
-    public final void onLoginResult(boolean connected) {
-        if(connected) {
+    public final void onLoginResult(boolean success) {
+        if(success) {
             String host = StatusFlags.userName;
             byte[] flag = new byte[1];
             flag[0] = 1;
@@ -1493,7 +1493,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showOwnProfile(MemberProfile screen) {
+    public final void showOwnProfile(MemberProfile profile) {
         if(profileScreen == null) {
             showProfileScreen();
         }
@@ -1503,7 +1503,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             showError(LocalizedStrings.getWelcomeMessage());
         }
 
-        profileScreen.fillProfile(screen);
+        profileScreen.fillProfile(profile);
         if(profileScreen.slot > 0) {
             profileScreen.avatarImage.setImage(avatarImages[profileScreen.slot - 1]);
         } else if(profileScreen.slot == 0) {
@@ -1512,10 +1512,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.sendStringIntTag(StatusFlags.userName, 0);
     }
 
-    public final void onRegisterResult(boolean loading) {
+    public final void onRegisterResult(boolean success) {
         closePopup();
         showBusy = false;
-        if(loading) {
+        if(success) {
             loginScreen.userNameField.setText(loginScreen.newNameField.getText());
             loginScreen.loginPasswordField.setText(loginScreen.newPasswordField.getText());
             loginScreen.newNameField.setText("");
@@ -1700,8 +1700,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showFriendRequest(String hint) {
-        addScreen(new FriendsScreen(this, hint));
+    public final void showFriendRequest(String nick) {
+        addScreen(new FriendsScreen(this, nick));
         scrollToLast();
     }
 
@@ -1780,7 +1780,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Network.send(msg);
     }
 
-    public final void showPrivateMessage(String sender, String text, int age, int gender) {
+    public final void showPrivateMessage(String sender, String text, int level, int vip) {
         LogForm.getInstance();
         (new StringBuffer("CHAT: ")).append(sender).append(" : ").append(text).toString();
         for(int i = 0; i < text.length(); i++) {
@@ -1819,7 +1819,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         boolean atBottom = chatRoom.chatView.atBottom();
-        chatRoom.chatView.addMessage(name, text, 1, pickIndex(age, gender));
+        chatRoom.chatView.addMessage(name, text, 1, pickIndex(level, vip));
         if(atBottom) {
             chatRoom.chatView.scrollToEnd();
         }
@@ -1842,12 +1842,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.setItemDescription(flag, hint);
     }
 
-    public final void setBuddyStatusText(String user, String title) {
+    public final void setBuddyStatusText(String nick, String statusText) {
         if(buddyList == null) {
             return;
         }
 
-        buddyList.list.setItemDescription(user, title);
+        buddyList.list.setItemDescription(nick, statusText);
     }
 
     public static void openChatRoom(String id, String label) {
@@ -1876,7 +1876,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         instance.scrollToLast();
     }
 
-    public final void setUserRooms(Vector users) {
+    public final void setUserRooms(Vector rooms) {
         if(community == null) {
             return;
         }
@@ -1888,13 +1888,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         ((ContactGroup)community.menu.dataModel.entries.elementAt(2)).items = new Vector();
         community.menu.busy = false;
-        for(int i = 0; i < users.size(); i++) {
-            community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), (UserProfile)users.elementAt(i));
+        for(int i = 0; i < rooms.size(); i++) {
+            community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), (UserProfile)rooms.elementAt(i));
         }
 
         community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getCreateRoomLabel(),
                 "", 4, "", 0, 0));
-        if(users.size() > 0) {
+        if(rooms.size() > 0) {
             community.menu.dataModel.addContact(LocalizedStrings.getUserRoomsLabel(), new UserProfile(LocalizedStrings.getMoreRoomsLabel(),
                     "", 4, "", 0, 0));
         }
@@ -1902,7 +1902,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.rebuildItems();
     }
 
-    public final void setVipRooms(Vector requests) {
+    public final void setVipRooms(Vector rooms) {
         if(community == null) {
             return;
         }
@@ -1915,25 +1915,25 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         community.menu.busy = false;
         showBusy = false;
         ((ContactGroup)community.menu.dataModel.entries.elementAt(0)).items = new Vector();
-        if(requests.size() == 0) {
+        if(rooms.size() == 0) {
             community.menu.dataModel.addContact(LocalizedStrings.getVipRoomsLabel(), new UserProfile(LocalizedStrings.getNoVipRoomMessage(),
                     "", 4, "", 0, 0));
         }
 
-        for(int i = 0; i < requests.size(); i++) {
-            community.menu.dataModel.addContact(LocalizedStrings.getVipRoomsLabel(), (UserProfile)requests.elementAt(i));
+        for(int i = 0; i < rooms.size(); i++) {
+            community.menu.dataModel.addContact(LocalizedStrings.getVipRoomsLabel(), (UserProfile)rooms.elementAt(i));
         }
 
         community.menu.rebuildItems();
     }
 
-    public final void onRoomJoin(String reference, String text) {
+    public final void onRoomJoin(String roomId, String nick) {
         ChatRoom chatRoom = null;
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
             if(screen instanceof ChatRoom) {
                 chatRoom = (ChatRoom)screen;
-                if(chatRoom.target.equals(reference)) {
+                if(chatRoom.target.equals(roomId)) {
                     break;
                 }
 
@@ -1944,8 +1944,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         if(chatRoom == null) {
             return;
         } else {
-            chatRoom.chatView.appendSmiley(text + LocalizedStrings.getJoinRoomSuffix(), 1);
-            chatRoom.users.addElement(text);
+            chatRoom.chatView.appendSmiley(nick + LocalizedStrings.getJoinRoomSuffix(), 1);
+            chatRoom.users.addElement(nick);
             return;
         }
     }
@@ -2013,7 +2013,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         return result;
     }
 
-    public final void showRoomMessage(String from, String room, String message, int base, int plus) {
+    public final void showRoomMessage(String from, String room, String message, int level, int vip) {
         message = TextFilter.maskProfanity(message);
         int i = 0;
         for(; i < from.length(); i++) {
@@ -2051,7 +2051,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             return;
         } else {
             boolean atBottom = chatRoom.chatView.atBottom();
-            chatRoom.chatView.addMessage(from, message, 1, pickIndex(base, plus));
+            chatRoom.chatView.addMessage(from, message, 1, pickIndex(level, vip));
             chatRoom.visible = true;
             if(atBottom) {
                 chatRoom.chatView.scrollToEnd();
@@ -2067,24 +2067,24 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void showRoomInvite(String flag, String parent, String title) {
+    public final void showRoomInvite(String roomId, String roomTitle, String inviter) {
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
-            if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(title + " invite")) {
-                ((InviteScreen)screen).target = flag;
-                ((InviteScreen)screen).titleLabel.setText(title + LocalizedStrings.getInviteToRoomMessage() + parent);
+            if(screen instanceof InviteScreen && ((InviteScreen)screen).title.equals(inviter + " invite")) {
+                ((InviteScreen)screen).target = roomId;
+                ((InviteScreen)screen).titleLabel.setText(inviter + LocalizedStrings.getInviteToRoomMessage() + roomTitle);
                 return;
             }
         }
 
-        addScreen(new InviteScreen(this, title, parent, flag));
+        addScreen(new InviteScreen(this, inviter, roomTitle, roomId));
         scrollToLast();
     }
 
-    public final void onRoomJoined(String room, String user) {
+    public final void onRoomJoined(String roomId, String roomTitle) {
         RequestSender.sendLeave();
-        ChatRoom chat = new ChatRoom(user + " - " + room);
-        chat.target = room;
+        ChatRoom chat = new ChatRoom(roomTitle + " - " + roomId);
+        chat.target = roomId;
         chat.activate(true);
         chat.chatView.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
         addScreen(chat);
@@ -2098,10 +2098,10 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         showError(LocalizedStrings.getBlockedMessage());
     }
 
-    public final void showSearchPage(int offset, int unread, UserCard[] fileData, long timeStamp, int index) {
+    public final void showSearchPage(int pageCount, int pageIndex, UserCard[] cards, long listId, int listType) {
         closePopup();
         showBusy = false;
-        if(offset == 0) {
+        if(pageCount == 0) {
             showError(LocalizedStrings.getNotFoundMessage());
             return;
         }
@@ -2109,11 +2109,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         SearchScreen search;
         if(screen != null) {
             closeScreen(screen);
-            search = new SearchScreen(offset, unread, fileData, timeStamp, (SearchScreen)screen);
+            search = new SearchScreen(pageCount, pageIndex, cards, listId, (SearchScreen)screen);
         } else {
-            search = new SearchScreen(offset, unread, fileData, timeStamp);
+            search = new SearchScreen(pageCount, pageIndex, cards, listId);
         }
-        search.type = index;
+        search.type = listType;
         addScreen(search);
         scrollToLast();
     }
@@ -2122,12 +2122,12 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         setSlot(reference + LocalizedStrings.getWriteCommentSuffix(), null, 2);
     }
 
-    public final void onUploadStart(String reference, int flag) {
-        if(flag > 0) {
+    public final void onUploadStart(String fileKey, int busy) {
+        if(busy > 0) {
             showError(LocalizedStrings.getCannotSendFileMessage());
             return;
         }
-        sendChunk(reference);
+        sendChunk(fileKey);
     }
 
     public final void onUploadChunkAck(String id) {
@@ -2151,13 +2151,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         slotY[2] = slotBaseY[2];
     }
 
-    public final void onUploadDone(String sessionId, String itemId, String action) {
+    public final void onUploadDone(String fileKey, String itemId, String action) {
         slotTimers[2] = 0;
         // the upload is over: so is its "please wait"
         if(showBusy) {
             closePopup();
         }
-        StreamRegistry.getInstance().unregister(sessionId);
+        StreamRegistry.getInstance().unregister(fileKey);
 
         if(action.equals("ChangeMyAvatar")) {
             RequestSender.sendPhoto(0, itemId, new byte[0]);
@@ -2186,17 +2186,17 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void onDownloadOffer(String id, int offset, int chunkSize, String checksum) {
-        if(offset == 0) {
+    public final void onDownloadOffer(String id, int size, int chunkSize, String tag) {
+        if(size == 0) {
             return;
         }
 
-        if(offset > 60000) {
-            showAction(LocalizedStrings.getConfirmDownloadMessage() + offset / 1024 + "Kb?", new DownloadConfirmAction(this, id, checksum, offset, chunkSize));
+        if(size > 60000) {
+            showAction(LocalizedStrings.getConfirmDownloadMessage() + size / 1024 + "Kb?", new DownloadConfirmAction(this, id, tag, size, chunkSize));
             RequestSender.sendStringIntAlt(id, 1);
             return;
         } else {
-            StreamRegistry.getInstance().register(id, checksum, 1, new byte[offset], null, chunkSize, offset);
+            StreamRegistry.getInstance().register(id, tag, 1, new byte[size], null, chunkSize, size);
             RequestSender.sendStringIntAlt(id, 0);
             return;
         }
@@ -2437,16 +2437,16 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void openBlogEntry(long type, String fromUserName, String fromNick, String text, int depth, byte[] imageBytes, String caption) {
+    public final void openBlogEntry(long entryId, String owner, String subject, String body, int category, byte[] imageBytes, String caption) {
         closePopup();
         for(int i = 0; i < screens.size(); i++) {
             Screen screen = (Screen)screens.elementAt(i);
-            if(screen instanceof BlogEntryDetailScreen && ((BlogEntryDetailScreen)screen).owner.equals(fromUserName)) {
+            if(screen instanceof BlogEntryDetailScreen && ((BlogEntryDetailScreen)screen).owner.equals(owner)) {
                 closeScreen(screen);
             }
         }
 
-        addScreen(new BlogEntryDetailScreen(type, fromUserName, fromNick, text, depth, imageBytes, caption));
+        addScreen(new BlogEntryDetailScreen(entryId, owner, subject, body, category, imageBytes, caption));
         scrollToLast();
     }
 
@@ -2577,14 +2577,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
     }
 
-    public final void onBuyResult(boolean executed, String reference) {
+    public final void onBuyResult(boolean success, String itemName) {
         closePopup();
-        if(executed) {
-            showError(LocalizedStrings.getBuySuccessPrefix() + reference);
+        if(success) {
+            showError(LocalizedStrings.getBuySuccessPrefix() + itemName);
             RequestSender.sendStringIntTag(StatusFlags.userName, 0);
             return;
         } else {
-            showError(LocalizedStrings.getBuyFailPrefix() + reference);
+            showError(LocalizedStrings.getBuyFailPrefix() + itemName);
             return;
         }
     }
