@@ -509,10 +509,10 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         } else {
             ageLabel.setText(LocalizedStrings.getUnknownAgeMessage());
         }
-        String text = source.genderIdx == 1 ? LocalizedStrings.getUserLevels()[source.status] : LocalizedStrings.getWealthLevels()[source.status];
+        String text = source.genderIdx == 1 ? LocalizedStrings.getUserLevels()[source.level] : LocalizedStrings.getWealthLevels()[source.level];
         levelLabel.setText(text);
         int index;
-        if ((index = source.status) > 4) {
+        if ((index = source.level) > 4) {
             index = 4;
         }
         levelLabel.icon = menuIcons[index];
@@ -523,13 +523,13 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             birthDateField.setText(new StringBuffer().append(String.valueOf(source.birthDate.getDay())).append("/").append(source.birthDate.getMonth()).append("/").append(source.birthDate.getYear()).toString());
         }
         genderChoice.setIndex(source.genderIdx);
-        aboutYourselfField.setText(source.city);
+        aboutYourselfField.setText(source.aboutYourself);
         workChoice.setIndex(source.work);
         religionChoice.setIndex(source.religion);
-        housingChoice.setIndex(source.drinking);
-        vehicleChoice.setIndex(source.education);
-        interestPicker.setChecked(source.avatar);
-        hobbyPicker.setChecked(source.cover);
+        housingChoice.setIndex(source.housing);
+        vehicleChoice.setIndex(source.vehicle);
+        interestPicker.setChecked(source.interests);
+        hobbyPicker.setChecked(source.hobbies);
         incomeChoice.setIndex(source.income);
         maritalChoice.setIndex(source.marital);
         interestField.setText(source.interest);
@@ -538,25 +538,25 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         hobbyField.setText(source.hobby);
         petField.setText(source.pet);
         languageField.setText(source.language);
-        partnerGenderChoice.setIndex(source.age + 1);
+        partnerGenderChoice.setIndex(source.partnerGender + 1);
         if (source.minAge >= 0) {
             minAgeField.setText(new StringBuffer().append(String.valueOf(source.minAge)).toString());
         }
         if (source.maxAge >= 0) {
             maxAgeField.setText(new StringBuffer().append(String.valueOf(source.maxAge)).toString());
         }
-        partnerInterestField.setText(source.occupation);
-        partnerLookingForField.setText(source.workplace);
-        partnerInterestChoice.setIndex(source.hair + 1);
-        partnerHobbyChoice.setIndex(source.eye + 1);
-        partnerVehicleChoice.setIndex(source.complexion + 1);
-        partnerIncomeChoice.setIndex(source.skin + 1);
-        partnerHousingChoice.setIndex(source.living + 1);
-        partnerReligionChoice.setIndex(source.children + 1);
-        partnerClassChoice.setIndex(source.pets + 1);
-        partnerMaritalChoice.setIndex(source.bodyType + 1);
+        partnerInterestField.setText(source.partnerInterestText);
+        partnerLookingForField.setText(source.partnerLookingFor);
+        partnerInterestChoice.setIndex(source.partnerInterest + 1);
+        partnerHobbyChoice.setIndex(source.partnerHobby + 1);
+        partnerVehicleChoice.setIndex(source.partnerVehicle + 1);
+        partnerIncomeChoice.setIndex(source.partnerIncome + 1);
+        partnerHousingChoice.setIndex(source.partnerHousing + 1);
+        partnerReligionChoice.setIndex(source.partnerReligion + 1);
+        partnerClassChoice.setIndex(source.partnerClass + 1);
+        partnerMaritalChoice.setIndex(source.partnerMarital + 1);
         pointsLabel.setText(new StringBuffer().append(String.valueOf(LocalizedStrings.getMyMoneyLabel())).append(source.points).append(LocalizedStrings.getCoinLabel()).toString());
-        profilePriceField.setText(new StringBuffer().append(String.valueOf(source.height)).toString());
+        profilePriceField.setText(new StringBuffer().append(String.valueOf(source.profilePrice)).toString());
         albumPriceField.setText(new StringBuffer().append(String.valueOf(source.albumPrice)).toString());
         statusBar.setText(source.statusText);
         if (source.weight >= 0) {
@@ -565,10 +565,10 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         if (source.heightCm >= 0) {
             heightField.setText(new StringBuffer().append(source.heightCm / 100).append(source.heightCm % 100 < 10 ? "m0" : "m").append(source.heightCm % 100).toString());
         }
-        didYouChoice.setIndex(source.starSign);
-        partnerWorkChoice.setIndex(source.appearance + 1);
+        didYouChoice.setIndex(source.didYouAnswer);
+        partnerWorkChoice.setIndex(source.partnerWork + 1);
         vipStars.count = source.vipCount;
-        levelIndex = source.status;
+        levelIndex = source.level;
         this.slot = source.slot;
         refreshStatus();
         if (!StatusFlags.connected) {

@@ -56,7 +56,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             age = new StringBuffer().append(LocalizedStrings.getAgeLabel()).append(record.ageYears).toString();
         }
         ScrollingLabel ageLabel = ComponentFactory.createLabel(this, age, -1, x, cursorY, width);
-        int level = record.status < 0 ? 0 : (record.status > 5 ? 5 : record.status);
+        int level = record.level < 0 ? 0 : (record.level > 5 ? 5 : record.level);
         String levelName = record.genderIdx == 1 ? LocalizedStrings.getUserLevels()[level] : LocalizedStrings.getWealthLevels()[level];
         int icon = level > 4 ? 4 : level;
         if (record.vipCount > 0 && record.vipCount <= 5) {
@@ -97,13 +97,13 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         addRow(LocalizedStrings.getPetLabel(), record.pet, 0);
         addRow(LocalizedStrings.getLanguageLabel(), record.language, 0);
 
-        addRow(LocalizedStrings.getAboutYourselfLabel(), record.city, 1);
-        addRow(LocalizedStrings.getInterestLabel(), checked(LocalizedStrings.getInterestOptions(), record.avatar), 1);
-        addRow(LocalizedStrings.getHobbyLabel(), checked(LocalizedStrings.getHobbyOptions(), record.cover), 1);
+        addRow(LocalizedStrings.getAboutYourselfLabel(), record.aboutYourself, 1);
+        addRow(LocalizedStrings.getInterestLabel(), checked(LocalizedStrings.getInterestOptions(), record.interests), 1);
+        addRow(LocalizedStrings.getHobbyLabel(), checked(LocalizedStrings.getHobbyOptions(), record.hobbies), 1);
         addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getOccupationOptions(), record.work), 1);
         addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.religion), 1);
-        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.drinking), 1);
-        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.education), 1);
+        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.housing), 1);
+        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.vehicle), 1);
         addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.income), 1);
         addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.marital), 1);
         if (record.weight >= 0) {
@@ -112,26 +112,26 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         if (record.heightCm >= 0) {
             addRow(LocalizedStrings.getHeightLabel(), String.valueOf(record.heightCm), 1);
         }
-        addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, record.starSign), 1);
+        addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, record.didYouAnswer), 1);
 
-        addRow(LocalizedStrings.getGenderLabel(), choice(LocalizedStrings.getGenderOptions(), record.age), 2);
+        addRow(LocalizedStrings.getGenderLabel(), choice(LocalizedStrings.getGenderOptions(), record.partnerGender), 2);
         if (record.minAge >= 0) {
             addRow(LocalizedStrings.getAgeFromLabel(), String.valueOf(record.minAge), 2);
         }
         if (record.maxAge >= 0) {
             addRow(LocalizedStrings.getAgeToLabel(), String.valueOf(record.maxAge), 2);
         }
-        addRow(LocalizedStrings.getInterestLabel(), record.occupation, 2);
-        addRow(LocalizedStrings.getLookingForLabel(), record.workplace, 2);
-        addRow(LocalizedStrings.getInterestLabel(), choice(LocalizedStrings.getInterestOptions(), record.hair), 2);
-        addRow(LocalizedStrings.getHobbyLabel(), choice(LocalizedStrings.getHobbyOptions(), record.eye), 2);
-        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.complexion), 2);
-        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.skin), 2);
-        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.living), 2);
-        addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.children), 2);
-        addRow(LocalizedStrings.getClassLabel(), choice(LocalizedStrings.getWealthLevels(), record.pets), 2);
-        addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.bodyType), 2);
-        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getOccupationOptions(), record.appearance), 2);
+        addRow(LocalizedStrings.getInterestLabel(), record.partnerInterestText, 2);
+        addRow(LocalizedStrings.getLookingForLabel(), record.partnerLookingFor, 2);
+        addRow(LocalizedStrings.getInterestLabel(), choice(LocalizedStrings.getInterestOptions(), record.partnerInterest), 2);
+        addRow(LocalizedStrings.getHobbyLabel(), choice(LocalizedStrings.getHobbyOptions(), record.partnerHobby), 2);
+        addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.partnerVehicle), 2);
+        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.partnerIncome), 2);
+        addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.partnerHousing), 2);
+        addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.partnerReligion), 2);
+        addRow(LocalizedStrings.getClassLabel(), choice(LocalizedStrings.getWealthLevels(), record.partnerClass), 2);
+        addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.partnerMarital), 2);
+        addRow(LocalizedStrings.getWorkLabel(), choice(LocalizedStrings.getOccupationOptions(), record.partnerWork), 2);
 
         commentInput = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWriteCommentLabel(), null, this, 3, 0);
         commentLabels = new ScrollingLabel[5];
