@@ -277,12 +277,12 @@ public final class MessageDispatcher extends MessageHandler {
                 ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
                 for(int i = 0; i < files.length; i++) {
                     files[i] = new ShopItem();
-                    files[i].size = DataCodec.readLong(msg);
+                    files[i].id = DataCodec.readLong(msg);
                     files[i].name = DataCodec.readString(msg);
-                    files[i].path = DataCodec.readString(msg);
-                    files[i].modified = DataCodec.readLong(msg);
+                    files[i].description = DataCodec.readString(msg);
+                    files[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].content = DataCodec.readByteArray(msg);
+                    files[i].image = DataCodec.readByteArray(msg);
                     DataCodec.readInt(msg);
                     DataCodec.readInt(msg);
                 }
@@ -297,12 +297,12 @@ public final class MessageDispatcher extends MessageHandler {
                 ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
                 for(int i = 0; i < files.length; i++) {
                     files[i] = new ShopItem();
-                    files[i].size = DataCodec.readLong(msg);
+                    files[i].id = DataCodec.readLong(msg);
                     files[i].name = DataCodec.readString(msg);
-                    files[i].path = DataCodec.readString(msg);
-                    files[i].modified = DataCodec.readLong(msg);
+                    files[i].description = DataCodec.readString(msg);
+                    files[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].content = DataCodec.readByteArray(msg);
+                    files[i].image = DataCodec.readByteArray(msg);
                 }
                 handler.showUserItems(title, files, offset, total);
                 return;

@@ -792,15 +792,15 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             int i;
             for (i = 0; i < entries.length; i++) {
                 PhotoPanel thumb = new PhotoPanel();
-                Image image = Image.createImage(entries[i].content, 0, entries[i].content.length);
+                Image image = Image.createImage(entries[i].image, 0, entries[i].image.length);
                 thumb.setSize(image.getWidth(), image.getHeight());
                 thumb.setTileSize(image.getWidth(), image.getHeight());
                 thumb.setTiledImage(image);
                 thumb.setCaption(new StringBuffer().append(String.valueOf(LocalizedStrings.getItemNamePrefix())).append(entries[i].name).append("\n").append(LocalizedStrings.getPricePrefix())
-                        .append(entries[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(entries[i].path).toString());
+                        .append(entries[i].price).append(LocalizedStrings.getCoinLabel()).append("\n").append(entries[i].description).toString());
                 thumb.showBorder = false;
                 thumb.tag = -1;
-                long itemId = entries[i].size;
+                long itemId = entries[i].id;
                 thumb.fireCommand = new DataCodec(LocalizedStrings.getViewLabel(), new ItemMenuCommand(this, itemId));
                 // Wrap to a new row when the thumbnail does not fit
                 if (x + thumb.width > Screen.screenWidth) {

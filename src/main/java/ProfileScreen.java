@@ -293,7 +293,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         for (int i = 0; entries != null && i < entries.length; i++) {
             Image image;
             try {
-                image = Image.createImage(entries[i].content, 0, entries[i].content.length);
+                image = Image.createImage(entries[i].image, 0, entries[i].image.length);
             } catch (RuntimeException e) {
                 continue;
             }
@@ -302,7 +302,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             thumb.setTileSize(image.getWidth(), image.getHeight());
             thumb.setTiledImage(image);
             thumb.setCaption(new StringBuffer().append(LocalizedStrings.getItemNamePrefix()).append(entries[i].name).append("\n").append(LocalizedStrings.getPricePrefix())
-                    .append(entries[i].modified).append(LocalizedStrings.getCoinLabel()).append("\n").append(entries[i].path).toString());
+                    .append(entries[i].price).append(LocalizedStrings.getCoinLabel()).append("\n").append(entries[i].description).toString());
             thumb.showBorder = false;
             thumb.focusable = true;
             thumb.tag = -1;

@@ -1,8 +1,8 @@
 public final class ShopItem {
 
 	public String name;
-	public String path;
-	public long size;
-	public long modified;
-	public byte[] content;
+	public String description;
+	public long id;
+	public long price;
+	public byte[] image;
 }

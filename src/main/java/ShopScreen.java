@@ -22,7 +22,7 @@ public final class ShopScreen extends FormScreen implements Listener {
             int top = cursorY;
             int x = leftMargin + 5;
             try {
-                Image image = Image.createImage(entries[i].content, 0, entries[i].content.length);
+                Image image = Image.createImage(entries[i].image, 0, entries[i].image.length);
                 PhotoPanel picture = new PhotoPanel();
                 picture.setBounds(x, top, image.getWidth(), image.getHeight());
                 picture.setTileSize(image.getWidth(), image.getHeight());
@@ -36,10 +36,10 @@ public final class ShopScreen extends FormScreen implements Listener {
             }
             int width = leftMargin + contentWidth - x;
             ComponentFactory.createLabel(this, new StringBuffer().append(LocalizedStrings.getItemNamePrefix()).append(entries[i].name).toString(), -1, x, top, width);
-            ComponentFactory.createLabel(this, new StringBuffer().append(LocalizedStrings.getPricePrefix()).append(entries[i].modified).append(LocalizedStrings.getCoinLabel()).toString(), -1, x, top + ChatCanvas.fontHeight + 4, width);
+            ComponentFactory.createLabel(this, new StringBuffer().append(LocalizedStrings.getPricePrefix()).append(entries[i].price).append(LocalizedStrings.getCoinLabel()).toString(), -1, x, top + ChatCanvas.fontHeight + 4, width);
             int y = top + 2 * (ChatCanvas.fontHeight + 4);
-            if (entries[i].path.length() > 0) {
-                ComponentFactory.createLabel(this, entries[i].path, -1, x, y, width);
+            if (entries[i].description.length() > 0) {
+                ComponentFactory.createLabel(this, entries[i].description, -1, x, y, width);
                 y += ChatCanvas.fontHeight + 4;
             }
             buyLinks[i] = ComponentFactory.createLink(this, LocalizedStrings.getBuyLabel(), -1, this, x, y, width);
@@ -67,7 +67,7 @@ public final class ShopScreen extends FormScreen implements Listener {
         }
         for (int i = 0; i < buyLinks.length; i++) {
             if (widget.equals(buyLinks[i])) {
-                ChatCanvas.instance.showAction(LocalizedStrings.getConfirmBuyMessage(), new BuyItemAction(this, entries[i].size));
+                ChatCanvas.instance.showAction(LocalizedStrings.getConfirmBuyMessage(), new BuyItemAction(this, entries[i].id));
             }
         }
     }
