@@ -2564,14 +2564,14 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             for(int i = 0; i < screens.size(); i++) {
                 Object screen = screens.elementAt(i);
                 if(screen instanceof ProfileScreen && ((ProfileScreen)screen).userName.equals(userName)) {
-                    ((ProfileScreen)screen).showPhotos(items, offset, total);
+                    ((ProfileScreen)screen).showItemPage(items, offset, total);
                 }
             }
             return;
 
         } else {
             if(profileScreen != null) {
-                profileScreen.showPhotos(items, offset, total);
+                profileScreen.showItemPage(items, offset, total);
             }
             return;
         }

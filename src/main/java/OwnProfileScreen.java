@@ -761,7 +761,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         relayout();
     }
 
-    public final void showPhotos(ShopItem[] entries, int pageIndex, int pageCount) {
+    public final void showItemPage(ShopItem[] entries, int pageIndex, int pageCount) {
         Vector widgets = items;
         int anchor = 6;
         if (vipStars != null) {

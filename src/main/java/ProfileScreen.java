@@ -278,7 +278,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
     }
 
     /** One page of the member's items (reply 192), as thumbnails below the links, with paging links. */
-    public final void showPhotos(ShopItem[] entries, int pageIndex, int pageCount) {
+    public final void showItemPage(ShopItem[] entries, int pageIndex, int pageCount) {
         for (int i = 0; i < itemWidgets.size(); i++) {
             removeWidget((Widget) itemWidgets.elementAt(i));
         }
