@@ -40,336 +40,335 @@ public class SaveAction implements Action {
 		int opcode;
 		Packet msg = new Packet(0, 0);
 		msg.setBuffer(new ByteBuffer(script));
-		int skip_id;
-		String homepage;
+		int widgetId;
+		String text;
 		String name;
-		Screen c;
-		String title;
-		int skip_parentId;
-		int skip_si;
+		Screen screen;
+		String smsNumber;
+		int screenId;
+		FormScreen form;
 		Widget widget;
+		int anchorId;
+		Widget anchor;
 		byte data[];
 		do {
 			switch (opcode = DataCodec.readInt(msg)) {
 			case 0: // '\0'
-				int screenId = DataCodec.readInt(msg);
-				c = ChatCanvas.instance.getScreen(screenId);
-				ChatCanvas.instance.closeScreen(c);
+				screenId = DataCodec.readInt(msg);
+				screen = ChatCanvas.instance.getScreen(screenId);
+				ChatCanvas.instance.closeScreen(screen);
 				break;
 			case 1: // '\001'
-				boolean offlineContext = DataCodec.readBoolean(msg);
-				homepage = readString(msg);
-				ChatCanvas.instance.showMessage(homepage);
-				ChatCanvas.instance.showBusy = offlineContext;
+				boolean busy = DataCodec.readBoolean(msg);
+				text = readString(msg);
+				ChatCanvas.instance.showMessage(text);
+				ChatCanvas.instance.showBusy = busy;
 				break;
 			case 2: // '\002'
 				ChatCanvas.instance.goBack();
 				break;
 			case 3: // '\003'
-				int ResponseOpc = DataCodec.readInt(msg);
-				Packet tmp = new Packet(0, 0);
-				DataCodec.writeInt(ResponseOpc, tmp);
-				int vsize = DataCodec.readInt(msg);
-				for (int i1 = 0; i1 < vsize; i1++) {
-					byte obj_type = msg.getBuffer().readByte();
-					byte obj_idx = msg.getBuffer().readByte();
-					if (obj_type == 0) {
-						if (obj_idx == 0) {
+				int responseOpcode = DataCodec.readInt(msg);
+				Packet response = new Packet(0, 0);
+				DataCodec.writeInt(responseOpcode, response);
+				int valueCount = DataCodec.readInt(msg);
+				for (int i = 0; i < valueCount; i++) {
+					byte kind = msg.getBuffer().readByte();
+					byte source = msg.getBuffer().readByte();
+					if (kind == 0) {
+						if (source == 0) {
 							int value = DataCodec.readInt(msg);
-							DataCodec.writeInt(value, tmp);
-						} else if (obj_idx == 1) {
-							int c_idx = DataCodec.readInt(msg);
-							c = ChatCanvas.instance.getScreen(c_idx);
-							int widgetId = DataCodec.readInt(msg);
-							widget = c.findById(widgetId);
-							boolean chkEmpty = DataCodec.readBoolean(msg);
+							DataCodec.writeInt(value, response);
+						} else if (source == 1) {
+							screenId = DataCodec.readInt(msg);
+							screen = ChatCanvas.instance.getScreen(screenId);
+							widgetId = DataCodec.readInt(msg);
+							widget = screen.findById(widgetId);
+							boolean checkEmpty = DataCodec.readBoolean(msg);
 							if (widget instanceof TextField) {
 								int value=0;
-								String tmpT = ((TextField) widget).getText();
-								if (chkEmpty && tmpT.equals("")){
-									c.focusWidget(widget);
+								String fieldText = ((TextField) widget).getText();
+								if (checkEmpty && fieldText.equals("")){
+									screen.focusWidget(widget);
 									return;
 								}
 								try {
-								value = Integer.parseInt(tmpT);
+								value = Integer.parseInt(fieldText);
 								} catch(Exception ex) {
-									c.focusWidget(widget);
+									screen.focusWidget(widget);
 									return;
 								}
-								DataCodec.writeInt(value, tmp);
+								DataCodec.writeInt(value, response);
 							}
 
 							else if (widget instanceof OptionPicker) {
 								int value = ((OptionPicker) widget).selectedIndex;
-								DataCodec.writeInt(value, tmp);
+								DataCodec.writeInt(value, response);
 							}
 						}
-					} else if (obj_type == 1) {
-						if (obj_idx == 0) {
+					} else if (kind == 1) {
+						if (source == 0) {
 							String value = readString(msg);
-							DataCodec.writeString(value, tmp);
-						} else if (obj_idx == 1) {
-							int c_idx = DataCodec.readInt(msg);
-							c = ChatCanvas.instance.getScreen(c_idx);
-							int widgetId = DataCodec.readInt(msg);
-							boolean chkEmpty = DataCodec.readBoolean(msg);
-							widget = c.findById(widgetId);
+							DataCodec.writeString(value, response);
+						} else if (source == 1) {
+							screenId = DataCodec.readInt(msg);
+							screen = ChatCanvas.instance.getScreen(screenId);
+							widgetId = DataCodec.readInt(msg);
+							boolean checkEmpty = DataCodec.readBoolean(msg);
+							widget = screen.findById(widgetId);
 							if (widget instanceof TextField) {
-								String value = "";
-								value = ((TextField) widget).getText();
-								if (chkEmpty && value.equals("")){
-									c.focusWidget(widget);
+								String value = ((TextField) widget).getText();
+								if (checkEmpty && value.equals("")){
+									screen.focusWidget(widget);
 									return;
 								}
-								DataCodec.writeString(value, tmp);
+								DataCodec.writeString(value, response);
 							} else if (widget instanceof OptionPicker) {
 								String value = ((OptionPicker) widget).getSelected();
-								DataCodec.writeString(value, tmp);
+								DataCodec.writeString(value, response);
 							}
 						}
 
-					} else if (obj_type == 2) {
-						if (obj_idx == 0) {
+					} else if (kind == 2) {
+						if (source == 0) {
 							long value = DataCodec.readLong(msg);
-							DataCodec.writeLong(value, tmp);
+							DataCodec.writeLong(value, response);
 						}
 					}
 				}
-				RequestSender.sendRawBytes(tmp.getBuffer().getBuffer());
+				RequestSender.sendRawBytes(response.getBuffer().getBuffer());
 				break;
 
 			case 4: // '\004'
-				c = new FormScreen();
-				c.title = readString(msg);
-				int screenId4 = DataCodec.readInt(msg);
-				c.id = screenId4;
-				Screen p = ChatCanvas.instance.getScreen(screenId4);
-				if (p != null)
-					ChatCanvas.instance.closeScreen(p);
-				ChatCanvas.instance.addScreen(c);
-				boolean addToHistory = DataCodec.readBoolean(msg);
-				if (addToHistory) {
+				screen = new FormScreen();
+				screen.title = readString(msg);
+				screenId = DataCodec.readInt(msg);
+				screen.id = screenId;
+				Screen oldScreen = ChatCanvas.instance.getScreen(screenId);
+				if (oldScreen != null)
+					ChatCanvas.instance.closeScreen(oldScreen);
+				ChatCanvas.instance.addScreen(screen);
+				boolean select = DataCodec.readBoolean(msg);
+				if (select) {
 					ChatCanvas.instance.scrollToLast();
 				}
 
 				break;
 			case 5: // '\005'
-				int screenId9 = DataCodec.readInt(msg);
-				Screen c9 = ChatCanvas.instance.getScreen(screenId9);
-				byte where = msg.getBuffer().readByte();
-				switch (where) {
+				screenId = DataCodec.readInt(msg);
+				screen = ChatCanvas.instance.getScreen(screenId);
+				byte slot = msg.getBuffer().readByte();
+				switch (slot) {
 				case 0: // '\0'
-					c9.leftCommand = readItem(msg);
+					screen.leftCommand = readItem(msg);
 					break;
 
 				case 1: // '\001'
-					c9.fireCommand = readItem(msg);
+					screen.fireCommand = readItem(msg);
 					break;
 
 				case 2: // '\002'
-					c9.rightCommand = readItem(msg);
+					screen.rightCommand = readItem(msg);
 					break;
 				}
 				break;
 
 			case 6: // '\006'
-				int screenId10 = DataCodec.readInt(msg);
-				FormScreen c10 = (FormScreen) ChatCanvas.instance.getScreen(screenId10);
-				byte type = msg.getBuffer().readByte();
-				Widget items = null;
-				switch (type) {
+				screenId = DataCodec.readInt(msg);
+				form = (FormScreen) ChatCanvas.instance.getScreen(screenId);
+				byte widgetType = msg.getBuffer().readByte();
+				widget = null;
+				switch (widgetType) {
 				case 0: // '\0'
-					String title10 = readString(msg);
-					int align10 = DataCodec.readInt(msg);
-					items = ComponentFactory.createTextArea(c10, title10, null,
-							DataCodec.readInt(msg), align10);
+					String fieldLabel = readString(msg);
+					int maxLines = DataCodec.readInt(msg);
+					widget = ComponentFactory.createTextArea(form, fieldLabel, null,
+							DataCodec.readInt(msg), maxLines);
 					break;
 
 				case 1: // '\001'
-					String title11 = readString(msg);
-					int interval11 = DataCodec.readInt(msg);
-					TextLabel label11 = ComponentFactory.createLabelAt(title11, c10,
-							interval11);
-					int textColor11 = DataCodec.readInt(msg);
-					label11.textColor = textColor11;
-					label11.focusable = true;
-					items = label11;
+					String labelText = readString(msg);
+					int labelTag = DataCodec.readInt(msg);
+					TextLabel label = ComponentFactory.createLabelAt(labelText, form,
+							labelTag);
+					int labelColor = DataCodec.readInt(msg);
+					label.textColor = labelColor;
+					label.focusable = true;
+					widget = label;
 					break;
 
 				case 4: // '\004'
-					String label14 = readString(msg);
-					int actionType14 = DataCodec.readInt(msg);
-					int textColor14 = DataCodec.readInt(msg);
-					byte data14[] = DataCodec.readByteArray(msg);
-					ListItemWidget link14 = ComponentFactory.createLink(c10, label14,
-							actionType14, new ByteArrayEventAction(data14), c10.leftMargin + 15,
-							c10.cursorY, c10.contentWidth - 25);
-					link14.color = textColor14;
-					items = link14;
+					String linkText = readString(msg);
+					int linkTag = DataCodec.readInt(msg);
+					int linkColor = DataCodec.readInt(msg);
+					byte linkScript[] = DataCodec.readByteArray(msg);
+					ListItemWidget link = ComponentFactory.createLink(form, linkText,
+							linkTag, new ByteArrayEventAction(linkScript), form.leftMargin + 15,
+							form.cursorY, form.contentWidth - 25);
+					link.color = linkColor;
+					widget = link;
 					break;
 
 				case 5: // '\005'
-					String title15 = readString(msg);
-					int align15 = DataCodec.readInt(msg);
-					TextLabel labels15[] = ComponentFactory.createWrappedLabels(c10, title15,
-							align15);
-					items = labels15[0];
+					String wrappedText = readString(msg);
+					int wrappedTag = DataCodec.readInt(msg);
+					TextLabel labels[] = ComponentFactory.createWrappedLabels(form, wrappedText,
+							wrappedTag);
+					widget = labels[0];
 					break;
 
 				case 6: // '\006'
-					int align16 = DataCodec.readInt(msg);
-					byte imgdata16[] = DataCodec.readByteArray(msg);
+					int imageTag = DataCodec.readInt(msg);
+					byte imageData[] = DataCodec.readByteArray(msg);
 					try {
-						items = ComponentFactory.createImageView(c10,
-								Image.createImage(imgdata16, 0,
-										imgdata16.length), align16);
+						widget = ComponentFactory.createImageView(form,
+								Image.createImage(imageData, 0,
+										imageData.length), imageTag);
 					} catch (Exception e) {
 					}
 					break;
 
 				case 7: // '\007'
-					String title17 = readString(msg);
-					int interval17 = DataCodec.readInt(msg);
-					int size = DataCodec.readInt(msg);
-					String options1[] = new String[size];
-					int pos1 = 0;
-					for (; pos1 < size; pos1++)
-						options1[pos1] = readString(msg);
+					String listLabel = readString(msg);
+					int listTag = DataCodec.readInt(msg);
+					int optionCount = DataCodec.readInt(msg);
+					String options[] = new String[optionCount];
+					int i = 0;
+					for (; i < optionCount; i++)
+						options[i] = readString(msg);
 
-					byte data17[] = DataCodec.readByteArray(msg);
-					OptionPicker list17 = ComponentFactory.createList(c10, title17, options1,
-							interval17, c10.contentWidth - 25);
-					list17.changeHandler = new PickerChangeAction(data17);
-					items = list17;
+					byte changeScript[] = DataCodec.readByteArray(msg);
+					OptionPicker list = ComponentFactory.createList(form, listLabel, options,
+							listTag, form.contentWidth - 25);
+					list.changeHandler = new PickerChangeAction(changeScript);
+					widget = list;
 					break;
 				}
-				int itemId = DataCodec.readInt(msg);
-				if (items != null)
-					items.id = itemId;
+				widgetId = DataCodec.readInt(msg);
+				if (widget != null)
+					widget.id = widgetId;
 				break;
 			case 7: // '\007'
-				int screenId18 = DataCodec.readInt(msg);
-				Screen c18 = ChatCanvas.instance.getScreen(screenId18);
-				int itemId18 = DataCodec.readInt(msg);
-				Widget w18 = c18.findById(itemId18);
-				c18.focusWidget(w18);
+				screenId = DataCodec.readInt(msg);
+				screen = ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				widget = screen.findById(widgetId);
+				screen.focusWidget(widget);
 				break;
 			case 8: // '\b'
 				return;
 
 			case 11: // '\013'
-				type = msg.getBuffer().readByte();
+				byte position = msg.getBuffer().readByte();
 				Vector titles = new Vector();
 				int numTitles = DataCodec.readInt(msg);
-				byte dataSet[][] = new byte[numTitles][];
-				for (int j1 = 0; j1 < numTitles; j1++) {
-					String t1 = DataCodec.readString(msg);
-					dataSet[j1] = DataCodec.readByteArray(msg);
-					titles.addElement(t1);
+				byte scripts[][] = new byte[numTitles][];
+				for (int i = 0; i < numTitles; i++) {
+					String title = DataCodec.readString(msg);
+					scripts[i] = DataCodec.readByteArray(msg);
+					titles.addElement(title);
 				}
-				ChatCanvas.instance.showMenu(titles, type, new NamedPayloadDispatcher(numTitles, titles,
-						dataSet));
+				ChatCanvas.instance.showMenu(titles, position, new NamedPayloadDispatcher(numTitles, titles,
+						scripts));
 				break;
 
 			case 12: // '\f'
-				FormScreen cx = (FormScreen) ChatCanvas.instance.getScreen(DataCodec.readInt(msg));
-				int numitems8 = DataCodec.readInt(msg);
-				String items8[] = new String[numitems8];
-				for (int i8 = 0; i8 < numitems8; i8++)
-					items8[i8] = readString(msg);
+				form = (FormScreen) ChatCanvas.instance.getScreen(DataCodec.readInt(msg));
+				int tabCount = DataCodec.readInt(msg);
+				String tabTitles[] = new String[tabCount];
+				for (int i = 0; i < tabCount; i++)
+					tabTitles[i] = readString(msg);
 
-				cx.setOptions(items8);
+				form.setOptions(tabTitles);
 				break;
 			case 13: // '\r'
-				int screenId8 = DataCodec.readInt(msg);
-				((FormScreen) ChatCanvas.instance.getScreen(screenId8)).selectOption(DataCodec.readInt(msg));
+				screenId = DataCodec.readInt(msg);
+				((FormScreen) ChatCanvas.instance.getScreen(screenId)).selectOption(DataCodec.readInt(msg));
 				break;
 			case 14: // '\016'
-				byte setType = msg.getBuffer().readByte();
-				String text14 = "";
-				if (setType == 0) {
-					text14 = readString(msg);
+				byte textSource = msg.getBuffer().readByte();
+				String smsText = "";
+				if (textSource == 0) {
+					smsText = readString(msg);
 				} else {
-					int screenId32 = DataCodec.readInt(msg);
-					c = ChatCanvas.instance.getScreen(screenId32);
-					int widgetId32 = DataCodec.readInt(msg);
-					boolean chkEmpty = DataCodec.readBoolean(msg);
-					Widget w32;
-					w32 = c.findById(widgetId32);
-					if (w32 instanceof TextField) {				
-						text14 = ((TextField) w32).getText();
-						if (chkEmpty && text14.equals("")){
-							c.focusWidget(w32);
+					screenId = DataCodec.readInt(msg);
+					screen = ChatCanvas.instance.getScreen(screenId);
+					widgetId = DataCodec.readInt(msg);
+					boolean checkEmpty = DataCodec.readBoolean(msg);
+					widget = screen.findById(widgetId);
+					if (widget instanceof TextField) {				
+						smsText = ((TextField) widget).getText();
+						if (checkEmpty && smsText.equals("")){
+							screen.focusWidget(widget);
 							return;
 						}
 					}
 				}
-				title = readString(msg);
-				ChatCanvas.instance.sendSms(text14, title, null, null);
+				smsNumber = readString(msg);
+				ChatCanvas.instance.sendSms(smsText, smsNumber, null, null);
 				break;
 			case 15: // '\017'
-				name = readString(msg);
+				String url = readString(msg);
 				try {
-					((MIDlet) T50MMidlet.instance).platformRequest(name);
+					((MIDlet) T50MMidlet.instance).platformRequest(url);
 				} catch (ConnectionNotFoundException e) {
 				}
 				break;
 
 			case 16: // '\020'
-				skip_parentId = DataCodec.readInt(msg);
-				Screen c3 = ChatCanvas.instance.getScreen(skip_parentId);
-				skip_id = DataCodec.readInt(msg);
-				Widget w3 = c3.findById(skip_id);
-				skip_si = DataCodec.readInt(msg);
-				w3.x = skip_si;
+				screenId = DataCodec.readInt(msg);
+				screen = ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				widget = screen.findById(widgetId);
+				widget.x = DataCodec.readInt(msg);
 				break;
 
 			case 17: // '\021'
-				skip_id = DataCodec.readInt(msg);
-				Screen c12 = ChatCanvas.instance.getScreen(skip_id);
-				int w12i1 = DataCodec.readInt(msg);
-				int w12i2 = DataCodec.readInt(msg);
-				Widget w12 = c12.findById(w12i1);
-				Widget w12_2 = c12.findById(w12i2);
-				w12.x = w12_2.x + w12_2.width + 10;
+				screenId = DataCodec.readInt(msg);
+				screen = ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				anchorId = DataCodec.readInt(msg);
+				widget = screen.findById(widgetId);
+				anchor = screen.findById(anchorId);
+				widget.x = anchor.x + anchor.width + 10;
 				break;
 
 			case 18: // '\022'
-				skip_id = DataCodec.readInt(msg);
-				FormScreen c16 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
-				int w16i1 = DataCodec.readInt(msg);
-				Widget w16 = c16.findById(w16i1);
-				w16.y = DataCodec.readInt(msg);
-				c16.cursorY = w16.y + w16.height + 2;
+				screenId = DataCodec.readInt(msg);
+				form = (FormScreen) ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				widget = form.findById(widgetId);
+				widget.y = DataCodec.readInt(msg);
+				form.cursorY = widget.y + widget.height + 2;
 				break;
 				
 			case 19: // '\023'
-				skip_id = DataCodec.readInt(msg);
-				FormScreen c6 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
-				int w6i1 = DataCodec.readInt(msg);
-				int w6i2 = DataCodec.readInt(msg);
-				Widget w6 = c6.findById(w6i1);
-				Widget w6_2 = c6.findById(w6i2);
-				w6.y = w6_2.y + w6_2.height + 2;
-				c6.cursorY = w6.y + w6.height + 2;
+				screenId = DataCodec.readInt(msg);
+				form = (FormScreen) ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				anchorId = DataCodec.readInt(msg);
+				widget = form.findById(widgetId);
+				anchor = form.findById(anchorId);
+				widget.y = anchor.y + anchor.height + 2;
+				form.cursorY = widget.y + widget.height + 2;
 				break;
 				
 			case 20: // '\024'
-				skip_id = DataCodec.readInt(msg);
-				FormScreen c30 = (FormScreen) ChatCanvas.instance.getScreen(skip_id);
-				int w30i1 = DataCodec.readInt(msg);
-				Widget w30 = c30.findById(w30i1);
-				int w30i2 = DataCodec.readInt(msg);
-				w30.y = c30.findById(w30i2).y;
-				c30.cursorY = w30.y + w30.height + 2;
+				screenId = DataCodec.readInt(msg);
+				form = (FormScreen) ChatCanvas.instance.getScreen(screenId);
+				widgetId = DataCodec.readInt(msg);
+				widget = form.findById(widgetId);
+				anchorId = DataCodec.readInt(msg);
+				widget.y = form.findById(anchorId).y;
+				form.cursorY = widget.y + widget.height + 2;
 				break;
 
 			case 21: // '\025'
-				name = readString(msg);
-				Packet sendMsg6 = new Packet(0, 0);
-				DataCodec.writeInt(0, sendMsg6);
-				DataCodec.writeString(name, sendMsg6);
-				RequestSender.sendRawBytes(sendMsg6.getBuffer()
+				text = readString(msg);
+				Packet payload = new Packet(0, 0);
+				DataCodec.writeInt(0, payload);
+				DataCodec.writeString(text, payload);
+				RequestSender.sendRawBytes(payload.getBuffer()
 						.getBuffer());
 				break;
 
@@ -382,26 +381,26 @@ public class SaveAction implements Action {
 				break;
 
 			case 24: // '\030'
-				skip_parentId = DataCodec.readInt(msg);
-				skip_id = DataCodec.readInt(msg);
-				name = readString(msg);
+				screenId = DataCodec.readInt(msg);
+				widgetId = DataCodec.readInt(msg);
+				text = readString(msg);
 				try {
-					Screen c24 = ChatCanvas.instance.getScreen(skip_parentId);
-					TextField w24 = (TextField) c24.findById(skip_id);
-					w24.setText(name);
+					screen = ChatCanvas.instance.getScreen(screenId);
+					TextField field = (TextField) screen.findById(widgetId);
+					field.setText(text);
 				} catch (Exception e) {
 				}
 				break;
 
 			case 25: // '\031'
-				name = readString(msg);
-				ChatCanvas.instance.setSlot(name, null, 0);
+				text = readString(msg);
+				ChatCanvas.instance.setSlot(text, null, 0);
 				break;
 
 			case 26: // '\032'
-				homepage = readString(msg);
-				ChatRoom room = new ChatRoom(homepage);
-				room.displayName = homepage;
+				name = readString(msg);
+				ChatRoom room = new ChatRoom(name);
+				room.displayName = name;
 				ChatCanvas.instance.addScreen(room);
 				ChatCanvas.instance.selectByName(room.title);
 				break;
@@ -412,21 +411,21 @@ public class SaveAction implements Action {
 				break;
 
 			case 29: // '\035'
-				String title29 = readString(msg);
+				String title = readString(msg);
 				String dataTitle = readString(msg);
 				data = DataCodec.readByteArray(msg);
 				String storageTitle = readString(msg);
-				byte storageMessage[] = DataCodec.readByteArray(msg);
+				byte storageScript[] = DataCodec.readByteArray(msg);
 				String recentTitle = readString(msg);
-				byte recentMessage[] = DataCodec.readByteArray(msg);
-				DataCodec datalist = new DataCodec(dataTitle, new SaveProfileAction(data));
-				DataCodec storagelist = new DataCodec(storageTitle, new StorageListAction(
-						storageMessage));
-				DataCodec recentlist = new DataCodec(recentTitle, new RecentListAction(
-						recentMessage));
-				MenuScreen options29 = new MenuScreen(ChatCanvas.instance, title29, title29);
-				options29.setCommands(new DataCodec[] { datalist, storagelist, recentlist });
-				ChatCanvas.instance.addScreen(options29);
+				byte recentScript[] = DataCodec.readByteArray(msg);
+				DataCodec dataCommand = new DataCodec(dataTitle, new SaveProfileAction(data));
+				DataCodec storageCommand = new DataCodec(storageTitle, new StorageListAction(
+						storageScript));
+				DataCodec recentCommand = new DataCodec(recentTitle, new RecentListAction(
+						recentScript));
+				MenuScreen menu = new MenuScreen(ChatCanvas.instance, title, title);
+				menu.setCommands(new DataCodec[] { dataCommand, storageCommand, recentCommand });
+				ChatCanvas.instance.addScreen(menu);
 				ChatCanvas.instance.scrollToLast();
 				break;
 
@@ -437,30 +436,30 @@ public class SaveAction implements Action {
 				break;
 
 			case 32: // ' '
-				int screenId25 = DataCodec.readInt(msg);
+				screenId = DataCodec.readInt(msg);
 				name = DataCodec.readString(msg);
-				int encodetype = msg.getBuffer().readByte();
-				byte ctx[] = null;
-				if (encodetype == 0)
-					ctx = DataCodec.readByteArray(msg);
-				else if (encodetype == 1)
-					ctx = CameraCanvas.instance().capturedImage;
-				ImagePage callScreen = new ImagePage();
+				int imageSource = msg.getBuffer().readByte();
+				byte image[] = null;
+				if (imageSource == 0)
+					image = DataCodec.readByteArray(msg);
+				else if (imageSource == 1)
+					image = CameraCanvas.instance().capturedImage;
+				ImagePage page = new ImagePage();
 				try {
-					callScreen.setPhoto(Image.createImage(ctx, 0,
-							ctx.length), name);
+					page.setPhoto(Image.createImage(image, 0,
+							image.length), name);
 				} catch (Exception e) {
 				}
-				callScreen.id = screenId25;
-				ChatCanvas.instance.addScreen(callScreen);
+				page.id = screenId;
+				ChatCanvas.instance.addScreen(page);
 				ChatCanvas.instance.scrollToLast();
 				break;
 			case 33: // '!'
 				data = CameraCanvas.instance().capturedImage;
 				if (data == null)
 					return;
-				String prf = DataCodec.readString(msg);
-				name = (new StringBuffer("CustomPage:")).append(prf).toString();
+				String suffix = DataCodec.readString(msg);
+				name = (new StringBuffer("CustomPage:")).append(suffix).toString();
 				if (!StreamRegistry.getInstance().register("image.png", name,
 						1, data, null, 0, data.length)) {
 					ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
@@ -470,80 +469,78 @@ public class SaveAction implements Action {
 				RequestSender.sendRecord("image.png", data.length, 0, name);
 				break;
 			case 35: // '#'
-				int refreshTime = DataCodec.readInt(msg);
-				int maxWaitTime = DataCodec.readInt(msg);
-				Packet resultMsg = new Packet(refreshTime, maxWaitTime);
+				int type = DataCodec.readInt(msg);
+				int cmd = DataCodec.readInt(msg);
+				Packet frame = new Packet(type, cmd);
 				int count = DataCodec.readInt(msg);
-				int i5 = 0;
-				for (; i5 < count; i5++) {
-					byte writeType = msg.getBuffer().readByte();
-					byte writeAction = msg.getBuffer().readByte();
-					if (writeType == 0) {
-						if (writeAction == 0) {
+				int i = 0;
+				for (; i < count; i++) {
+					byte kind = msg.getBuffer().readByte();
+					byte source = msg.getBuffer().readByte();
+					if (kind == 0) {
+						if (source == 0) {
 							int value = DataCodec.readInt(msg);
-							DataCodec.writeInt(value, resultMsg);
-						} else if (writeAction == 1) {
-							int screenId20 = DataCodec.readInt(msg);
-							Screen c20 = ChatCanvas.instance.getScreen(screenId20);
-							int widgetId = DataCodec.readInt(msg);
-							boolean chkEmpty = DataCodec.readBoolean(msg);
-							Widget w20;
-							w20 = c20.findById(widgetId);
-							if (w20 instanceof TextField) {
-								int val20 = 0;
-								String tmpT = ((TextField) w20).getText();
-								if (chkEmpty && tmpT.equals("")){
-									c20.focusWidget(w20);
+							DataCodec.writeInt(value, frame);
+						} else if (source == 1) {
+							screenId = DataCodec.readInt(msg);
+							screen = ChatCanvas.instance.getScreen(screenId);
+							widgetId = DataCodec.readInt(msg);
+							boolean checkEmpty = DataCodec.readBoolean(msg);
+							widget = screen.findById(widgetId);
+							if (widget instanceof TextField) {
+								int value = 0;
+								String fieldText = ((TextField) widget).getText();
+								if (checkEmpty && fieldText.equals("")){
+									screen.focusWidget(widget);
 									return;
 								}
 								try {
-								val20 = Integer.parseInt(tmpT);
+								value = Integer.parseInt(fieldText);
 								} catch (Exception ex) {
 									
-									c20.focusWidget(w20);
+									screen.focusWidget(widget);
 									return;
 								}
-								DataCodec.writeInt(val20, resultMsg);
-							} else if (w20 instanceof OptionPicker) {
-								int value20 = ((OptionPicker) w20).selectedIndex;
-								DataCodec.writeInt(value20, resultMsg);
+								DataCodec.writeInt(value, frame);
+							} else if (widget instanceof OptionPicker) {
+								int value = ((OptionPicker) widget).selectedIndex;
+								DataCodec.writeInt(value, frame);
 							}
 						}
 					}
 
-					else if (writeType == 1) {
-						if (writeAction == 0) {
-							String value21 = readString(msg);
-							DataCodec.writeString(value21, resultMsg);
-						} else if (writeAction == 1) {
-							int screenId21 = DataCodec.readInt(msg);
-							Screen c21 = ChatCanvas.instance.getScreen(screenId21);
-							int widgetId = DataCodec.readInt(msg);
-							boolean chkEmpty = DataCodec.readBoolean(msg);
-							Widget w21;
-							w21 = c21.findById(widgetId);
-							if (w21 instanceof TextField) {
-								String val21 = ((TextField) w21).getText();
-								if (chkEmpty && val21.equals("")){
-									c21.focusWidget(w21);
+					else if (kind == 1) {
+						if (source == 0) {
+							String value = readString(msg);
+							DataCodec.writeString(value, frame);
+						} else if (source == 1) {
+							screenId = DataCodec.readInt(msg);
+							screen = ChatCanvas.instance.getScreen(screenId);
+							widgetId = DataCodec.readInt(msg);
+							boolean checkEmpty = DataCodec.readBoolean(msg);
+							widget = screen.findById(widgetId);
+							if (widget instanceof TextField) {
+								String value = ((TextField) widget).getText();
+								if (checkEmpty && value.equals("")){
+									screen.focusWidget(widget);
 									return;
 								}
-								DataCodec.writeString(val21, resultMsg);
-							} else if (w21 instanceof OptionPicker) {
-								String value21 = ((OptionPicker) w21).getSelected();
-								DataCodec.writeString(value21, resultMsg);
+								DataCodec.writeString(value, frame);
+							} else if (widget instanceof OptionPicker) {
+								String value = ((OptionPicker) widget).getSelected();
+								DataCodec.writeString(value, frame);
 							}
 						}
 
-					} else if (writeType == 2) {
-						if (writeAction == 0) {
-							boolean text22 = DataCodec.readBoolean(msg);
-							DataCodec.writeBoolean(text22, resultMsg);
+					} else if (kind == 2) {
+						if (source == 0) {
+							boolean value = DataCodec.readBoolean(msg);
+							DataCodec.writeBoolean(value, frame);
 						}
 					}
 				}
 
-				Network.send(resultMsg);
+				Network.send(frame);
 				break;
 			}
 		} while (true);
