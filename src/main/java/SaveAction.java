@@ -547,9 +547,9 @@ public class SaveAction implements Action {
 	}
 
 	private static DataCodec readItem(Packet msg) {
-		byte data[] = DataCodec.readByteArray(msg);
-		DataCodec dc = new DataCodec(readString(msg), new MenuScriptAction(
-				data));
-		return dc;
+		byte script[] = DataCodec.readByteArray(msg);
+		DataCodec command = new DataCodec(readString(msg), new MenuScriptAction(
+				script));
+		return command;
 	}
 }
