@@ -57,10 +57,10 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 10010: {
-                long num1 = DataCodec.readLong(msg);
-                long num2 = DataCodec.readLong(msg);
-                int num3 = DataCodec.readInt(msg);
-                handler.onTransferCost(num1, num2, num3);
+                long ticket = DataCodec.readLong(msg);
+                long cost = DataCodec.readLong(msg);
+                int size = DataCodec.readInt(msg);
+                handler.onTransferCost(ticket, cost, size);
                 return;
             }
             case 138: {
@@ -91,15 +91,15 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 162: {
-                long type = DataCodec.readLong(msg);
-                String name = DataCodec.readString(msg);
-                int idx = DataCodec.readInt(msg);
-                String val = DataCodec.readString(msg);
-                String val2 = DataCodec.readString(msg);
+                long entryId = DataCodec.readLong(msg);
+                String owner = DataCodec.readString(msg);
+                int category = DataCodec.readInt(msg);
+                String subject = DataCodec.readString(msg);
+                String body = DataCodec.readString(msg);
                 DataCodec.readDateTime(msg);
-                byte[] data = DataCodec.readByteArray(msg);
-                String val3 = DataCodec.readString(msg);
-                handler.openBlogEntry(type, name, val, val2, idx, data, val3);
+                byte[] image = DataCodec.readByteArray(msg);
+                String caption = DataCodec.readString(msg);
+                handler.openBlogEntry(entryId, owner, subject, body, category, image, caption);
                 return;
             }
             case 202: {
@@ -121,27 +121,27 @@ public final class MessageDispatcher extends MessageHandler {
             }
             case 106: {
 
-                long msg106Long1 = DataCodec.readLong(msg);
-                int msg106Int1 = DataCodec.readInt(msg);
-                int msg106Int2 = DataCodec.readInt(msg);
-                UserCard[] msg106BlogRecords = new UserCard[DataCodec.readInt(msg)];
-                for(int i = 0; i < msg106BlogRecords.length; i++) {
-                    msg106BlogRecords[i] = new UserCard();
-                    msg106BlogRecords[i].title = DataCodec.readString(msg);
-                    msg106BlogRecords[i].text = DataCodec.readString(msg);
-                    msg106BlogRecords[i].url = DataCodec.readString(msg);
-                    msg106BlogRecords[i].size = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].count = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].flags = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].timestamp = DataCodec.readLong(msg);
-                    msg106BlogRecords[i].status = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].data = DataCodec.readByteArray(msg);
-                    msg106BlogRecords[i].type = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].mimeType = DataCodec.readString(msg);
-                    msg106BlogRecords[i].length = DataCodec.readInt(msg);
+                long listId = DataCodec.readLong(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                UserCard[] cards = new UserCard[DataCodec.readInt(msg)];
+                for(int i = 0; i < cards.length; i++) {
+                    cards[i] = new UserCard();
+                    cards[i].title = DataCodec.readString(msg);
+                    cards[i].text = DataCodec.readString(msg);
+                    cards[i].url = DataCodec.readString(msg);
+                    cards[i].size = DataCodec.readInt(msg);
+                    cards[i].count = DataCodec.readInt(msg);
+                    cards[i].flags = DataCodec.readInt(msg);
+                    cards[i].timestamp = DataCodec.readLong(msg);
+                    cards[i].status = DataCodec.readInt(msg);
+                    cards[i].data = DataCodec.readByteArray(msg);
+                    cards[i].type = DataCodec.readInt(msg);
+                    cards[i].mimeType = DataCodec.readString(msg);
+                    cards[i].length = DataCodec.readInt(msg);
                 }
-                int msg106Int3 = DataCodec.readInt(msg);
-                handler.showSearchPage(msg106Int1, msg106Int2, msg106BlogRecords, msg106Long1, msg106Int3);
+                int listType = DataCodec.readInt(msg);
+                handler.showSearchPage(pageCount, pageIndex, cards, listId, listType);
                 return;
             }
 
@@ -153,9 +153,9 @@ public final class MessageDispatcher extends MessageHandler {
             }
             case 144: {
 
-                long msg144Long1 = DataCodec.readLong(msg);
-                long msg144Long2 = DataCodec.readLong(msg);
-                handler.onMoneyCharged(msg144Long1, msg144Long2);
+                long balance = DataCodec.readLong(msg);
+                long price = DataCodec.readLong(msg);
+                handler.onMoneyCharged(balance, price);
                 return;
             }
             case 62: {
@@ -309,13 +309,13 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 194: {
-                String name = DataCodec.readString(msg);
-                long val1 = DataCodec.readLong(msg);
-                String name2 = DataCodec.readString(msg);
-                long val2 = DataCodec.readLong(msg);
-                long val3 = DataCodec.readLong(msg);
-                String screenName = DataCodec.readString(msg);
-                handler.onBuyInvite(name, name2, val1, val2, val3, screenName);
+                String seller = DataCodec.readString(msg);
+                long inviteId = DataCodec.readLong(msg);
+                String itemName = DataCodec.readString(msg);
+                long offerPrice = DataCodec.readLong(msg);
+                long shopPrice = DataCodec.readLong(msg);
+                String description = DataCodec.readString(msg);
+                handler.onBuyInvite(seller, itemName, inviteId, offerPrice, shopPrice, description);
                 return;
             }
 
@@ -345,20 +345,20 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 64: {
-                String name = DataCodec.readString(msg);
-                int id1 = DataCodec.readInt(msg);
-                long val2 = DataCodec.readLong(msg);
-                int val3 = DataCodec.readInt(msg);
-                int val4 = DataCodec.readInt(msg);
-                boolean flag5 = DataCodec.readBoolean(msg);
-                boolean flag6 = DataCodec.readBoolean(msg);
-                String str1 = DataCodec.readString(msg);
-                String str2 = DataCodec.readString(msg);
-                String str3 = DataCodec.readString(msg);
-                int val5 = DataCodec.readInt(msg);
-                int val6 = DataCodec.readInt(msg);
-                int val7 = DataCodec.readInt(msg);
-                handler.onLoginSuccess(name, id1, val2, val3, val4, flag5, flag6, str1, str2, str3, val5, val6, val7);
+                String displayName = DataCodec.readString(msg);
+                int baseCount = DataCodec.readInt(msg);
+                long money = DataCodec.readLong(msg);
+                int extraCount = DataCodec.readInt(msg);
+                int reserved = DataCodec.readInt(msg);
+                boolean profileComplete = DataCodec.readBoolean(msg);
+                boolean activated = DataCodec.readBoolean(msg);
+                String firstText = DataCodec.readString(msg);
+                String secondText = DataCodec.readString(msg);
+                String thirdText = DataCodec.readString(msg);
+                int level = DataCodec.readInt(msg);
+                int rights = DataCodec.readInt(msg);
+                int vipCount = DataCodec.readInt(msg);
+                handler.onLoginSuccess(displayName, baseCount, money, extraCount, reserved, profileComplete, activated, firstText, secondText, thirdText, level, rights, vipCount);
                 return;
             }
 
