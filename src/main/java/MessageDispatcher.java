@@ -28,15 +28,15 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 115: {
-                String label = DataCodec.readString(msg);
-                String value = DataCodec.readString(msg);
-                handler.showDownloadedAvatar(label, value);
+                String nick = DataCodec.readString(msg);
+                String streamId = DataCodec.readString(msg);
+                handler.showDownloadedAvatar(nick, streamId);
                 return;
             }
 
             case 37: {
-                boolean flag = DataCodec.readBoolean(msg);
-                handler.onLoginResult(flag);
+                boolean success = DataCodec.readBoolean(msg);
+                handler.onLoginResult(success);
                 return;
             }
 
@@ -49,10 +49,10 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 141: {
                 String unused = DataCodec.readString(msg);
-                String label = DataCodec.readString(msg);
-                String value = DataCodec.readString(msg);
-                long timestamp = DataCodec.readLong(msg);
-                handler.showFullPhoto(label, value, timestamp);
+                String streamId = DataCodec.readString(msg);
+                String description = DataCodec.readString(msg);
+                long photoId = DataCodec.readLong(msg);
+                handler.showFullPhoto(streamId, description, photoId);
                 return;
             }
 
@@ -71,22 +71,22 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 139: {
                 String label = DataCodec.readString(msg);
-                long timestamp = DataCodec.readLong(msg);
-                handler.askPayment(label, timestamp);
+                long amount = DataCodec.readLong(msg);
+                handler.askPayment(label, amount);
                 return;
             }
 
             case 169: {
-                String label = DataCodec.readString(msg);
-                handler.showServerMessage(label);
+                String text = DataCodec.readString(msg);
+                handler.showServerMessage(text);
                 return;
             }
 
             case 196: {
-                boolean enabled = DataCodec.readBoolean(msg);
-                String firstLabel = DataCodec.readString(msg);
-                String secondLabel = DataCodec.readString(msg);
-                handler.onBuyDone(firstLabel, secondLabel, enabled);
+                boolean bought = DataCodec.readBoolean(msg);
+                String nick = DataCodec.readString(msg);
+                String itemName = DataCodec.readString(msg);
+                handler.onBuyDone(nick, itemName, bought);
                 return;
             }
 
@@ -104,19 +104,19 @@ public final class MessageDispatcher extends MessageHandler {
             }
             case 202: {
 
-                byte[] audioData = DataCodec.readByteArray(msg);
-                handler.runServerScript(audioData);
+                byte[] script = DataCodec.readByteArray(msg);
+                handler.runServerScript(script);
                 return;
             }
             case -6: {
 
-                String[] fileNames = new String[DataCodec.readInt(msg)];
-                int[] fileSizes = new int[fileNames.length];
-                for(int i = 0; i < fileNames.length; i++) {
-                    fileNames[i] = DataCodec.readString(msg);
-                    fileSizes[i] = DataCodec.readInt(msg);
+                String[] ips = new String[DataCodec.readInt(msg)];
+                int[] ports = new int[ips.length];
+                for(int i = 0; i < ips.length; i++) {
+                    ips[i] = DataCodec.readString(msg);
+                    ports[i] = DataCodec.readInt(msg);
                 }
-                handler.saveServerList(fileNames, fileSizes);
+                handler.saveServerList(ips, ports);
                 return;
             }
             case 106: {
@@ -146,9 +146,9 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 149: {
-                String id = DataCodec.readString(msg);
-                String label = DataCodec.readString(msg);
-                handler.showDownloadLink(id, label);
+                String title = DataCodec.readString(msg);
+                String url = DataCodec.readString(msg);
+                handler.showDownloadLink(title, url);
                 return;
             }
             case 144: {
@@ -173,8 +173,8 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 36: {
-                boolean loading = DataCodec.readBoolean(msg);
-                handler.onRegisterResult(loading);
+                boolean success = DataCodec.readBoolean(msg);
+                handler.onRegisterResult(success);
                 return;
             }
 
@@ -190,14 +190,14 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 183: {
-                boolean option = DataCodec.readBoolean(msg);
-                handler.showRequestResult(option);
+                boolean ok = DataCodec.readBoolean(msg);
+                handler.showRequestResult(ok);
                 return;
             }
 
             case 185: {
-                int mode = DataCodec.readInt(msg);
-                handler.onAlbumUploadPrice(mode);
+                int price = DataCodec.readInt(msg);
+                handler.onAlbumUploadPrice(price);
                 return;
             }
 
@@ -217,36 +217,36 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 175: {
-                String listId = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
+                String nick = DataCodec.readString(msg);
+                int kind = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                handler.onLevelReached(listId, -1, total);
+                handler.onLevelReached(nick, -1, kind);
                 return;
             }
 
             case 178: {
-                String title = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
-                handler.onLevelReached(title, offset, total);
+                String nick = DataCodec.readString(msg);
+                int kind = DataCodec.readInt(msg);
+                int level = DataCodec.readInt(msg);
+                handler.onLevelReached(nick, level, kind);
                 return;
             }
 
             case 152: {
-                String title = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
-                BlogListEntry[] items = new BlogListEntry[DataCodec.readInt(msg)];
-                for(int i = 0; i < items.length; i++) {
-                    items[i] = new BlogListEntry();
-                    items[i].size = DataCodec.readLong(msg);
-                    items[i].title = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                BlogListEntry[] entries = new BlogListEntry[DataCodec.readInt(msg)];
+                for(int i = 0; i < entries.length; i++) {
+                    entries[i] = new BlogListEntry();
+                    entries[i].size = DataCodec.readLong(msg);
+                    entries[i].title = DataCodec.readString(msg);
                     DataCodec.readDateTime(msg);
                 }
-                if(items.length > 0) {
-                    items[0].path = DataCodec.readString(msg);
+                if(entries.length > 0) {
+                    entries[0].path = DataCodec.readString(msg);
                 }
-                handler.showBlogEntries(title, total, offset, items);
+                handler.showBlogEntries(nick, pageCount, pageIndex, entries);
                 return;
             }
 
@@ -258,9 +258,9 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 189: {
-                boolean enabled = DataCodec.readBoolean(msg);
-                String message = DataCodec.readString(msg);
-                handler.onBuyResult(enabled, message);
+                boolean success = DataCodec.readBoolean(msg);
+                String itemName = DataCodec.readString(msg);
+                handler.onBuyResult(success, itemName);
                 return;
             }
 
@@ -274,37 +274,37 @@ public final class MessageDispatcher extends MessageHandler {
             case 187: {
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
-                for(int i = 0; i < files.length; i++) {
-                    files[i] = new ShopItem();
-                    files[i].id = DataCodec.readLong(msg);
-                    files[i].name = DataCodec.readString(msg);
-                    files[i].description = DataCodec.readString(msg);
-                    files[i].price = DataCodec.readLong(msg);
+                ShopItem[] items = new ShopItem[DataCodec.readInt(msg)];
+                for(int i = 0; i < items.length; i++) {
+                    items[i] = new ShopItem();
+                    items[i].id = DataCodec.readLong(msg);
+                    items[i].name = DataCodec.readString(msg);
+                    items[i].description = DataCodec.readString(msg);
+                    items[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].image = DataCodec.readByteArray(msg);
+                    items[i].image = DataCodec.readByteArray(msg);
                     DataCodec.readInt(msg);
                     DataCodec.readInt(msg);
                 }
-                handler.showShopItems(files, offset, total);
+                handler.showShopItems(items, offset, total);
                 return;
             }
 
             case 192: {
-                String title = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
-                for(int i = 0; i < files.length; i++) {
-                    files[i] = new ShopItem();
-                    files[i].id = DataCodec.readLong(msg);
-                    files[i].name = DataCodec.readString(msg);
-                    files[i].description = DataCodec.readString(msg);
-                    files[i].price = DataCodec.readLong(msg);
+                ShopItem[] items = new ShopItem[DataCodec.readInt(msg)];
+                for(int i = 0; i < items.length; i++) {
+                    items[i] = new ShopItem();
+                    items[i].id = DataCodec.readLong(msg);
+                    items[i].name = DataCodec.readString(msg);
+                    items[i].description = DataCodec.readString(msg);
+                    items[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].image = DataCodec.readByteArray(msg);
+                    items[i].image = DataCodec.readByteArray(msg);
                 }
-                handler.showUserItems(title, files, offset, total);
+                handler.showUserItems(nick, items, offset, total);
                 return;
             }
 
@@ -339,8 +339,8 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 48: {
-                int id = DataCodec.readInt(msg);
-                handler.saveProfileChecksum(id);
+                int checksum = DataCodec.readInt(msg);
+                handler.saveProfileChecksum(checksum);
                 return;
             }
 
@@ -364,8 +364,8 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 108: {
                 DataCodec.readInt(msg);
-                String pink = DataCodec.readString(msg);
-                handler.showCommentNotice(pink);
+                String nick = DataCodec.readString(msg);
+                handler.showCommentNotice(nick);
                 return;
             }
 
