@@ -9,15 +9,15 @@ public final class StatusFlags {
     public static long money;
     public static int retryCount;
     public static String message;
-    private static int flagBit2;
-    private static int flagBit4;
-    private static int flagBit8;
-    private static int flagBit16;
-    private static int flagBit32;
-    private static int flagBit64;
+    private static int closeRoomBit;
+    private static int systemKickBit;
+    private static int kickBit;
+    private static int deletePhotosBit;
+    private static int lockNickBit;
+    private static int deleteBlogEntriesBit;
 
     public static boolean hasFlagBit8() {
-        if ((flags & flagBit8) == flagBit8) {
+        if ((flags & kickBit) == kickBit) {
             return true;
         }
         return false;
@@ -25,44 +25,44 @@ public final class StatusFlags {
 
     static {
         message = null;
-        flagBit2 = 2;
-        flagBit4 = 4;
-        flagBit8 = 8;
-        flagBit16 = 16;
-        flagBit32 = 32;
-        flagBit64 = 64;
+        closeRoomBit = 2;
+        systemKickBit = 4;
+        kickBit = 8;
+        deletePhotosBit = 16;
+        lockNickBit = 32;
+        deleteBlogEntriesBit = 64;
     }
 
     public static boolean hasFlagBit2() {
-        if ((flags & flagBit2) == flagBit2) {
+        if ((flags & closeRoomBit) == closeRoomBit) {
             return true;
         }
         return false;
     }
 
     public static boolean hasFlagBit4() {
-        if ((flags & flagBit4) == flagBit4) {
+        if ((flags & systemKickBit) == systemKickBit) {
             return true;
         }
         return false;
     }
 
     public static boolean hasFlagBit16() {
-        if ((flags & flagBit16) == flagBit16) {
+        if ((flags & deletePhotosBit) == deletePhotosBit) {
             return true;
         }
         return false;
     }
 
     public static boolean hasFlagBit32() {
-        if ((flags & flagBit32) == flagBit32) {
+        if ((flags & lockNickBit) == lockNickBit) {
             return true;
         }
         return false;
     }
 
     public static boolean hasFlagBit64() {
-        if ((flags & flagBit64) == flagBit64) {
+        if ((flags & deleteBlogEntriesBit) == deleteBlogEntriesBit) {
             return true;
         }
         return false;
