@@ -28,15 +28,15 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 115: {
-                String label = DataCodec.readString(msg);
-                String value = DataCodec.readString(msg);
-                handler.showDownloadedAvatar(label, value);
+                String nick = DataCodec.readString(msg);
+                String streamId = DataCodec.readString(msg);
+                handler.showDownloadedAvatar(nick, streamId);
                 return;
             }
 
             case 37: {
-                boolean flag = DataCodec.readBoolean(msg);
-                handler.onLoginResult(flag);
+                boolean success = DataCodec.readBoolean(msg);
+                handler.onLoginResult(success);
                 return;
             }
 
@@ -49,18 +49,18 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 141: {
                 String unused = DataCodec.readString(msg);
-                String label = DataCodec.readString(msg);
-                String value = DataCodec.readString(msg);
-                long timestamp = DataCodec.readLong(msg);
-                handler.showFullPhoto(label, value, timestamp);
+                String streamId = DataCodec.readString(msg);
+                String description = DataCodec.readString(msg);
+                long photoId = DataCodec.readLong(msg);
+                handler.showFullPhoto(streamId, description, photoId);
                 return;
             }
 
             case 10010: {
-                long num1 = DataCodec.readLong(msg);
-                long num2 = DataCodec.readLong(msg);
-                int num3 = DataCodec.readInt(msg);
-                handler.onTransferCost(num1, num2, num3);
+                long ticket = DataCodec.readLong(msg);
+                long cost = DataCodec.readLong(msg);
+                int size = DataCodec.readInt(msg);
+                handler.onTransferCost(ticket, cost, size);
                 return;
             }
             case 138: {
@@ -71,91 +71,91 @@ public final class MessageDispatcher extends MessageHandler {
 
             case 139: {
                 String label = DataCodec.readString(msg);
-                long timestamp = DataCodec.readLong(msg);
-                handler.askPayment(label, timestamp);
+                long amount = DataCodec.readLong(msg);
+                handler.askPayment(label, amount);
                 return;
             }
 
             case 169: {
-                String label = DataCodec.readString(msg);
-                handler.showServerMessage(label);
+                String text = DataCodec.readString(msg);
+                handler.showServerMessage(text);
                 return;
             }
 
             case 196: {
-                boolean enabled = DataCodec.readBoolean(msg);
-                String firstLabel = DataCodec.readString(msg);
-                String secondLabel = DataCodec.readString(msg);
-                handler.onBuyDone(firstLabel, secondLabel, enabled);
+                boolean bought = DataCodec.readBoolean(msg);
+                String nick = DataCodec.readString(msg);
+                String itemName = DataCodec.readString(msg);
+                handler.onBuyDone(nick, itemName, bought);
                 return;
             }
 
             case 162: {
-                long type = DataCodec.readLong(msg);
-                String name = DataCodec.readString(msg);
-                int idx = DataCodec.readInt(msg);
-                String val = DataCodec.readString(msg);
-                String val2 = DataCodec.readString(msg);
+                long entryId = DataCodec.readLong(msg);
+                String owner = DataCodec.readString(msg);
+                int category = DataCodec.readInt(msg);
+                String subject = DataCodec.readString(msg);
+                String body = DataCodec.readString(msg);
                 DataCodec.readDateTime(msg);
-                byte[] data = DataCodec.readByteArray(msg);
-                String val3 = DataCodec.readString(msg);
-                handler.openBlogEntry(type, name, val, val2, idx, data, val3);
+                byte[] image = DataCodec.readByteArray(msg);
+                String caption = DataCodec.readString(msg);
+                handler.openBlogEntry(entryId, owner, subject, body, category, image, caption);
                 return;
             }
             case 202: {
 
-                byte[] audioData = DataCodec.readByteArray(msg);
-                handler.runServerScript(audioData);
+                byte[] script = DataCodec.readByteArray(msg);
+                handler.runServerScript(script);
                 return;
             }
             case -6: {
 
-                String[] fileNames = new String[DataCodec.readInt(msg)];
-                int[] fileSizes = new int[fileNames.length];
-                for(int i = 0; i < fileNames.length; i++) {
-                    fileNames[i] = DataCodec.readString(msg);
-                    fileSizes[i] = DataCodec.readInt(msg);
+                String[] ips = new String[DataCodec.readInt(msg)];
+                int[] ports = new int[ips.length];
+                for(int i = 0; i < ips.length; i++) {
+                    ips[i] = DataCodec.readString(msg);
+                    ports[i] = DataCodec.readInt(msg);
                 }
-                handler.saveServerList(fileNames, fileSizes);
+                handler.saveServerList(ips, ports);
                 return;
             }
             case 106: {
 
-                long msg106Long1 = DataCodec.readLong(msg);
-                int msg106Int1 = DataCodec.readInt(msg);
-                int msg106Int2 = DataCodec.readInt(msg);
-                UserCard[] msg106BlogRecords = new UserCard[DataCodec.readInt(msg)];
-                for(int i = 0; i < msg106BlogRecords.length; i++) {
-                    msg106BlogRecords[i] = new UserCard();
-                    msg106BlogRecords[i].title = DataCodec.readString(msg);
-                    msg106BlogRecords[i].text = DataCodec.readString(msg);
-                    msg106BlogRecords[i].url = DataCodec.readString(msg);
-                    msg106BlogRecords[i].size = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].count = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].flags = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].timestamp = DataCodec.readLong(msg);
-                    msg106BlogRecords[i].status = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].data = DataCodec.readByteArray(msg);
-                    msg106BlogRecords[i].type = DataCodec.readInt(msg);
-                    msg106BlogRecords[i].mimeType = DataCodec.readString(msg);
-                    msg106BlogRecords[i].length = DataCodec.readInt(msg);
+                long listId = DataCodec.readLong(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                UserCard[] cards = new UserCard[DataCodec.readInt(msg)];
+                for(int i = 0; i < cards.length; i++) {
+                    cards[i] = new UserCard();
+                    cards[i].title = DataCodec.readString(msg);
+                    cards[i].text = DataCodec.readString(msg);
+                    cards[i].url = DataCodec.readString(msg);
+                    cards[i].size = DataCodec.readInt(msg);
+                    cards[i].count = DataCodec.readInt(msg);
+                    cards[i].flags = DataCodec.readInt(msg);
+                    cards[i].timestamp = DataCodec.readLong(msg);
+                    cards[i].status = DataCodec.readInt(msg);
+                    cards[i].data = DataCodec.readByteArray(msg);
+                    cards[i].type = DataCodec.readInt(msg);
+                    cards[i].mimeType = DataCodec.readString(msg);
+                    cards[i].length = DataCodec.readInt(msg);
                 }
-                int msg106Int3 = DataCodec.readInt(msg);
-                handler.showSearchPage(msg106Int1, msg106Int2, msg106BlogRecords, msg106Long1, msg106Int3);
+                int listType = DataCodec.readInt(msg);
+                handler.showSearchPage(pageCount, pageIndex, cards, listId, listType);
                 return;
             }
 
             case 149: {
-                String id = DataCodec.readString(msg);
-                String label = DataCodec.readString(msg);
-                handler.showDownloadLink(id, label);
+                String title = DataCodec.readString(msg);
+                String url = DataCodec.readString(msg);
+                handler.showDownloadLink(title, url);
                 return;
             }
             case 144: {
 
-                long msg144Long1 = DataCodec.readLong(msg);
-                long msg144Long2 = DataCodec.readLong(msg);
-                handler.onMoneyCharged(msg144Long1, msg144Long2);
+                long balance = DataCodec.readLong(msg);
+                long price = DataCodec.readLong(msg);
+                handler.onMoneyCharged(balance, price);
                 return;
             }
             case 62: {
@@ -173,8 +173,8 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 36: {
-                boolean loading = DataCodec.readBoolean(msg);
-                handler.onRegisterResult(loading);
+                boolean success = DataCodec.readBoolean(msg);
+                handler.onRegisterResult(success);
                 return;
             }
 
@@ -190,14 +190,14 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 183: {
-                boolean option = DataCodec.readBoolean(msg);
-                handler.showRequestResult(option);
+                boolean ok = DataCodec.readBoolean(msg);
+                handler.showRequestResult(ok);
                 return;
             }
 
             case 185: {
-                int mode = DataCodec.readInt(msg);
-                handler.onAlbumUploadPrice(mode);
+                int price = DataCodec.readInt(msg);
+                handler.onAlbumUploadPrice(price);
                 return;
             }
 
@@ -217,36 +217,36 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 175: {
-                String listId = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
+                String nick = DataCodec.readString(msg);
+                int kind = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                handler.onLevelReached(listId, -1, total);
+                handler.onLevelReached(nick, -1, kind);
                 return;
             }
 
             case 178: {
-                String title = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
-                handler.onLevelReached(title, offset, total);
+                String nick = DataCodec.readString(msg);
+                int kind = DataCodec.readInt(msg);
+                int level = DataCodec.readInt(msg);
+                handler.onLevelReached(nick, level, kind);
                 return;
             }
 
             case 152: {
-                String title = DataCodec.readString(msg);
-                int total = DataCodec.readInt(msg);
-                int offset = DataCodec.readInt(msg);
-                BlogListEntry[] items = new BlogListEntry[DataCodec.readInt(msg)];
-                for(int i = 0; i < items.length; i++) {
-                    items[i] = new BlogListEntry();
-                    items[i].size = DataCodec.readLong(msg);
-                    items[i].title = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
+                int pageCount = DataCodec.readInt(msg);
+                int pageIndex = DataCodec.readInt(msg);
+                BlogListEntry[] entries = new BlogListEntry[DataCodec.readInt(msg)];
+                for(int i = 0; i < entries.length; i++) {
+                    entries[i] = new BlogListEntry();
+                    entries[i].size = DataCodec.readLong(msg);
+                    entries[i].title = DataCodec.readString(msg);
                     DataCodec.readDateTime(msg);
                 }
-                if(items.length > 0) {
-                    items[0].path = DataCodec.readString(msg);
+                if(entries.length > 0) {
+                    entries[0].path = DataCodec.readString(msg);
                 }
-                handler.showBlogEntries(title, total, offset, items);
+                handler.showBlogEntries(nick, pageCount, pageIndex, entries);
                 return;
             }
 
@@ -258,9 +258,9 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 189: {
-                boolean enabled = DataCodec.readBoolean(msg);
-                String message = DataCodec.readString(msg);
-                handler.onBuyResult(enabled, message);
+                boolean success = DataCodec.readBoolean(msg);
+                String itemName = DataCodec.readString(msg);
+                handler.onBuyResult(success, itemName);
                 return;
             }
 
@@ -274,48 +274,48 @@ public final class MessageDispatcher extends MessageHandler {
             case 187: {
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
-                for(int i = 0; i < files.length; i++) {
-                    files[i] = new ShopItem();
-                    files[i].id = DataCodec.readLong(msg);
-                    files[i].name = DataCodec.readString(msg);
-                    files[i].description = DataCodec.readString(msg);
-                    files[i].price = DataCodec.readLong(msg);
+                ShopItem[] items = new ShopItem[DataCodec.readInt(msg)];
+                for(int i = 0; i < items.length; i++) {
+                    items[i] = new ShopItem();
+                    items[i].id = DataCodec.readLong(msg);
+                    items[i].name = DataCodec.readString(msg);
+                    items[i].description = DataCodec.readString(msg);
+                    items[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].image = DataCodec.readByteArray(msg);
+                    items[i].image = DataCodec.readByteArray(msg);
                     DataCodec.readInt(msg);
                     DataCodec.readInt(msg);
                 }
-                handler.showShopItems(files, offset, total);
+                handler.showShopItems(items, offset, total);
                 return;
             }
 
             case 192: {
-                String title = DataCodec.readString(msg);
+                String nick = DataCodec.readString(msg);
                 int total = DataCodec.readInt(msg);
 				int offset = DataCodec.readInt(msg);
-                ShopItem[] files = new ShopItem[DataCodec.readInt(msg)];
-                for(int i = 0; i < files.length; i++) {
-                    files[i] = new ShopItem();
-                    files[i].id = DataCodec.readLong(msg);
-                    files[i].name = DataCodec.readString(msg);
-                    files[i].description = DataCodec.readString(msg);
-                    files[i].price = DataCodec.readLong(msg);
+                ShopItem[] items = new ShopItem[DataCodec.readInt(msg)];
+                for(int i = 0; i < items.length; i++) {
+                    items[i] = new ShopItem();
+                    items[i].id = DataCodec.readLong(msg);
+                    items[i].name = DataCodec.readString(msg);
+                    items[i].description = DataCodec.readString(msg);
+                    items[i].price = DataCodec.readLong(msg);
                     DataCodec.readLong(msg);
-                    files[i].image = DataCodec.readByteArray(msg);
+                    items[i].image = DataCodec.readByteArray(msg);
                 }
-                handler.showUserItems(title, files, offset, total);
+                handler.showUserItems(nick, items, offset, total);
                 return;
             }
 
             case 194: {
-                String name = DataCodec.readString(msg);
-                long val1 = DataCodec.readLong(msg);
-                String name2 = DataCodec.readString(msg);
-                long val2 = DataCodec.readLong(msg);
-                long val3 = DataCodec.readLong(msg);
-                String screenName = DataCodec.readString(msg);
-                handler.onBuyInvite(name, name2, val1, val2, val3, screenName);
+                String seller = DataCodec.readString(msg);
+                long inviteId = DataCodec.readLong(msg);
+                String itemName = DataCodec.readString(msg);
+                long offerPrice = DataCodec.readLong(msg);
+                long shopPrice = DataCodec.readLong(msg);
+                String description = DataCodec.readString(msg);
+                handler.onBuyInvite(seller, itemName, inviteId, offerPrice, shopPrice, description);
                 return;
             }
 
@@ -339,33 +339,33 @@ public final class MessageDispatcher extends MessageHandler {
             }
 
             case 48: {
-                int id = DataCodec.readInt(msg);
-                handler.saveProfileChecksum(id);
+                int checksum = DataCodec.readInt(msg);
+                handler.saveProfileChecksum(checksum);
                 return;
             }
 
             case 64: {
-                String name = DataCodec.readString(msg);
-                int id1 = DataCodec.readInt(msg);
-                long val2 = DataCodec.readLong(msg);
-                int val3 = DataCodec.readInt(msg);
-                int val4 = DataCodec.readInt(msg);
-                boolean flag5 = DataCodec.readBoolean(msg);
-                boolean flag6 = DataCodec.readBoolean(msg);
-                String str1 = DataCodec.readString(msg);
-                String str2 = DataCodec.readString(msg);
-                String str3 = DataCodec.readString(msg);
-                int val5 = DataCodec.readInt(msg);
-                int val6 = DataCodec.readInt(msg);
-                int val7 = DataCodec.readInt(msg);
-                handler.onLoginSuccess(name, id1, val2, val3, val4, flag5, flag6, str1, str2, str3, val5, val6, val7);
+                String displayName = DataCodec.readString(msg);
+                int baseCount = DataCodec.readInt(msg);
+                long money = DataCodec.readLong(msg);
+                int extraCount = DataCodec.readInt(msg);
+                int reserved = DataCodec.readInt(msg);
+                boolean profileComplete = DataCodec.readBoolean(msg);
+                boolean activated = DataCodec.readBoolean(msg);
+                String firstText = DataCodec.readString(msg);
+                String secondText = DataCodec.readString(msg);
+                String thirdText = DataCodec.readString(msg);
+                int level = DataCodec.readInt(msg);
+                int rights = DataCodec.readInt(msg);
+                int vipCount = DataCodec.readInt(msg);
+                handler.onLoginSuccess(displayName, baseCount, money, extraCount, reserved, profileComplete, activated, firstText, secondText, thirdText, level, rights, vipCount);
                 return;
             }
 
             case 108: {
                 DataCodec.readInt(msg);
-                String pink = DataCodec.readString(msg);
-                handler.showCommentNotice(pink);
+                String nick = DataCodec.readString(msg);
+                handler.showCommentNotice(nick);
                 return;
             }
 
