@@ -10,38 +10,38 @@ public class RequestSender {
 
     public RequestSender() {}
 
-    public static void sendInt(int value) {
+    public static void sendInt(int checksum) {
         Packet message = new Packet(43, 1);
-        DataCodec.writeInt(value, message);
+        DataCodec.writeInt(checksum, message);
         Network.send(message);
     }
 
-    public static void sendString(String text) {
+    public static void sendString(String nick) {
         Packet message = new Packet(66, 1);
-        DataCodec.writeString(text, message);
+        DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendTwoStrings(String first, String second) {
+    public static void sendTwoStrings(String nick, String text) {
         Packet message = new Packet(136, 1);
-        DataCodec.writeString(second, message);
-        DataCodec.writeString(first, message);
+        DataCodec.writeString(text, message);
+        DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendEncodedString(String text, int type) {
-        Packet message = new Packet(type, 1);
+    public static void sendEncodedString(String text, int fieldId) {
+        Packet message = new Packet(fieldId, 1);
         DataCodec.writeString(
             TextFilter.maskProfanity(text), message
         );
         Network.send(message);
     }
-    public static void sendIntPair(int value, int type) {
-        Packet message = new Packet(type, 1);
+    public static void sendIntPair(int value, int fieldId) {
+        Packet message = new Packet(fieldId, 1);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
 
-    public static void sendBytes(byte[] data, int type) {
-        Packet message = new Packet(type, 1);
+    public static void sendBytes(byte[] data, int fieldId) {
+        Packet message = new Packet(fieldId, 1);
         DataCodec.writeByteArray(data, 0, data.length ,message);
         Network.send(message);
     }
@@ -66,23 +66,23 @@ public class RequestSender {
         sendIntOnly(page);
     }
 
-    public static void sendStringFlagString(String first, boolean flag, String second) {
+    public static void sendStringFlagString(String nick, boolean accepted, String group) {
         Packet message = new Packet(1010, 1001);
-        DataCodec.writeBoolean(flag, message);
-        DataCodec.writeString(first, message);
-        DataCodec.writeString(second, message);
+        DataCodec.writeBoolean(accepted, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeString(group, message);
         Network.send(message);
     }
     public static void sendRequestList() {
         Packet message;
         Network.send(message = new Packet(147, 3));
     }
-    public static void sendStringArray(String name, String[] values) {
+    public static void sendStringArray(String roomId, String[] nicks) {
         Packet message = new Packet(1002, 1000);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(values.length, message);
-        for (int i = 0; i < values.length; ++i) {
-            DataCodec.writeString(values[i], message);
+        DataCodec.writeString(roomId, message);
+        DataCodec.writeInt(nicks.length, message);
+        for (int i = 0; i < nicks.length; ++i) {
+            DataCodec.writeString(nicks[i], message);
         }
         Network.send(message);
     }
@@ -90,94 +90,94 @@ public class RequestSender {
         Packet message;
         Network.send(message = new Packet(1011, 1000));
     }
-    public static void sendInviteData(String target, boolean accepted, String password, String inviter) {
+    public static void sendInviteData(String roomId, boolean accepted, String password, String inviter) {
         Packet message = new Packet(1003, 1000);
-        DataCodec.writeString(target, message);
+        DataCodec.writeString(roomId, message);
         DataCodec.writeBoolean(accepted, message);
         DataCodec.writeString(password, message);
         DataCodec.writeString(inviter, message);
         Network.send(message);
     }
-    public static void sendStringLong(String nick, long id) {
+    public static void sendStringLong(String nick, long photoId) {
         Packet message = new Packet(180, 1);
         DataCodec.writeString(nick, message);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(photoId, message);
         DataCodec.writeString("Thich", message);
         Network.send(message);
     }
-    public static void sendProfileUpdate(int firstChoice, int value1, int value2, String text1, String text2, int choice1, int choice2, int choice3, int choice4, int choice5, int choice6, int choice7, int choice8, int choice9) {
+    public static void sendProfileUpdate(int genderChoice, int ageFrom, int ageTo, String country, String city, int hobbyChoice, int interestChoice, int livingChoice, int travelChoice, int maritalChoice, int religionChoice, int classChoice, int incomeChoice, int workChoice) {
         Packet message = new Packet(105, 7);
 
         // Choice values are one-based on the client and zero-based on the wire.
-        DataCodec.writeInt(firstChoice-1, message);
-        DataCodec.writeInt(value1, message);
-        DataCodec.writeInt(value2, message);
-        DataCodec.writeString(text1, message);
-        DataCodec.writeString(text2, message);
-        DataCodec.writeInt(choice1-1, message);
-        DataCodec.writeInt(choice2-1, message);
-        DataCodec.writeInt(choice3-1, message);
+        DataCodec.writeInt(genderChoice-1, message);
+        DataCodec.writeInt(ageFrom, message);
+        DataCodec.writeInt(ageTo, message);
+        DataCodec.writeString(country, message);
+        DataCodec.writeString(city, message);
+        DataCodec.writeInt(hobbyChoice-1, message);
+        DataCodec.writeInt(interestChoice-1, message);
+        DataCodec.writeInt(livingChoice-1, message);
         
-        DataCodec.writeInt(choice4-1, message);
-        DataCodec.writeInt(choice5-1, message);
-        DataCodec.writeInt(choice6-1, message);
-        DataCodec.writeInt(choice7-1, message);
-        DataCodec.writeInt(choice8-1, message);
-        DataCodec.writeInt(choice9-1, message);
+        DataCodec.writeInt(travelChoice-1, message);
+        DataCodec.writeInt(maritalChoice-1, message);
+        DataCodec.writeInt(religionChoice-1, message);
+        DataCodec.writeInt(classChoice-1, message);
+        DataCodec.writeInt(incomeChoice-1, message);
+        DataCodec.writeInt(workChoice-1, message);
 
         Network.send(message);
     }
-    public static void sendRequestInt(int value) {
+    public static void sendRequestInt(int page) {
         Packet message = new Packet(150, 7);
-        DataCodec.writeInt(value, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendLongInt(long id, int value) {
+    public static void sendLongInt(long listId, int page) {
         Packet message = new Packet(116, 7);
-        DataCodec.writeInt(value, message);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeInt(page, message);
+        DataCodec.writeLong(listId, message);
         Network.send(message);
     }
 
-    public static void sendLongIntAlt(long id, int value) {
+    public static void sendLongIntAlt(long listId, int page) {
         Packet message = new Packet(117, 7);
-        DataCodec.writeInt(value, message);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeInt(page, message);
+        DataCodec.writeLong(listId, message);
         Network.send(message);
     }
-    public static void sendPhoto(int type, String name, byte[] data) {
+    public static void sendPhoto(int slot, String itemId, byte[] data) {
         Packet message = new Packet(111, 1);
-        DataCodec.writeInt(type, message);
-        DataCodec.writeString(name, message);
+        DataCodec.writeInt(slot, message);
+        DataCodec.writeString(itemId, message);
         DataCodec.writeByteArray(data, 0, data.length ,message);
         Network.send(message);
 }
 
-    public static void sendRecord(String name, int value, int reserved, String text) {
+    public static void sendRecord(String fileKey, int size, int reserved, String action) {
         Packet message = new Packet(52, 6);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(value, message);
+        DataCodec.writeString(fileKey, message);
+        DataCodec.writeInt(size, message);
         DataCodec.writeInt(0, message);
-        DataCodec.writeString(text, message);
+        DataCodec.writeString(action, message);
         Network.send(message);
     }
-    public static void sendUpload(String name, boolean flag, byte[] data, int length){
+    public static void sendUpload(String fileKey, boolean last, byte[] data, int length){
         Packet message = new Packet(54, 6);
-        DataCodec.writeString(name, message);
-        DataCodec.writeBoolean(flag, message);
+        DataCodec.writeString(fileKey, message);
+        DataCodec.writeBoolean(last, message);
         DataCodec.writeByteArray(data, 0, length, message);
         Network.send(message);
     }
-    public static void sendStringIntAlt(String name, int value) {
+    public static void sendStringIntAlt(String streamId, int waitForUser) {
         Packet message = new Packet(53, 6);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(value, message);
+        DataCodec.writeString(streamId, message);
+        DataCodec.writeInt(waitForUser, message);
         Network.send(message);
     }
 
-    public static void sendStringOnly(String text) {
+    public static void sendStringOnly(String nick) {
         Packet message = new Packet(114, 1);
-        DataCodec.writeString(text, message);
+        DataCodec.writeString(nick, message);
         Network.send(message);
     }
     public static void requestAlbum(String nick, int page) {
@@ -186,32 +186,32 @@ public class RequestSender {
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendLongOnly(long id) {
+    public static void sendLongOnly(long photoId) {
         Packet message = new Packet(134, 9);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(photoId, message);
         Network.send(message);
     }
-    public static void requestComment(long id, int page) {
-        System.out.println("REQUEST COMMENT OF " + id);
+    public static void requestComment(long photoId, int page) {
+        System.out.println("REQUEST COMMENT OF " + photoId);
         Packet message = new Packet(130, 9);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(photoId, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendArrayAndString(String name, String[] values, String text) {
+    public static void sendArrayAndString(String fromNick, String[] toNicks, String text) {
         Packet message = new Packet(123, 2);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(values.length, message);
-        for (int i = 0; i < values.length; ++i) {
-            DataCodec.writeString(values[i], message);
+        DataCodec.writeString(fromNick, message);
+        DataCodec.writeInt(toNicks.length, message);
+        for (int i = 0; i < toNicks.length; ++i) {
+            DataCodec.writeString(toNicks[i], message);
         }
         DataCodec.writeString(text, message);
         Network.send(message);
     }
-    public static void sendStringFlag(String name, int flag) {
+    public static void sendStringFlag(String nick, int page) {
         Packet message = new Packet(128, 1);
-        DataCodec.writeString(name, message);
-        DataCodec.writeInt(flag, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
     public static void requestBlogEntries(String nick, int page) {
@@ -221,10 +221,10 @@ public class RequestSender {
         Network.send(message);
     }
 
-    public static void requestBlog(long id) {
-        System.out.println("Request Blog " + id);
+    public static void requestBlog(long entryId) {
+        System.out.println("Request Blog " + entryId);
         Packet message = new Packet(205, 10);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(entryId, message);
         Network.send(message);
     }
     // Asks for a member's avatar; the server starts a download and ends it with 115.
@@ -239,24 +239,24 @@ public class RequestSender {
         Network.send(message);
     }
 
-    public static void sendStringLongInt(String nick, long id, int reason) {
+    public static void sendStringLongInt(String nick, long photoId, int reason) {
         Packet message = new Packet(170, 1);
         DataCodec.writeInt(reason, message);
-        DataCodec.writeLong(id, message);
+        DataCodec.writeLong(photoId, message);
         DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendTwoStringsAlt(String first, String second) {
+    public static void sendTwoStringsAlt(String nick, String reason) {
         Packet message = new Packet(171, 1);
-        DataCodec.writeString(first, message);
-        DataCodec.writeString(second, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeString(reason, message);
         Network.send(message);
     }
 
-    public static void sendTwoStringsBeta(String first, String second) {
+    public static void sendTwoStringsBeta(String nick, String reason) {
         Packet message = new Packet(181, 1);
-        DataCodec.writeString(first, message);
-        DataCodec.writeString(second, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeString(reason, message);
         Network.send(message);
     }
     public static void requestUploadFoto() {
@@ -264,23 +264,23 @@ public class RequestSender {
         Network.send(message = new Packet(185, 9));
         System.out.println("kkk requestUploadFotoMoney");
     }
-    public static void sendIntOnly(int value) {
+    public static void sendIntOnly(int page) {
         Packet message = new Packet(188, 11);
-        DataCodec.writeInt(value, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendStringIntTag(String text, int tag) {
+    public static void sendStringIntTag(String nick, int page) {
         Packet message = new Packet(191, 11);
-        DataCodec.writeString(text, message);
-        DataCodec.writeInt(tag, message);
+        DataCodec.writeString(nick, message);
+        DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendFlagStringLong(boolean flag, String name, long amount, String text) {
+    public static void sendFlagStringLong(boolean accepted, String seller, long offerId, String itemName) {
         Packet message = new Packet(195, 12);
-        DataCodec.writeBoolean(flag, message);
-        DataCodec.writeString(name, message);
-        DataCodec.writeLong(amount, message);
-        DataCodec.writeString(text, message);
+        DataCodec.writeBoolean(accepted, message);
+        DataCodec.writeString(seller, message);
+        DataCodec.writeLong(offerId, message);
+        DataCodec.writeString(itemName, message);
         Network.send(message);
     }
 
