@@ -40,7 +40,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
             ComponentFactory.createEmptySpacer(this, -1);
             entryButtons = new ListItemWidget[entries.length];
             
-            if (StatusFlags.hasFlagBit64()) {
+            if (StatusFlags.canDeleteBlogEntries()) {
                 deleteButtons = new ListItemWidget[entries.length];
             }
             

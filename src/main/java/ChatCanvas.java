@@ -1499,7 +1499,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         showBusy = false;
-        if(!StatusFlags.connected && !showMenu) {
+        if(!StatusFlags.profileComplete && !showMenu) {
             showError(LocalizedStrings.getWelcomeMessage());
         }
 
@@ -1577,7 +1577,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void refresh() {
-        if(!StatusFlags.connected && !showMenu) {
+        if(!StatusFlags.profileComplete && !showMenu) {
             showError(LocalizedStrings.getWelcomeMessage());
         }
 
@@ -1661,13 +1661,13 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         homeScreen = new HomeScreen();
         addScreen(new WelcomeScreen(firstText, secondText, thirdText));
         StatusFlags.token = token;
-        StatusFlags.message = token.equals("") ? StatusFlags.userName : token;
+        StatusFlags.displayName = token.equals("") ? StatusFlags.userName : token;
         StatusFlags.money = money;
         StatusFlags.level = level;
-        StatusFlags.flags = flags;
-        StatusFlags.retryCount = retryCount;
+        StatusFlags.rights = flags;
+        StatusFlags.vipCount = retryCount;
         homeScreen.buildMenu(baseCount + extraCount, agreed);
-        StatusFlags.connected = connected;
+        StatusFlags.profileComplete = connected;
         if(!connected) {
             profileScreen = new OwnProfileScreen();
             addScreen(profileScreen);
@@ -1693,7 +1693,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         addScreen(community);
         RequestSender.sendRequestList();
         RequestSender.sendLeave();
-        if(StatusFlags.hasFlagBit32()) {
+        if(StatusFlags.canLockNick()) {
             homeScreen.lockNickButton = ComponentFactory.createLink(homeScreen, "Lock Nick", -1, homeScreen,
                     homeScreen.leftMargin + 10, homeScreen.cursorY, Screen.screenWidth);
             scrollToLast();
@@ -2086,7 +2086,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         ChatRoom chat = new ChatRoom(roomTitle + " - " + roomId);
         chat.target = roomId;
         chat.activate(true);
-        chat.chatView.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+        chat.chatView.appendSmiley(StatusFlags.displayName + LocalizedStrings.getJoinedRoomSuffix(), 1);
         addScreen(chat);
         setActiveScreen(chat);
         showBusy = false;
@@ -2669,7 +2669,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             room = new ChatRoom(roomId);
             room.target = roomId;
             room.activate(true);
-            room.chatView.appendSmiley(StatusFlags.message + LocalizedStrings.getJoinedRoomSuffix(), 1);
+            room.chatView.appendSmiley(StatusFlags.displayName + LocalizedStrings.getJoinedRoomSuffix(), 1);
             addScreen(room);
             setActiveScreen(room);
             showBusy = false;

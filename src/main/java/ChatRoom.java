@@ -85,7 +85,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 				DataCodec.writeString(message, msg);
 				Network.send(msg);
 			}
-			this.chatView.addMessage(StatusFlags.message, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
+			this.chatView.addMessage(StatusFlags.displayName, this.messageBox.getText(), 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.vipCount));
 			this.chatView.scrollToEnd();
 			this.messageBox.setText("");
 			return false;
@@ -101,7 +101,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 		if (text.equals(LocalizedStrings.getSmileyLabel())) {
 			ChatCanvas.instance.openGrid(0);
 		} else if (text.equals("Buzz!")) {
-			this.chatView.addMessage(StatusFlags.message, "BUZZ!", 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.retryCount));
+			this.chatView.addMessage(StatusFlags.displayName, "BUZZ!", 0, ChatCanvas.pickIndex(StatusFlags.level, StatusFlags.vipCount));
 			this.chatView.scrollToEnd();
 		} else if (text.equals(LocalizedStrings.getCopyLabel())) {
 			String sel; if (!(sel = this.chatView.getSelectedBlock()).equals("")) {
@@ -139,13 +139,13 @@ public final class ChatRoom extends Screen implements MenuListener {
 			if (!ChatCanvas.instance.buddyList.list.hasItem(this.title)) {
 				vector.addElement(LocalizedStrings.getAddFriendsLabel());
 			}
-			if (this.conference && StatusFlags.hasFlagBit2()) {
+			if (this.conference && StatusFlags.canCloseRoom()) {
 				vector.addElement(LocalizedStrings.getCloseRoomLabel());
 			}
-			if (this.conference && (StatusFlags.hasFlagBit8() || this.kickAllowed)) {
+			if (this.conference && (StatusFlags.canKick() || this.kickAllowed)) {
 				vector.addElement(LocalizedStrings.getKickIdLabel());
 			}
-			if (StatusFlags.hasFlagBit4()) {
+			if (StatusFlags.canSystemKick()) {
 				vector.addElement("System kick");
 			}
 			if (!this.conference) {

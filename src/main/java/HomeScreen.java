@@ -27,7 +27,7 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
 
     // count: new messages waiting; agreed: false while the account is not activated
     public final void buildMenu(int count, boolean agreed) {
-        ComponentFactory.createLabel(this, StatusFlags.message, -1, this.leftMargin + 10, this.cursorY, this.contentWidth - 10);
+        ComponentFactory.createLabel(this, StatusFlags.displayName, -1, this.leftMargin + 10, this.cursorY, this.contentWidth - 10);
         ComponentFactory.createEmptySpacer(this, -1);
         if (count > 0) {
             this.newMessagesLink = addLink(LocalizedStrings.getYouHavePrefix() + count + LocalizedStrings.getNewMessageSuffix());

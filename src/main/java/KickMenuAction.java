@@ -10,7 +10,7 @@ final class KickMenuAction implements Action {
     public final void execute() {
         Vector items = new Vector();
         items.addElement(LocalizedStrings.getChatWithLabel());
-        if (StatusFlags.hasFlagBit8()) {
+        if (StatusFlags.canKick()) {
             items.addElement("Kick");
         }
 

@@ -571,7 +571,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         levelIndex = source.level;
         this.slot = source.slot;
         refreshStatus();
-        if (!StatusFlags.connected) {
+        if (!StatusFlags.profileComplete) {
             selectOption(0);
             focusWidget(nameField);
         }

@@ -29,7 +29,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             this.focusWidget(this.captureButton);
         }
 
-        if (StatusFlags.hasFlagBit32()) {
+        if (StatusFlags.canLockNick()) {
             this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new LockNickAction(this));
         }
 
@@ -67,7 +67,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             this.fullsizeButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getViewFullsizeLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             this.commentButtons[i] = ComponentFactory.createLink(this, new StringBuffer(String.valueOf(LocalizedStrings.getCommentsLabel())).append(records[i].commentCount).toString(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
             this.inviteButtons[i] = ComponentFactory.createLink(this, LocalizedStrings.getInviteFriendViewLabel(), -1, this, this.leftMargin + 50, this.cursorY, this.contentWidth);
-            if (!nick.equals(StatusFlags.userName) && !StatusFlags.hasFlagBit16()) {
+            if (!nick.equals(StatusFlags.userName) && !StatusFlags.canDeletePhotos()) {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getReportLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
             } else {
                 this.actionButtons[i] = ComponentFactory.createButton(this, LocalizedStrings.getDeleteLabel(), -1, this, this.leftMargin, this.avatars[i].y + this.avatars[i].height + 4, this.avatars[i].width);
@@ -159,7 +159,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
                     ChatCanvas.instance.addScreen(inputScreen);
                     ChatCanvas.instance.scrollToLast();
                 } else if (widget.equals(this.actionButtons[i])) {
-                    if (!this.nick.equals(StatusFlags.userName) && !StatusFlags.hasFlagBit16()) {
+                    if (!this.nick.equals(StatusFlags.userName) && !StatusFlags.canDeletePhotos()) {
                         RequestSender.sendStringLongInt(this.nick, this.members[i].photoId, 0);
                         ChatCanvas.instance.showMessage(LocalizedStrings.getReportedPhotoMessage());
                     } else {

@@ -2,13 +2,13 @@ public final class StatusFlags {
     public static String token;
     public static String userName;
     public static String password;
-    public static int flags;
+    public static int rights;
     public static int loginStatus;
-    public static boolean connected;
+    public static boolean profileComplete;
     public static int level;
     public static long money;
-    public static int retryCount;
-    public static String message;
+    public static int vipCount;
+    public static String displayName;
     private static int closeRoomBit;
     private static int systemKickBit;
     private static int kickBit;
@@ -16,15 +16,15 @@ public final class StatusFlags {
     private static int lockNickBit;
     private static int deleteBlogEntriesBit;
 
-    public static boolean hasFlagBit8() {
-        if ((flags & kickBit) == kickBit) {
+    public static boolean canKick() {
+        if ((rights & kickBit) == kickBit) {
             return true;
         }
         return false;
     }
 
     static {
-        message = null;
+        displayName = null;
         closeRoomBit = 2;
         systemKickBit = 4;
         kickBit = 8;
@@ -33,36 +33,36 @@ public final class StatusFlags {
         deleteBlogEntriesBit = 64;
     }
 
-    public static boolean hasFlagBit2() {
-        if ((flags & closeRoomBit) == closeRoomBit) {
+    public static boolean canCloseRoom() {
+        if ((rights & closeRoomBit) == closeRoomBit) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasFlagBit4() {
-        if ((flags & systemKickBit) == systemKickBit) {
+    public static boolean canSystemKick() {
+        if ((rights & systemKickBit) == systemKickBit) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasFlagBit16() {
-        if ((flags & deletePhotosBit) == deletePhotosBit) {
+    public static boolean canDeletePhotos() {
+        if ((rights & deletePhotosBit) == deletePhotosBit) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasFlagBit32() {
-        if ((flags & lockNickBit) == lockNickBit) {
+    public static boolean canLockNick() {
+        if ((rights & lockNickBit) == lockNickBit) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasFlagBit64() {
-        if ((flags & deleteBlogEntriesBit) == deleteBlogEntriesBit) {
+    public static boolean canDeleteBlogEntries() {
+        if ((rights & deleteBlogEntriesBit) == deleteBlogEntriesBit) {
             return true;
         }
         return false;

@@ -47,7 +47,7 @@ public class HomeTest {
         Phone.server.register("bob", "pw", "Bob Tran", "");
         Phone.login("alice", "secret");
         HomeScreen home = Phone.home();
-        assertEquals("Alice Nguyen", StatusFlags.message);
+        assertEquals("Alice Nguyen", StatusFlags.displayName);
         assertNull("no Lock Nick without permission 32", home.lockNickButton);
         assertNull("activated: no activation link", Phone.widget(home, LocalizedStrings.getActivateIdLabel()));
 
