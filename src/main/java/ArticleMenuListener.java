@@ -32,7 +32,7 @@ final class ArticleMenuListener implements Listener, MenuListener {
         }
         if(label.equals(LocalizedStrings.getViewProfileLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendString(userName);
+            RequestSender.requestProfile(userName);
             return;
         }
         if(label.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {

@@ -76,7 +76,7 @@ public final class AvatarSelectScreen extends FormScreen implements Listener {
         }
         for (int i = 0; i < avatarButtons.length; i++) {
             if (source.equals(avatarButtons[i])) {
-                RequestSender.sendPhoto(i + 1, "", new byte[0]);
+                RequestSender.sendAvatarChoice(i + 1, "", new byte[0]);
                 // Update the shown avatar and close this screen
                 if (ChatCanvas.instance.profileScreen != null) {
                     ChatCanvas.instance.profileScreen.avatarImage.setImage(ChatCanvas.avatarImages[i]);

@@ -114,7 +114,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
         } else if (source.equals(moreButton)) {
             // Handle "more" action - open the first entry
             ChatCanvas.showWaiting();
-            RequestSender.requestBlog(entries[0].size);
+            RequestSender.requestBlogEntry(entries[0].size);
             RequestSender.requestEntryComments(entries[0].size, 0);
         }
         
@@ -123,7 +123,7 @@ public final class BlogEntryScreen extends FormScreen implements Listener {
             for (int ei = 0; ei < entryButtons.length; ei++) {
                 if (source.equals(entryButtons[ei])) {
                     ChatCanvas.showWaiting();
-                    RequestSender.requestBlog(entries[ei].size);
+                    RequestSender.requestBlogEntry(entries[ei].size);
                     RequestSender.requestEntryComments(entries[ei].size, 0);
                 }
             }

@@ -18,7 +18,7 @@ final class BlogPhotoUploadAction implements Action {
       return;
     }
     ChatCanvas.showWaiting();
-    RequestSender.sendRecord("blogfoto.png", img.length, 0, "BlogFoto");
+    RequestSender.startUpload("blogfoto.png", img.length, 0, "BlogFoto");
     composeScreen.replaceImageItem("Đang up ảnh. Xin chờ..");
   }
 }

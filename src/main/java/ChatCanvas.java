@@ -191,7 +191,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             profileScreen.loadProfile();
         }
         if(closed) {
-            RequestSender.sendCancel(T50MMidlet.readChecksum());
+            RequestSender.requestOwnProfile(T50MMidlet.readChecksum());
         }
     }
 
@@ -1509,7 +1509,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         } else if(profileScreen.slot == 0) {
             RequestSender.requestAvatar(StatusFlags.userName);
         }
-        RequestSender.sendStringIntTag(StatusFlags.userName, 0);
+        RequestSender.requestProfileItems(StatusFlags.userName, 0);
     }
 
     public final void onRegisterResult(boolean success) {
@@ -1591,7 +1591,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             closePopup();
             showBusy = false;
         }
-        RequestSender.sendStringIntTag(StatusFlags.userName, 0);
+        RequestSender.requestProfileItems(StatusFlags.userName, 0);
     }
 
     public final void setGroupList(ContactList view) {
@@ -1650,7 +1650,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         }
 
         setActiveScreen(profileView);
-        RequestSender.sendStringIntTag(reference, 0);
+        RequestSender.requestProfileItems(reference, 0);
     }
 
     public final void onLoginSuccess(String token, int baseCount, long money, int extraCount, int reserved, boolean connected,
@@ -1672,7 +1672,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             profileScreen = new OwnProfileScreen();
             addScreen(profileScreen);
             profileScreen.loadProfile();
-            RequestSender.sendCancel(T50MMidlet.readChecksum());
+            RequestSender.requestOwnProfile(T50MMidlet.readChecksum());
         }
 
         if(!agreed) {
@@ -1691,8 +1691,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
             community = new CommunityScreen();
         }
         addScreen(community);
-        RequestSender.sendRequestList();
-        RequestSender.sendLeave();
+        RequestSender.requestDatingList();
+        RequestSender.requestRoomLists();
         if(StatusFlags.canLockNick()) {
             homeScreen.lockNickButton = ComponentFactory.createLink(homeScreen, "Lock Nick", -1, homeScreen,
                     homeScreen.leftMargin + 10, homeScreen.cursorY, Screen.screenWidth);
@@ -2082,7 +2082,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     }
 
     public final void onRoomJoined(String roomId, String roomTitle) {
-        RequestSender.sendLeave();
+        RequestSender.requestRoomLists();
         ChatRoom chat = new ChatRoom(roomTitle + " - " + roomId);
         chat.target = roomId;
         chat.activate(true);
@@ -2143,9 +2143,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         int length = entry.read(data);
         if(length < 0) {
-            RequestSender.sendUpload(id, true, new byte[0], 0);
+            RequestSender.sendUploadChunk(id, true, new byte[0], 0);
         } else {
-            RequestSender.sendUpload(id, false, data, length);
+            RequestSender.sendUploadChunk(id, false, data, length);
         }
         setSlot("Sending: " + entry.position + "/" + entry.total, null, 2);
         slotY[2] = slotBaseY[2];
@@ -2160,7 +2160,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         StreamRegistry.getInstance().unregister(fileKey);
 
         if(action.equals("ChangeMyAvatar")) {
-            RequestSender.sendPhoto(0, itemId, new byte[0]);
+            RequestSender.sendAvatarChoice(0, itemId, new byte[0]);
         } else if(action.startsWith("UploadFoto:")) {
             String arg = action.substring(11);
             Packet msg = new Packet(186, 9);
@@ -2193,11 +2193,11 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
         if(size > 60000) {
             showAction(LocalizedStrings.getConfirmDownloadMessage() + size / 1024 + "Kb?", new DownloadConfirmAction(this, id, tag, size, chunkSize));
-            RequestSender.sendStringIntAlt(id, 1);
+            RequestSender.answerDownloadOffer(id, 1);
             return;
         } else {
             StreamRegistry.getInstance().register(id, tag, 1, new byte[size], null, chunkSize, size);
-            RequestSender.sendStringIntAlt(id, 0);
+            RequestSender.answerDownloadOffer(id, 0);
             return;
         }
     }
@@ -2581,7 +2581,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         closePopup();
         if(success) {
             showError(LocalizedStrings.getBuySuccessPrefix() + itemName);
-            RequestSender.sendStringIntTag(StatusFlags.userName, 0);
+            RequestSender.requestProfileItems(StatusFlags.userName, 0);
             return;
         } else {
             showError(LocalizedStrings.getBuyFailPrefix() + itemName);
@@ -2702,8 +2702,8 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         Packet msg = new Packet(59, 2);
         DataCodec.writeInt(-1, msg);
         Network.send(msg);
-        RequestSender.sendRequestList();
-        RequestSender.sendLeave();
+        RequestSender.requestDatingList();
+        RequestSender.requestRoomLists();
     }
 
     // ProtocolHandler entry points; the work is done by the methods above

@@ -53,7 +53,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 				String text;
 				if ((text = this.chatView.getSelectedText()).startsWith("\ueeabPhoto:")) {
 					try {
-						RequestSender.sendLongOnly(Long.parseLong(text.substring(7)));
+						RequestSender.requestFullPhoto(Long.parseLong(text.substring(7)));
 						ChatCanvas.showWaiting();
 					} catch (Exception exc) {
 					}
@@ -155,7 +155,7 @@ public final class ChatRoom extends Screen implements MenuListener {
 			ChatCanvas.instance.showMenu(vector, 0, this);
 		} else if (text.equals(LocalizedStrings.getViewProfileLabel())) {
 			ChatCanvas.showWaiting();
-			RequestSender.sendString(this.title);
+			RequestSender.requestProfile(this.title);
 		} else if (text.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
 			ChatCanvas.showWaiting();
 			RequestSender.requestAlbum(this.title, 0);

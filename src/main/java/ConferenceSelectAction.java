@@ -27,9 +27,9 @@ final class ConferenceSelectAction implements Action {
         }
 
         if (this.screen.initialText.equals("Conference")) {
-            RequestSender.sendStringArray(this.screen.text, invitees);
+            RequestSender.inviteToRoom(this.screen.text, invitees);
         } else if (this.screen.initialText.startsWith("Hunifoto:")) {
-            RequestSender.sendArrayAndString(StatusFlags.userName, invitees, this.screen.initialText);
+            RequestSender.sendBroadcast(StatusFlags.userName, invitees, this.screen.initialText);
         }
 
         ChatCanvas.instance.closeScreen(this.screen);

@@ -16,9 +16,9 @@ final class ConfirmListener implements Listener {
         public final void onEvent(Widget widget) {
             // Allow/deny transfer based on widget selection
             if (widget.equals(screen.buyYesLink)) {
-                RequestSender.sendFlagStringLong(true, fileName, size, mimeType);
+                RequestSender.answerBuyOffer(true, fileName, size, mimeType);
             } else if (widget.equals(screen.buyNoLink)) {
-                RequestSender.sendFlagStringLong(false, fileName, size, mimeType);
+                RequestSender.answerBuyOffer(false, fileName, size, mimeType);
             }
             screen.closeScreen(returnScreen);
         }

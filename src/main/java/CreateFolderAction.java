@@ -23,7 +23,7 @@ final class CreateFolderAction
       return;
     }
     String[] members = this.controller.list.getItemNames(this.model.getSelected());
-    RequestSender.sendArrayAndString(StatusFlags.userName, members, name);
+    RequestSender.sendBroadcast(StatusFlags.userName, members, name);
     ChatCanvas.instance.closeScreen(this.parent);
   }
 }

@@ -11,6 +11,6 @@ final class DelayedRequestTask implements Runnable {
             Thread.sleep(2000L);
         } catch (InterruptedException e) {}
 
-        RequestSender.requestComment(this.item.entryId, 0);
+        RequestSender.requestPhotoComments(this.item.entryId, 0);
     }
 }

@@ -17,6 +17,6 @@ final class DownloadConfirmAction implements Action {
     public final void execute() {
         owner.closePopup();
         StreamRegistry.getInstance().register(id, checksum, 1, new byte[size], null, chunkSize, size);
-        RequestSender.sendStringIntAlt(id, 0);
+        RequestSender.answerDownloadOffer(id, 0);
     }
 }

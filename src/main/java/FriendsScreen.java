@@ -53,10 +53,10 @@ final class FriendsScreen extends FormScreen implements Listener {
           LocalizedStrings.getWaitingForAcceptLabel(), 0, "", 0, 0);
       this.app.buddyList.list.getDataModel().addContact(this.groupField.getText(), profile);
       this.app.buddyList.list.rebuildItems();
-      RequestSender.sendStringFlagString(this.friendName, true,
+      RequestSender.answerFriendRequest(this.friendName, true,
           this.groupField.getText());
     } else if (widget.equals(this.declineButton)) {
-      RequestSender.sendStringFlagString(this.friendName, false, "");
+      RequestSender.answerFriendRequest(this.friendName, false, "");
     }
 
     ChatCanvas.instance.closeScreen(this);

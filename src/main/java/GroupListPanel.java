@@ -322,13 +322,13 @@ public final class GroupListPanel extends Widget implements MenuListener {
         if ((item = (ContactListRow) this.items.elementAt(this.selectedIndex)).width == 4) {
             if (item.label.equals(LocalizedStrings.getMoreFriendsLabel())) {
                 ChatCanvas.showWaiting();
-                RequestSender.sendRequestList();
+                RequestSender.requestDatingList();
                 return;
             }
 
             if (item.label.equals(LocalizedStrings.getMoreRoomsLabel())) {
                 ChatCanvas.showWaiting();
-                RequestSender.sendLeave();
+                RequestSender.requestRoomLists();
                 return;
             }
 
@@ -942,7 +942,7 @@ public final class GroupListPanel extends Widget implements MenuListener {
             }
         } else if (command.equals(LocalizedStrings.getViewProfileLabel())) {
             ChatCanvas.showWaiting();
-            RequestSender.sendString(selected.label);
+            RequestSender.requestProfile(selected.label);
         } else if (command.equals(LocalizedStrings.getViewPhotoAlbumLabel())) {
             ChatCanvas.showWaiting();
             RequestSender.requestAlbum(selected.label, 0);

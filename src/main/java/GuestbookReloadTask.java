@@ -9,7 +9,7 @@ final class GuestbookReloadTask implements Runnable {
     } catch (InterruptedException ignored) {
     }
 
-    RequestSender.sendStringFlag(StatusFlags.userName, 0);
+    RequestSender.requestGuestbook(StatusFlags.userName, 0);
   }
 
   GuestbookReloadTask(OwnProfileScreen screen) {

@@ -88,10 +88,10 @@ public final class HomeScreen extends FormScreen implements Listener, MenuListen
             canvas.showBuddyScreen();
         } else if (widget.equals(this.nearbyLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendRequestInt(0);
+            RequestSender.requestNearbyFriends(0);
         } else if (widget.equals(this.shopLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendIntOnly(0);
+            RequestSender.requestShopItems(0);
         } else if (widget.equals(this.moreLink)) {
             canvas.showMenu(getMoreItems(), 2, this);
         } else if (widget.equals(this.settingsLink)) {

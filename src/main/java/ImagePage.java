@@ -214,13 +214,13 @@ implements MenuListener
         else if (text.equals(LocalizedStrings.getViewOwnerProfileLabel()))
         {
             // Отправляем ник владельца на сервер
-            RequestSender.sendString(this.photoTitle);
+            RequestSender.requestProfile(this.photoTitle);
             ChatCanvas.showWaiting();
         }
         else if (text.equals(LocalizedStrings.getViewPhotoCommentsLabel()))
         {
             // Просим сервер прислать нам текст комментариев
-            RequestSender.requestComment(this.photoId, 0);
+            RequestSender.requestPhotoComments(this.photoId, 0);
             ChatCanvas.showWaiting();
         }
         else if (text.equals(LocalizedStrings.getAddFriendsLabel()))

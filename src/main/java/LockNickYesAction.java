@@ -7,7 +7,7 @@ implements Action {
     }
 
     public final void execute() {
-        RequestSender.sendTwoStringsBeta(this.screen.inputForm.getText(), "");
+        RequestSender.lockNick(this.screen.inputForm.getText(), "");
         ChatCanvas.instance.showMessage("Done");
     }
 }

@@ -21,7 +21,7 @@ implements Action
     public final
     void execute()
     {
-        RequestSender.requestBlog(blogId);
+        RequestSender.requestBlogEntry(blogId);
         RequestSender.requestEntryComments(blogId, 0);
         ChatCanvas.instance.setActiveScreen(next);
     }

@@ -18,7 +18,7 @@ implements Action
     public final
     void execute()
     {
-        RequestSender.sendLongOnly(this.id);
+        RequestSender.requestFullPhoto(this.id);
         ChatCanvas.instance.setActiveScreen(this.next);
     }
 }

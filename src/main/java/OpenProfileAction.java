@@ -18,7 +18,7 @@ implements Action
     public final
     void execute()
     {
-        RequestSender.sendString(this.text);
+        RequestSender.requestProfile(this.text);
         ChatCanvas.instance.setActiveScreen(this.next);
     }
 }

@@ -201,12 +201,12 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
 
     public final void onEvent(Widget widget) {
         if (widget.equals(statusBar)) {
-            RequestSender.sendEncodedString(statusBar.getText(), 33);
+            RequestSender.sendProfileText(statusBar.getText(), 33);
         } else if (widget.equals(changeAvatarButton)) {
             ChatCanvas.instance.addScreen(new AvatarSelectScreen());
             ChatCanvas.instance.scrollToLast();
         } else if (widget.equals(aboutYourselfField)) {
-            RequestSender.sendEncodedString(aboutYourselfField.getText(), 5);
+            RequestSender.sendProfileText(aboutYourselfField.getText(), 5);
         } else if (widget.equals(birthDateField)) {
             try {
                 // Input is day/month/year
@@ -231,51 +231,51 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(emailField)) {
-            RequestSender.sendEncodedString(emailField.getText(), 2);
+            RequestSender.sendProfileText(emailField.getText(), 2);
         } else if (widget.equals(nameField)) {
             if (nameField.getText().equals("")) {
                 idLabel.setText(new StringBuffer().append("ID: ").append(StatusFlags.userName).append(LocalizedStrings.getUnknownNameSuffix()).toString());
             } else {
                 idLabel.setText(nameField.getText());
             }
-            RequestSender.sendEncodedString(nameField.getText(), 0);
+            RequestSender.sendProfileText(nameField.getText(), 0);
         } else if (widget.equals(heightField)) {
             try {
                 // Input looks like "1m70": metres and centimetres
                 String[] parts = T50MMidlet.splitString(heightField.getText(), "m");
-                RequestSender.sendIntPair(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
+                RequestSender.sendProfileInt(Integer.parseInt(parts[0].trim()) * 100 + Integer.parseInt(parts[1].trim()), 45);
             } catch (Exception e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(phoneField)) {
-            RequestSender.sendEncodedString(phoneField.getText(), 1);
+            RequestSender.sendProfileText(phoneField.getText(), 1);
         } else if (widget.equals(profilePriceField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(profilePriceField.getText().trim()), 30);
+                RequestSender.sendProfileInt(Integer.parseInt(profilePriceField.getText().trim()), 30);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(albumPriceField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(albumPriceField.getText().trim()), 31);
+                RequestSender.sendProfileInt(Integer.parseInt(albumPriceField.getText().trim()), 31);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(minAgeField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(minAgeField.getText()), 18);
+                RequestSender.sendProfileInt(Integer.parseInt(minAgeField.getText()), 18);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(maxAgeField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(maxAgeField.getText()), 19);
+                RequestSender.sendProfileInt(Integer.parseInt(maxAgeField.getText()), 19);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
         } else if (widget.equals(weightField)) {
             try {
-                RequestSender.sendIntPair(Integer.parseInt(weightField.getText()), 46);
+                RequestSender.sendProfileInt(Integer.parseInt(weightField.getText()), 46);
             } catch (NumberFormatException e) {
                 ChatCanvas.instance.showMessage(LocalizedStrings.getInvalidDataMessage());
             }
@@ -284,61 +284,61 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             if (text.equals(LocalizedStrings.getAnyLabel())) {
                 text = "-1";
             }
-            RequestSender.sendEncodedString(text, 15);
+            RequestSender.sendProfileText(text, 15);
         } else if (widget.equals(interestField)) {
-            RequestSender.sendEncodedString(interestField.getText(), 14);
+            RequestSender.sendProfileText(interestField.getText(), 14);
         } else if (widget.equals(aboutField)) {
-            RequestSender.sendEncodedString(aboutField.getText(), 119);
+            RequestSender.sendProfileText(aboutField.getText(), 119);
         } else if (widget.equals(hobbyField)) {
-            RequestSender.sendEncodedString(hobbyField.getText(), 120);
+            RequestSender.sendProfileText(hobbyField.getText(), 120);
         } else if (widget.equals(petField)) {
-            RequestSender.sendEncodedString(petField.getText(), 121);
+            RequestSender.sendProfileText(petField.getText(), 121);
         } else if (widget.equals(languageField)) {
-            RequestSender.sendEncodedString(languageField.getText(), 16);
+            RequestSender.sendProfileText(languageField.getText(), 16);
         } else if (widget.equals(genderChoice)) {
-            RequestSender.sendIntPair(genderChoice.getIndex(), 4);
+            RequestSender.sendProfileInt(genderChoice.getIndex(), 4);
         } else if (widget.equals(interestPicker)) {
-            RequestSender.sendBytes(interestPicker.getCheckedBytes(), 6);
+            RequestSender.sendProfileBytes(interestPicker.getCheckedBytes(), 6);
         } else if (widget.equals(vehicleChoice)) {
-            RequestSender.sendIntPair(vehicleChoice.getIndex(), 11);
+            RequestSender.sendProfileInt(vehicleChoice.getIndex(), 11);
         } else if (widget.equals(maritalChoice)) {
-            RequestSender.sendIntPair(maritalChoice.getIndex(), 13);
+            RequestSender.sendProfileInt(maritalChoice.getIndex(), 13);
         } else if (widget.equals(hobbyPicker)) {
-            RequestSender.sendBytes(hobbyPicker.getCheckedBytes(), 7);
+            RequestSender.sendProfileBytes(hobbyPicker.getCheckedBytes(), 7);
         } else if (widget.equals(workChoice)) {
-            RequestSender.sendIntPair(workChoice.getIndex(), 8);
+            RequestSender.sendProfileInt(workChoice.getIndex(), 8);
         } else if (widget.equals(housingChoice)) {
-            RequestSender.sendIntPair(housingChoice.getIndex(), 10);
+            RequestSender.sendProfileInt(housingChoice.getIndex(), 10);
         } else if (widget.equals(religionChoice)) {
-            RequestSender.sendIntPair(religionChoice.getIndex(), 9);
+            RequestSender.sendProfileInt(religionChoice.getIndex(), 9);
         } else if (widget.equals(incomeChoice)) {
-            RequestSender.sendIntPair(incomeChoice.getIndex(), 12);
+            RequestSender.sendProfileInt(incomeChoice.getIndex(), 12);
         } else if (widget.equals(didYouChoice)) {
-            RequestSender.sendIntPair(didYouChoice.getIndex(), 47);
+            RequestSender.sendProfileInt(didYouChoice.getIndex(), 47);
         } else if (widget.equals(partnerInterestField)) {
-            RequestSender.sendEncodedString(partnerInterestField.getText(), 20);
+            RequestSender.sendProfileText(partnerInterestField.getText(), 20);
         } else if (widget.equals(partnerLookingForField)) {
-            RequestSender.sendEncodedString(partnerLookingForField.getText(), 21);
+            RequestSender.sendProfileText(partnerLookingForField.getText(), 21);
         } else if (widget.equals(partnerGenderChoice)) {
-            RequestSender.sendIntPair(partnerGenderChoice.getIndex() - 1, 17);
+            RequestSender.sendProfileInt(partnerGenderChoice.getIndex() - 1, 17);
         } else if (widget.equals(partnerInterestChoice)) {
-            RequestSender.sendIntPair(partnerInterestChoice.getIndex() - 1, 22);
+            RequestSender.sendProfileInt(partnerInterestChoice.getIndex() - 1, 22);
         } else if (widget.equals(partnerVehicleChoice)) {
-            RequestSender.sendIntPair(partnerVehicleChoice.getIndex() - 1, 24);
+            RequestSender.sendProfileInt(partnerVehicleChoice.getIndex() - 1, 24);
         } else if (widget.equals(partnerMaritalChoice)) {
-            RequestSender.sendIntPair(partnerMaritalChoice.getIndex() - 1, 29);
+            RequestSender.sendProfileInt(partnerMaritalChoice.getIndex() - 1, 29);
         } else if (widget.equals(partnerHobbyChoice)) {
-            RequestSender.sendIntPair(partnerHobbyChoice.getIndex() - 1, 23);
+            RequestSender.sendProfileInt(partnerHobbyChoice.getIndex() - 1, 23);
         } else if (widget.equals(partnerWorkChoice)) {
-            RequestSender.sendIntPair(partnerWorkChoice.getIndex() - 1, 61);
+            RequestSender.sendProfileInt(partnerWorkChoice.getIndex() - 1, 61);
         } else if (widget.equals(partnerHousingChoice)) {
-            RequestSender.sendIntPair(partnerHousingChoice.getIndex() - 1, 26);
+            RequestSender.sendProfileInt(partnerHousingChoice.getIndex() - 1, 26);
         } else if (widget.equals(partnerClassChoice)) {
-            RequestSender.sendIntPair(partnerClassChoice.getIndex() - 1, 28);
+            RequestSender.sendProfileInt(partnerClassChoice.getIndex() - 1, 28);
         } else if (widget.equals(partnerReligionChoice)) {
-            RequestSender.sendIntPair(partnerReligionChoice.getIndex() - 1, 27);
+            RequestSender.sendProfileInt(partnerReligionChoice.getIndex() - 1, 27);
         } else if (widget.equals(partnerIncomeChoice)) {
-            RequestSender.sendIntPair(partnerIncomeChoice.getIndex() - 1, 25);
+            RequestSender.sendProfileInt(partnerIncomeChoice.getIndex() - 1, 25);
         } else if (widget.equals(commentInput)) {
             String text;
             if ((text = commentInput.getText().trim()).length() < 2) {
@@ -355,21 +355,21 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
             new Thread(new GuestbookReloadTask(this)).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(StatusFlags.userName, currentPage + 1);
+            RequestSender.requestGuestbook(StatusFlags.userName, currentPage + 1);
         } else if (widget.equals(prevCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(StatusFlags.userName, currentPage - 1);
+            RequestSender.requestGuestbook(StatusFlags.userName, currentPage - 1);
         } else if (widget.equals(chargeButton)) {
             ChatCanvas.instance.showMenu(lowPriceOptions, 2, this);
         } else if (widget.equals(shopButton)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendCommand(0);
+            RequestSender.requestShop(0);
         } else if (widget.equals(prevPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringIntTag(StatusFlags.userName, pageIndex - 1);
+            RequestSender.requestProfileItems(StatusFlags.userName, pageIndex - 1);
         } else if (widget.equals(nextPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringIntTag(StatusFlags.userName, pageIndex + 1);
+            RequestSender.requestProfileItems(StatusFlags.userName, pageIndex + 1);
         } else if (widget instanceof SelectableItem) {
             ChatCanvas.showWaiting();
             RequestSender.requestAlbum(StatusFlags.userName, 0);

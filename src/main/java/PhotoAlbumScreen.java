@@ -129,7 +129,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
             for (int i = 0; i < this.fullsizeButtons.length; ++i) {
                 if (widget.equals(this.fullsizeButtons[i])) {
                     ChatCanvas.showWaiting();
-                    RequestSender.sendLongOnly(this.members[i].photoId);
+                    RequestSender.requestFullPhoto(this.members[i].photoId);
                 } else if (widget.equals(this.commentButtons[i])) {
                     ChatCanvas.showWaiting();
                     boolean found = false;
@@ -153,17 +153,17 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
                         ChatCanvas.instance.scrollToLast();
                     }
 
-                    RequestSender.requestComment(this.members[i].photoId, 0);
+                    RequestSender.requestPhotoComments(this.members[i].photoId, 0);
                 } else if (widget.equals(this.inviteButtons[i])) {
                     TextInputScreen inputScreen = new TextInputScreen(new StringBuffer("Hunifoto:").append(this.members[i].photoId).toString());
                     ChatCanvas.instance.addScreen(inputScreen);
                     ChatCanvas.instance.scrollToLast();
                 } else if (widget.equals(this.actionButtons[i])) {
                     if (!this.nick.equals(StatusFlags.userName) && !StatusFlags.canDeletePhotos()) {
-                        RequestSender.sendStringLongInt(this.nick, this.members[i].photoId, 0);
+                        RequestSender.reportPhoto(this.nick, this.members[i].photoId, 0);
                         ChatCanvas.instance.showMessage(LocalizedStrings.getReportedPhotoMessage());
                     } else {
-                        RequestSender.sendStringLong(this.nick, this.members[i].photoId);
+                        RequestSender.deletePhoto(this.nick, this.members[i].photoId);
                         this.removeWidget(this.titleLabels[i]);
                         this.removeWidget(this.commentButtons[i]);
                         this.removeWidget(this.fullsizeButtons[i]);

@@ -110,12 +110,12 @@ public final class PhotoScreen extends FormScreen implements Listener
         else if (widget.equals(nextButton))
         {
             ChatCanvas.showWaiting();
-            RequestSender.requestComment(entryId, pageIndex + 1);
+            RequestSender.requestPhotoComments(entryId, pageIndex + 1);
         }
         else if (widget.equals(prevButton))
         {
             ChatCanvas.showWaiting();
-            RequestSender.requestComment(entryId, pageIndex - 1);
+            RequestSender.requestPhotoComments(entryId, pageIndex - 1);
         }
     }
 }

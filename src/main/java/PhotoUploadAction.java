@@ -24,7 +24,7 @@ final class PhotoUploadAction implements Action {
 				file.close();
 				return;
 			}
-			RequestSender.sendRecord("blogfoto.png", (int) file.fileSize(), 0, "BlogFoto");
+			RequestSender.startUpload("blogfoto.png", (int) file.fileSize(), 0, "BlogFoto");
 			file.close();
 			chooser.replaceImageItem("Đang up ảnh. Xin chờ..");
 		} catch (IOException ioex) {

@@ -220,14 +220,14 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             new Thread(this).start();
         } else if (widget.equals(nextCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(userName, commentPage + 1);
+            RequestSender.requestGuestbook(userName, commentPage + 1);
         } else if (widget.equals(prevCommentsLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendStringFlag(userName, commentPage - 1);
+            RequestSender.requestGuestbook(userName, commentPage - 1);
         } else if (widget.equals(nextItemsLink)) {
-            RequestSender.sendStringIntTag(userName, itemPage + 1);
+            RequestSender.requestProfileItems(userName, itemPage + 1);
         } else if (widget.equals(prevItemsLink)) {
-            RequestSender.sendStringIntTag(userName, itemPage - 1);
+            RequestSender.requestProfileItems(userName, itemPage - 1);
         }
     }
 
@@ -237,7 +237,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
             Thread.sleep(3000L);
         } catch (InterruptedException e) {
         }
-        RequestSender.sendStringFlag(userName, 0);
+        RequestSender.requestGuestbook(userName, 0);
     }
 
     // A form for an SMS to the member, the number filled in from the profile

@@ -10,37 +10,37 @@ public class RequestSender {
 
     public RequestSender() {}
 
-    public static void sendInt(int checksum) {
+    public static void sendProfileChecksum(int checksum) {
         Packet message = new Packet(43, 1);
         DataCodec.writeInt(checksum, message);
         Network.send(message);
     }
 
-    public static void sendString(String nick) {
+    public static void requestProfile(String nick) {
         Packet message = new Packet(66, 1);
         DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendTwoStrings(String nick, String text) {
+    public static void sendGuestbookComment(String nick, String text) {
         Packet message = new Packet(136, 1);
         DataCodec.writeString(text, message);
         DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendEncodedString(String text, int fieldId) {
+    public static void sendProfileText(String text, int fieldId) {
         Packet message = new Packet(fieldId, 1);
         DataCodec.writeString(
             TextFilter.maskProfanity(text), message
         );
         Network.send(message);
     }
-    public static void sendIntPair(int value, int fieldId) {
+    public static void sendProfileInt(int value, int fieldId) {
         Packet message = new Packet(fieldId, 1);
         DataCodec.writeInt(value, message);
         Network.send(message);
     }
 
-    public static void sendBytes(byte[] data, int fieldId) {
+    public static void sendProfileBytes(byte[] data, int fieldId) {
         Packet message = new Packet(fieldId, 1);
         DataCodec.writeByteArray(data, 0, data.length ,message);
         Network.send(message);
@@ -52,32 +52,32 @@ public class RequestSender {
     }
 
     // Asks for the own profile; the server answers 62 when the cached checksum is current.
-    public static void sendCancel(int checksum) {
-        sendInt(checksum);
+    public static void requestOwnProfile(int checksum) {
+        sendProfileChecksum(checksum);
     }
 
     // Comment on a profile's guestbook.
     public static void sendComment(String nick, String text) {
-        sendTwoStrings(nick, text);
+        sendGuestbookComment(nick, text);
     }
 
     // Page of the shop item list.
-    public static void sendCommand(int page) {
-        sendIntOnly(page);
+    public static void requestShop(int page) {
+        requestShopItems(page);
     }
 
-    public static void sendStringFlagString(String nick, boolean accepted, String group) {
+    public static void answerFriendRequest(String nick, boolean accepted, String group) {
         Packet message = new Packet(1010, 1001);
         DataCodec.writeBoolean(accepted, message);
         DataCodec.writeString(nick, message);
         DataCodec.writeString(group, message);
         Network.send(message);
     }
-    public static void sendRequestList() {
+    public static void requestDatingList() {
         Packet message;
         Network.send(message = new Packet(147, 3));
     }
-    public static void sendStringArray(String roomId, String[] nicks) {
+    public static void inviteToRoom(String roomId, String[] nicks) {
         Packet message = new Packet(1002, 1000);
         DataCodec.writeString(roomId, message);
         DataCodec.writeInt(nicks.length, message);
@@ -86,7 +86,7 @@ public class RequestSender {
         }
         Network.send(message);
     }
-    public static void sendLeave() {
+    public static void requestRoomLists() {
         Packet message;
         Network.send(message = new Packet(1011, 1000));
     }
@@ -98,14 +98,14 @@ public class RequestSender {
         DataCodec.writeString(inviter, message);
         Network.send(message);
     }
-    public static void sendStringLong(String nick, long photoId) {
+    public static void deletePhoto(String nick, long photoId) {
         Packet message = new Packet(180, 1);
         DataCodec.writeString(nick, message);
         DataCodec.writeLong(photoId, message);
         DataCodec.writeString("Thich", message);
         Network.send(message);
     }
-    public static void sendProfileUpdate(int genderChoice, int ageFrom, int ageTo, String country, String city, int hobbyChoice, int interestChoice, int livingChoice, int travelChoice, int maritalChoice, int religionChoice, int classChoice, int incomeChoice, int workChoice) {
+    public static void requestSearch(int genderChoice, int ageFrom, int ageTo, String country, String city, int hobbyChoice, int interestChoice, int livingChoice, int travelChoice, int maritalChoice, int religionChoice, int classChoice, int incomeChoice, int workChoice) {
         Packet message = new Packet(105, 7);
 
         // Choice values are one-based on the client and zero-based on the wire.
@@ -127,7 +127,7 @@ public class RequestSender {
 
         Network.send(message);
     }
-    public static void sendRequestInt(int page) {
+    public static void requestNearbyFriends(int page) {
         Packet message = new Packet(150, 7);
         DataCodec.writeInt(page, message);
         Network.send(message);
@@ -145,7 +145,7 @@ public class RequestSender {
         DataCodec.writeLong(listId, message);
         Network.send(message);
     }
-    public static void sendPhoto(int slot, String itemId, byte[] data) {
+    public static void sendAvatarChoice(int slot, String itemId, byte[] data) {
         Packet message = new Packet(111, 1);
         DataCodec.writeInt(slot, message);
         DataCodec.writeString(itemId, message);
@@ -153,7 +153,7 @@ public class RequestSender {
         Network.send(message);
 }
 
-    public static void sendRecord(String fileKey, int size, int reserved, String action) {
+    public static void startUpload(String fileKey, int size, int reserved, String action) {
         Packet message = new Packet(52, 6);
         DataCodec.writeString(fileKey, message);
         DataCodec.writeInt(size, message);
@@ -161,21 +161,21 @@ public class RequestSender {
         DataCodec.writeString(action, message);
         Network.send(message);
     }
-    public static void sendUpload(String fileKey, boolean last, byte[] data, int length){
+    public static void sendUploadChunk(String fileKey, boolean last, byte[] data, int length){
         Packet message = new Packet(54, 6);
         DataCodec.writeString(fileKey, message);
         DataCodec.writeBoolean(last, message);
         DataCodec.writeByteArray(data, 0, length, message);
         Network.send(message);
     }
-    public static void sendStringIntAlt(String streamId, int waitForUser) {
+    public static void answerDownloadOffer(String streamId, int waitForUser) {
         Packet message = new Packet(53, 6);
         DataCodec.writeString(streamId, message);
         DataCodec.writeInt(waitForUser, message);
         Network.send(message);
     }
 
-    public static void sendStringOnly(String nick) {
+    public static void requestAvatarDownload(String nick) {
         Packet message = new Packet(114, 1);
         DataCodec.writeString(nick, message);
         Network.send(message);
@@ -186,19 +186,19 @@ public class RequestSender {
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendLongOnly(long photoId) {
+    public static void requestFullPhoto(long photoId) {
         Packet message = new Packet(134, 9);
         DataCodec.writeLong(photoId, message);
         Network.send(message);
     }
-    public static void requestComment(long photoId, int page) {
+    public static void requestPhotoComments(long photoId, int page) {
         System.out.println("REQUEST COMMENT OF " + photoId);
         Packet message = new Packet(130, 9);
         DataCodec.writeLong(photoId, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendArrayAndString(String fromNick, String[] toNicks, String text) {
+    public static void sendBroadcast(String fromNick, String[] toNicks, String text) {
         Packet message = new Packet(123, 2);
         DataCodec.writeString(fromNick, message);
         DataCodec.writeInt(toNicks.length, message);
@@ -208,7 +208,7 @@ public class RequestSender {
         DataCodec.writeString(text, message);
         Network.send(message);
     }
-    public static void sendStringFlag(String nick, int page) {
+    public static void requestGuestbook(String nick, int page) {
         Packet message = new Packet(128, 1);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
@@ -221,7 +221,7 @@ public class RequestSender {
         Network.send(message);
     }
 
-    public static void requestBlog(long entryId) {
+    public static void requestBlogEntry(long entryId) {
         System.out.println("Request Blog " + entryId);
         Packet message = new Packet(205, 10);
         DataCodec.writeLong(entryId, message);
@@ -229,7 +229,7 @@ public class RequestSender {
     }
     // Asks for a member's avatar; the server starts a download and ends it with 115.
     public static void requestAvatar(String nick) {
-        sendStringOnly(nick);
+        requestAvatarDownload(nick);
     }
 
     public static void requestEntryComments(long entryId, int page) {
@@ -239,21 +239,21 @@ public class RequestSender {
         Network.send(message);
     }
 
-    public static void sendStringLongInt(String nick, long photoId, int reason) {
+    public static void reportPhoto(String nick, long photoId, int reason) {
         Packet message = new Packet(170, 1);
         DataCodec.writeInt(reason, message);
         DataCodec.writeLong(photoId, message);
         DataCodec.writeString(nick, message);
         Network.send(message);
     }
-    public static void sendTwoStringsAlt(String nick, String reason) {
+    public static void kickUser(String nick, String reason) {
         Packet message = new Packet(171, 1);
         DataCodec.writeString(nick, message);
         DataCodec.writeString(reason, message);
         Network.send(message);
     }
 
-    public static void sendTwoStringsBeta(String nick, String reason) {
+    public static void lockNick(String nick, String reason) {
         Packet message = new Packet(181, 1);
         DataCodec.writeString(nick, message);
         DataCodec.writeString(reason, message);
@@ -264,18 +264,18 @@ public class RequestSender {
         Network.send(message = new Packet(185, 9));
         System.out.println("kkk requestUploadFotoMoney");
     }
-    public static void sendIntOnly(int page) {
+    public static void requestShopItems(int page) {
         Packet message = new Packet(188, 11);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendStringIntTag(String nick, int page) {
+    public static void requestProfileItems(String nick, int page) {
         Packet message = new Packet(191, 11);
         DataCodec.writeString(nick, message);
         DataCodec.writeInt(page, message);
         Network.send(message);
     }
-    public static void sendFlagStringLong(boolean accepted, String seller, long offerId, String itemName) {
+    public static void answerBuyOffer(boolean accepted, String seller, long offerId, String itemName) {
         Packet message = new Packet(195, 12);
         DataCodec.writeBoolean(accepted, message);
         DataCodec.writeString(seller, message);

@@ -16,7 +16,7 @@ public class SaveAction implements Action {
 	public final void execute() {
 		if (target.inputForm.getText().trim().equals(""))
 			return;
-		RequestSender.sendTwoStringsAlt(output.getSelected(),
+		RequestSender.kickUser(output.getSelected(),
 				target.inputForm.getText().trim());
 		ChatCanvas.instance.closeScreen(target);
 	}
@@ -466,7 +466,7 @@ public class SaveAction implements Action {
 					return;
 				}
 				ChatCanvas.showWaiting();
-				RequestSender.sendRecord("image.png", data.length, 0, name);
+				RequestSender.startUpload("image.png", data.length, 0, name);
 				break;
 			case 35: // '#'
 				int type = DataCodec.readInt(msg);

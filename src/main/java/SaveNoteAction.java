@@ -9,7 +9,7 @@ final class SaveNoteAction implements Action {
 
     public final void execute() {
         if (!dialog.inputForm.getText().trim().equals("")) {
-            RequestSender.sendTwoStringsAlt(key, dialog.inputForm.getText().trim());
+            RequestSender.kickUser(key, dialog.inputForm.getText().trim());
             ChatCanvas.instance.closeScreen(dialog);
         }
     }

@@ -203,7 +203,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 			if(!widget.equals(reportButtons[i]))
 				continue;
 			ChatCanvas.showWaiting();
-			RequestSender.sendString(entries[i].title);
+			RequestSender.requestProfile(entries[i].title);
 		}
 
 		if(widget.equals(nextButton))
@@ -238,7 +238,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 			String city = cityField.getText();
 			if(city.equals(LocalizedStrings.getAnyLabel()))
 				city = "-1";
-			RequestSender.sendProfileUpdate(genderList.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
+			RequestSender.requestSearch(genderList.getIndex(), j, k, country, city, hobbyList.getIndex(), interestList.getIndex(), livingList.getIndex(), travelList.getIndex(), maritalList.getIndex(), religionList.getIndex(), classList.getIndex(), incomeList.getIndex(), workList.getIndex());
 			return;
 		}
 		if(widget.equals(quickSearchButton))
@@ -260,7 +260,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 			String s = quickCityField.getText();
 			if(s.equals(LocalizedStrings.getAnyLabel()))
 				s = "-1";
-			RequestSender.sendProfileUpdate(quickGenderList.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+			RequestSender.requestSearch(quickGenderList.getIndex(), i1, l, "", s, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		}
 	}
 
@@ -286,7 +286,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 			RequestSender.sendLongIntAlt(userId, i);
 		else
 			if(type == 5)
-			RequestSender.sendRequestInt(i);
+			RequestSender.requestNearbyFriends(i);
 	}
 
 	private ScrollingLabel idLabels[];

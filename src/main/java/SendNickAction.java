@@ -11,7 +11,7 @@ final class SendNickAction implements Action
 
     public final void execute()
     {
-        RequestSender.sendTwoStringsBeta(screen.nick, "Bad Photo Album");
+        RequestSender.lockNick(screen.nick, "Bad Photo Album");
         ChatCanvas.instance.showMessage("Done");
     }
 }

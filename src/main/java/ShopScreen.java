@@ -60,10 +60,10 @@ public final class ShopScreen extends FormScreen implements Listener {
     public final void onEvent(Widget widget) {
         if (widget.equals(nextPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendIntOnly(pageIndex + 1);
+            RequestSender.requestShopItems(pageIndex + 1);
         } else if (widget.equals(prevPageLink)) {
             ChatCanvas.showWaiting();
-            RequestSender.sendIntOnly(pageIndex - 1);
+            RequestSender.requestShopItems(pageIndex - 1);
         }
         for (int i = 0; i < buyLinks.length; i++) {
             if (widget.equals(buyLinks[i])) {

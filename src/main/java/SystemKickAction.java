@@ -12,7 +12,7 @@ final class SystemKickAction
 
   public final void execute()
   {
-    RequestSender.sendTwoStringsAlt(this.folder.title, this.item.inputForm.getText());
+    RequestSender.kickUser(this.folder.title, this.item.inputForm.getText());
     ChatCanvas.instance.closeScreen(this.item);
   }
 }

@@ -29,7 +29,7 @@ final class UploadAvatarFileAction implements Action {
                 return;
             }
 
-            RequestSender.sendRecord("avatar.png", (int)connection.fileSize(), 0, "ChangeMyAvatar");
+            RequestSender.startUpload("avatar.png", (int)connection.fileSize(), 0, "ChangeMyAvatar");
             connection.close();
             ChatCanvas.instance.closeScreen(this.screen);
         } catch (IOException e) {

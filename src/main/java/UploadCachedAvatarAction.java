@@ -13,7 +13,7 @@ final class UploadCachedAvatarAction implements Action {
             ChatCanvas.instance.showMessage("ERROR! CURRENT UPLOAD SAME FILENAME!");
         } else {
             ChatCanvas.showWaiting();
-            RequestSender.sendRecord("avatar.png", data.length, 0, "ChangeMyAvatar");
+            RequestSender.startUpload("avatar.png", data.length, 0, "ChangeMyAvatar");
             ChatCanvas.instance.closeScreen(this.screen);
         }
     }

@@ -26,7 +26,7 @@ final class UploadFileAction implements Action
             if (StreamRegistry.getInstance().register("image.png", uploadId,
                     0, null, connection.openInputStream(), 0, (int) connection.fileSize()))
             {
-                RequestSender.sendRecord("image.png", (int) connection.fileSize(), 0, uploadId);
+                RequestSender.startUpload("image.png", (int) connection.fileSize(), 0, uploadId);
                 connection.close();
             }
             else

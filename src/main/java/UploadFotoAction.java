@@ -24,7 +24,7 @@ final class UploadFotoAction implements Action
                 1, fileContent, null, 0, fileContent.length))
         {
             ChatCanvas.showWaiting();
-            RequestSender.sendRecord("image.png", fileContent.length, 0, uploadId);
+            RequestSender.startUpload("image.png", fileContent.length, 0, uploadId);
             ChatCanvas.instance.closeScreen(screen);
         }
         else

@@ -94,20 +94,20 @@ implements Listener
     {
         if (widget.equals(this.firstField))
         {
-            RequestSender.sendEncodedString(
+            RequestSender.sendProfileText(
             this.firstField.getText(),
             33);
         }
         else if (widget.equals(this.secondField))
         {
-            RequestSender.sendEncodedString(
+            RequestSender.sendProfileText(
             this.secondField.getText(),
             15);
 
         }
         else if (widget.equals(this.thirdField))
         {
-            RequestSender.sendEncodedString(
+            RequestSender.sendProfileText(
             this.thirdField.getText(),
             119);
         }
