@@ -180,8 +180,12 @@ public final class Phone {
     public static void waitFor(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            if (check.ok()) {
-                return;
+            try {
+                if (check.ok()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException e) {
+                // the app was refilling the list the check reads: look again
             }
             Thread.sleep(50);
         }
