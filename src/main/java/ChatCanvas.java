@@ -1653,9 +1653,9 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         RequestSender.requestProfileItems(reference, 0);
     }
 
-    public final void onLoginSuccess(String token, int baseCount, long money, int extraCount, int reserved, boolean connected,
-                                  boolean agreed, String firstText, String secondText, String thirdText, int level, int flags,
-                                  int retryCount) {
+    public final void onLoginSuccess(String token, int baseCount, long money, int extraCount, int reserved, boolean profileComplete,
+                                  boolean activated, String firstText, String secondText, String thirdText, int level, int rights,
+                                  int vipCount) {
         closePopup();
         closeScreen(loginScreen);
         homeScreen = new HomeScreen();
@@ -1664,18 +1664,18 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         StatusFlags.displayName = token.equals("") ? StatusFlags.userName : token;
         StatusFlags.money = money;
         StatusFlags.level = level;
-        StatusFlags.rights = flags;
-        StatusFlags.vipCount = retryCount;
-        homeScreen.buildMenu(baseCount + extraCount, agreed);
-        StatusFlags.profileComplete = connected;
-        if(!connected) {
+        StatusFlags.rights = rights;
+        StatusFlags.vipCount = vipCount;
+        homeScreen.buildMenu(baseCount + extraCount, activated);
+        StatusFlags.profileComplete = profileComplete;
+        if(!profileComplete) {
             profileScreen = new OwnProfileScreen();
             addScreen(profileScreen);
             profileScreen.loadProfile();
             RequestSender.requestOwnProfile(T50MMidlet.readChecksum());
         }
 
-        if(!agreed) {
+        if(!activated) {
             showAction(LocalizedStrings.getTellReasonPrompt(), new OwnProfileOpenAction(this));
         }
 

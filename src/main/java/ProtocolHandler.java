@@ -22,7 +22,7 @@ public abstract interface ProtocolHandler
 
   public abstract void showMemberProfile(String nick, MemberProfile profile);
 
-  public abstract void onLoginSuccess(String displayName, int baseCount, long money, int extraCount, int reserved, boolean connected, boolean agreed, String firstText, String secondText, String thirdText, int level, int flags, int retryCount);
+  public abstract void onLoginSuccess(String displayName, int baseCount, long money, int extraCount, int reserved, boolean profileComplete, boolean activated, String firstText, String secondText, String thirdText, int level, int rights, int vipCount);
 
   public abstract void showFriendRequest(String nick);
 
