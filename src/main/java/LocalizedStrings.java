@@ -133,14 +133,14 @@ public final class LocalizedStrings {
 
     public static String[] getVehicleOptions() { return vehicleOptions[languageIndex]; }
 	
-    private static final String[][] distanceOptions =
+    private static final String[][] incomeOptions =
     {
 		{"More than 50m", "30-50m", "10-30m", "6-10m", "3-6m", "1.5-3m", "Less than 1.5m"},
 		{"Tren 50tr", "30-50tr", "10-30tr", "6-10tr", "3-6tr", "1.5-3tr", "Duoi 1.5tr"},
 		{"Trên 50tr",  "30-50tr", "10-30tr", "6-10tr", "3-6tr", "1.5-3tr", "Dưới 1.5tr"}
     };
 	
-    public static String[] getDistanceOptions() { return distanceOptions[languageIndex]; }
+    public static String[] getIncomeOptions() { return incomeOptions[languageIndex]; }
 
     private static final String[][] countryOptions =
     {

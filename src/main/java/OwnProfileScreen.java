@@ -137,7 +137,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         religionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.getReligionOptions(), this, 1, 1);
         housingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.getHousingOptions(), this, 1, 1);
         vehicleChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.getVehicleOptions(), this, 1, 1);
-        incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getDistanceOptions(), this, 1, 1);
+        incomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.getIncomeOptions(), this, 1, 1);
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
@@ -156,7 +156,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         partnerInterestChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getInterestOptions()), this, 3, 1);
         partnerHobbyChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getHobbyLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHobbyOptions()), this, 3, 1);
         partnerVehicleChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getTravelByLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getVehicleOptions()), this, 3, 1);
-        partnerIncomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 3, 1);
+        partnerIncomeChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getIncomeOptions()), this, 3, 1);
         partnerHousingChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getLivingLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getHousingOptions()), this, 3, 1);
         partnerReligionChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getReligionLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getReligionOptions()), this, 3, 1);
         partnerClassChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getWealthLevels()), this, 3, 1);

@@ -104,7 +104,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.religion), 1);
         addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.housing), 1);
         addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.vehicle), 1);
-        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.income), 1);
+        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getIncomeOptions(), record.income), 1);
         addRow(LocalizedStrings.getMaritalStatusLabel(), choice(LocalizedStrings.getMaritalStatusOptions(), record.marital), 1);
         if (record.weight >= 0) {
             addRow(LocalizedStrings.getWeightLabel(), String.valueOf(record.weight), 1);
@@ -126,7 +126,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         addRow(LocalizedStrings.getInterestLabel(), choice(LocalizedStrings.getInterestOptions(), record.partnerInterest), 2);
         addRow(LocalizedStrings.getHobbyLabel(), choice(LocalizedStrings.getHobbyOptions(), record.partnerHobby), 2);
         addRow(LocalizedStrings.getTravelByLabel(), choice(LocalizedStrings.getVehicleOptions(), record.partnerVehicle), 2);
-        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getDistanceOptions(), record.partnerIncome), 2);
+        addRow(LocalizedStrings.getIncomeLabel(), choice(LocalizedStrings.getIncomeOptions(), record.partnerIncome), 2);
         addRow(LocalizedStrings.getLivingLabel(), choice(LocalizedStrings.getHousingOptions(), record.partnerHousing), 2);
         addRow(LocalizedStrings.getReligionLabel(), choice(LocalizedStrings.getReligionOptions(), record.partnerReligion), 2);
         addRow(LocalizedStrings.getClassLabel(), choice(LocalizedStrings.getWealthLevels(), record.partnerClass), 2);

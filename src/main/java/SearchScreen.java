@@ -177,7 +177,7 @@ public final class SearchScreen extends FormScreen implements Listener, MenuList
 		religionList.setIndex(0);
 		classList = ComponentFactory.createSelectList(this, LocalizedStrings.getClassLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getUserLevels()), this, 1, 1);
 		classList.setIndex(0);
-		incomeList = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getDistanceOptions()), this, 1, 1);
+		incomeList = ComponentFactory.createSelectList(this, LocalizedStrings.getIncomeLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getIncomeOptions()), this, 1, 1);
 		incomeList.setIndex(0);
 		workList = ComponentFactory.createSelectList(this, LocalizedStrings.getWorkLabel(), LocalizedStrings.withAnyOption(LocalizedStrings.getOccupationOptions()), this, 1, 1);
 		workList.setIndex(0);
