@@ -789,7 +789,7 @@ public final class LocalizedStrings {
     public static String getBlogContentLabel() { return blogContentLabels[languageIndex]; }
     public static String getPetLabel() { return petLabel[languageIndex]; }
     public static String[] getSeekingOptions() { return seekingOptions[languageIndex]; }
-    public static String getFirstStarSignOption() { return didYouOptions[languageIndex][0]; }
-    public static String getSecondStarSignOption() { return didYouOptions[languageIndex][1]; }
+    public static String getFirstDidYouOption() { return didYouOptions[languageIndex][0]; }
+    public static String getSecondDidYouOption() { return didYouOptions[languageIndex][1]; }
 
 }

@@ -141,7 +141,7 @@ public final class OwnProfileScreen extends FormScreen implements Listener, Menu
         maritalChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getMaritalStatusLabel(), LocalizedStrings.getMaritalStatusOptions(), this, 1, 1);
         weightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getWeightLabel(), new String[]{"40", "45", "50", "55", "60", "65", "70", "75"}, this, 1, 1);
         heightField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getHeightLabel(), new String[]{"1m40", "1m45", "1m50", "1m55", "1m60", "1m65", "1m70", "1m75", "1m80"}, this, 1, 0);
-        didYouChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
+        didYouChoice = ComponentFactory.createSelectList(this, LocalizedStrings.getDidYouPrompt(), new String[]{LocalizedStrings.getFirstDidYouOption(), LocalizedStrings.getSecondDidYouOption(), LocalizedStrings.getSecretLabel()}, this, 1, 1);
         interestField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getInterestLabel(), LocalizedStrings.getInterestOptions(), this, 2, 0);
         lookingForField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getLookingForLabel(), LocalizedStrings.getSeekingOptions(), this, 2, 0);
         aboutField = ComponentFactory.createEditableTextArea(this, LocalizedStrings.getAboutYourselfLabel(), null, this, 2, 0);

@@ -112,7 +112,7 @@ public final class ProfileScreen extends FormScreen implements Listener, Runnabl
         if (record.heightCm >= 0) {
             addRow(LocalizedStrings.getHeightLabel(), String.valueOf(record.heightCm), 1);
         }
-        addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstStarSignOption(), LocalizedStrings.getSecondStarSignOption(), LocalizedStrings.getSecretLabel()}, record.didYouAnswer), 1);
+        addRow(LocalizedStrings.getDidYouPrompt(), choice(new String[]{LocalizedStrings.getFirstDidYouOption(), LocalizedStrings.getSecondDidYouOption(), LocalizedStrings.getSecretLabel()}, record.didYouAnswer), 1);
 
         addRow(LocalizedStrings.getGenderLabel(), choice(LocalizedStrings.getGenderOptions(), record.partnerGender), 2);
         if (record.minAge >= 0) {
