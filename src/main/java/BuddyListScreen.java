@@ -289,7 +289,7 @@ public final class BuddyListScreen extends Screen implements MenuListener
 			OptionPicker groupPicker = ComponentFactory.createList(broadcastScreen, LocalizedStrings.getToGroupPrompt(), list.getGroupNames(), -1, 100);
 			ComponentFactory.createSpacer(broadcastScreen, -1);
 			broadcastScreen.focusWidget(contentField);
-			broadcastScreen.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new CreateFolderAction(this, contentField, broadcastScreen, groupPicker));
+			broadcastScreen.leftCommand = new DataCodec(LocalizedStrings.getOkLabel(), new BroadcastAction(this, contentField, broadcastScreen, groupPicker));
 			broadcastScreen.rightCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new OptionsAction(this, contentField, broadcastScreen));
 			ChatCanvas.instance.addScreen(broadcastScreen);
 			ChatCanvas.instance.scrollToLast();

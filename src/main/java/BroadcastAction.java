@@ -1,29 +1,29 @@
-final class CreateFolderAction
+final class BroadcastAction
   implements Action
 {
   private BuddyListScreen controller;
-  private final TextField nameInput;
+  private final TextField contentInput;
   private final FormScreen parent;
   private final OptionPicker model;
 
-  CreateFolderAction(BuddyListScreen screen, TextField field, FormScreen menu, OptionPicker picker)
+  BroadcastAction(BuddyListScreen screen, TextField field, FormScreen menu, OptionPicker picker)
   {
     this.controller = screen;
-    this.nameInput = field;
+    this.contentInput = field;
     this.parent = menu;
     this.model = picker;
   }
 
   public final void execute()
   {
-    String name;
-    if ((name = this.nameInput.getText().trim().toLowerCase()).equals(""))
+    String content;
+    if ((content = this.contentInput.getText().trim().toLowerCase()).equals(""))
     {
-      this.parent.focusWidget(this.nameInput);
+      this.parent.focusWidget(this.contentInput);
       return;
     }
     String[] members = this.controller.list.getItemNames(this.model.getSelected());
-    RequestSender.sendBroadcast(StatusFlags.userName, members, name);
+    RequestSender.sendBroadcast(StatusFlags.userName, members, content);
     ChatCanvas.instance.closeScreen(this.parent);
   }
 }
