@@ -87,7 +87,7 @@ public final class CommunityScreen extends Screen implements MenuListener {
 			dialog = new TextEntryScreen("Kick User", LocalizedStrings.getTellReasonPrompt());
 			ChatCanvas.instance.addScreen(dialog);
 			ChatCanvas.instance.scrollToLast();
-			dialog.setAction(new SaveNoteAction(this, dialog, userName));
+			dialog.setAction(new KickUserAction(this, dialog, userName));
 		}
 
 	}
