@@ -418,7 +418,7 @@ public class SaveAction implements Action {
 				byte storageScript[] = DataCodec.readByteArray(msg);
 				String recentTitle = readString(msg);
 				byte recentScript[] = DataCodec.readByteArray(msg);
-				DataCodec dataCommand = new DataCodec(dataTitle, new SaveProfileAction(data));
+				DataCodec dataCommand = new DataCodec(dataTitle, new SoftKeyScriptAction(data));
 				DataCodec storageCommand = new DataCodec(storageTitle, new StorageListAction(
 						storageScript));
 				DataCodec recentCommand = new DataCodec(recentTitle, new RecentListAction(

@@ -1,8 +1,8 @@
-final class SaveProfileAction
+final class SoftKeyScriptAction
 implements Action {
     private final byte[] data;
 
-    SaveProfileAction(byte[] data) {
+    SoftKeyScriptAction(byte[] data) {
         this.data = data;
     }
 
