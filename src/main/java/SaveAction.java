@@ -203,7 +203,7 @@ public class SaveAction implements Action {
 					int linkColor = DataCodec.readInt(msg);
 					byte linkScript[] = DataCodec.readByteArray(msg);
 					ListItemWidget link = ComponentFactory.createLink(form, linkText,
-							linkTag, new ByteArrayEventAction(linkScript), form.leftMargin + 15,
+							linkTag, new LinkScriptListener(linkScript), form.leftMargin + 15,
 							form.cursorY, form.contentWidth - 25);
 					link.color = linkColor;
 					widget = link;

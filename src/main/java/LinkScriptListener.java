@@ -1,8 +1,8 @@
-final class ByteArrayEventAction
+final class LinkScriptListener
 implements Listener {
     private final byte[] data;
 
-    ByteArrayEventAction(byte[] byArray) {
+    LinkScriptListener(byte[] byArray) {
         this.data = byArray;
     }
 
