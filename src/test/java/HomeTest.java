@@ -27,7 +27,8 @@ public class HomeTest {
     /** Closes the "fill all profile" notices the profile answers bring while the profile is incomplete. */
     static void closeFillNotices() throws Exception {
         for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            if (Phone.popup() != null && Phone.popup().indexOf("Please fill all profile") >= 0) {
+            String shown = Phone.popup();
+            if (shown != null && shown.indexOf("Please fill all profile") >= 0) {
                 Phone.key(Phone.FIRE);
             }
         }

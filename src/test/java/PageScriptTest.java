@@ -96,7 +96,8 @@ public class PageScriptTest {
         Phone.command(LocalizedStrings.getOkLabel());
         Phone.waitFor("the picture is uploaded", new Phone.Check() {
             public boolean ok() {
-                return Phone.popup() != null && Phone.popup().startsWith("profile: picture ");
+                String shown = Phone.popup();
+                return shown != null && shown.startsWith("profile: picture ");
             }
         });
         byte[] picture = CameraCanvas.instance().capturedImage;

@@ -196,7 +196,8 @@ public final class Phone {
     public static void waitForPopup(final String text) throws Exception {
         waitFor("the pop-up says \"" + text + "\"", new Check() {
             public boolean ok() {
-                return popup() != null && popup().indexOf(text) >= 0;
+                String shown = popup();
+                return shown != null && shown.indexOf(text) >= 0;
             }
         });
     }
