@@ -3,14 +3,14 @@ class NotifyAction
 implements Action
 {
     private ChatCanvas owner;
-    private final String name;
+    private final String label;
 
 
-    NotifyAction(ChatCanvas messenger,
-                        String addressee)
+    NotifyAction(ChatCanvas canvas,
+                        String label)
     {
-        this.owner = messenger;
-        this.name = addressee;
+        this.owner = canvas;
+        this.label = label;
     }
 
 
@@ -21,7 +21,7 @@ implements Action
 
         Packet message;
         message = new Packet(140, 1);
-        DataCodec.writeString(this.name, message);
+        DataCodec.writeString(this.label, message);
         Network.send(message);
     }
 }
