@@ -3,10 +3,10 @@ final class ContactEditAction implements Action
 
     final EditableLabel label;
 
-    ContactEditAction(EditableLabel scrollingLabel2)
+    ContactEditAction(EditableLabel editableLabel)
     {
         super();
-        label = scrollingLabel2;
+        label = editableLabel;
     }
 
     public final void execute()
@@ -15,10 +15,10 @@ final class ContactEditAction implements Action
         textField.setBounds(label.x, label.y, label.width,
                 label.height);
         textField.setText(EditableLabel.textOf(label));
-        final ContactRenameListener renameListener =
+        final ContactRenameListener doneListener =
                 new ContactRenameListener(this, textField);
         textField.parent = label.parent;
-        textField.setListener(renameListener);
+        textField.setListener(doneListener);
         textField.setFocusable(true);
         textField.setClickable(true);
         label.parent.items.setElementAt(textField,

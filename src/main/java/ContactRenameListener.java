@@ -4,11 +4,11 @@ final class ContactRenameListener implements Listener
     private ContactEditAction owner;
     private final TextField field;
 
-    ContactRenameListener(ContactEditAction contactEditAction,
+    ContactRenameListener(ContactEditAction editAction,
             TextField field)
     {
         super();
-        owner = contactEditAction;
+        owner = editAction;
         this.field = field;
     }
 
