@@ -1,8 +1,8 @@
-final class RefreshListCommand implements Action {
+final class OpenListCommand implements Action {
 
     private SelectList screen;
 
-    RefreshListCommand(SelectList screen) {
+    OpenListCommand(SelectList screen) {
         this.screen = screen;
     }
 
