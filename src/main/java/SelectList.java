@@ -49,7 +49,7 @@ public final class SelectList extends Widget {
 
 	public final void setListener(final Listener listener) {
 		this.listener = listener;
-		this.selectCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ApplySearchCommand(this));
+		this.selectCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ApplyListCommand(this));
 		this.openCommand = new DataCodec(LocalizedStrings.getEditLabel(), new OpenListCommand(this));
 		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ResetSearchCommand(this));
 		this.cancelCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));

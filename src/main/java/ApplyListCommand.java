@@ -1,8 +1,8 @@
-final class ApplySearchCommand implements Action {
+final class ApplyListCommand implements Action {
 
     private SelectList screen;
 
-    ApplySearchCommand(SelectList screen) {
+    ApplyListCommand(SelectList screen) {
         this.screen = screen;
     }
 
