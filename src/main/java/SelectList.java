@@ -51,7 +51,7 @@ public final class SelectList extends Widget {
 		this.listener = listener;
 		this.selectCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ApplyListCommand(this));
 		this.openCommand = new DataCodec(LocalizedStrings.getEditLabel(), new OpenListCommand(this));
-		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new ResetSearchCommand(this));
+		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new CancelListCommand(this));
 		this.cancelCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
 		this.leftCommand = null;
 		this.rightCommand = this.openCommand;

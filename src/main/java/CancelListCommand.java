@@ -1,8 +1,8 @@
-final class ResetSearchCommand implements Action {
+final class CancelListCommand implements Action {
 
     private SelectList screen;
 
-    ResetSearchCommand(SelectList screen) {
+    CancelListCommand(SelectList screen) {
         this.screen = screen;
     }
 
