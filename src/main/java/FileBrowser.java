@@ -67,7 +67,7 @@ public final class FileBrowser extends List
       {
         ChatCanvas.restoreDisplay();
         if (this.listener != null)
-          new Thread(new RefreshTask(this)).start();
+          new Thread(new FileChosenTask(this)).start();
         return;
       }
       new Thread(new DirectoryChangeTask(this, name)).start();

@@ -1,8 +1,8 @@
-final class RefreshTask
+final class FileChosenTask
 implements Runnable {
     private FileBrowser owner;
 
-    RefreshTask(FileBrowser fileBrowser) {
+    FileChosenTask(FileBrowser fileBrowser) {
         this.owner = fileBrowser;
     }
 
