@@ -2347,7 +2347,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
 
     public final void showCredit(String message, long amount) {
         closePopup();
-        showAction(LocalizedStrings.getPayPrefix() + amount + LocalizedStrings.getCoinLabel(), new NotifyAction(this, message));
+        showAction(LocalizedStrings.getPayPrefix() + amount + LocalizedStrings.getCoinLabel(), new ConfirmPayAction(this, message));
     }
 
     public final void showNotEnoughMoney() {

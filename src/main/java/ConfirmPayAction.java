@@ -1,12 +1,12 @@
 final
-class NotifyAction
+class ConfirmPayAction
 implements Action
 {
     private ChatCanvas owner;
     private final String label;
 
 
-    NotifyAction(ChatCanvas canvas,
+    ConfirmPayAction(ChatCanvas canvas,
                         String label)
     {
         this.owner = canvas;
