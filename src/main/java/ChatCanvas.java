@@ -2503,7 +2503,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
         combineInfoScreen.setOptions(options);
         for(int i = 0; i < values.length; i++) {
             for(int j = 0; j < values[i].length; j++) {
-                ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new ArticleMenuListener(this),
+                ComponentFactory.createLink(combineInfoScreen, values[i][j], i, new UserLinkMenuListener(this),
                         combineInfoScreen.leftMargin + 15, combineInfoScreen.cursorY, combineInfoScreen.contentWidth - 15);
             }
         }

@@ -1,8 +1,8 @@
 import java.util.Vector;
 
-final class ArticleMenuListener implements Listener, MenuListener {
+final class UserLinkMenuListener implements Listener, MenuListener {
 
-    ArticleMenuListener(ChatCanvas chatCanvas) {
+    UserLinkMenuListener(ChatCanvas chatCanvas) {
     }
 
     public final void onEvent(Widget widget) {
