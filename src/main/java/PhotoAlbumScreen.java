@@ -30,7 +30,7 @@ public final class PhotoAlbumScreen extends FormScreen implements Listener, Menu
         }
 
         if (StatusFlags.canLockNick()) {
-            this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new LockNickAction(this));
+            this.leftCommand = new DataCodec(LocalizedStrings.getMenuLabel(), new LockNickMenuAction(this));
         }
 
         this.pageIndex = pageIndex;

@@ -1,11 +1,11 @@
 import java.util.Vector;
 
-final class LockNickAction implements Action
+final class LockNickMenuAction implements Action
 {
 
     private PhotoAlbumScreen screen;
 
-    LockNickAction(PhotoAlbumScreen albumScreen)
+    LockNickMenuAction(PhotoAlbumScreen albumScreen)
     {
         super();
         screen = albumScreen;
