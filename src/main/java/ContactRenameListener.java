@@ -1,10 +1,10 @@
 final class ContactRenameListener implements Listener
 {
 
-    private ContactEditAction owner;
+    private EditLabelAction owner;
     private final TextField field;
 
-    ContactRenameListener(ContactEditAction editAction,
+    ContactRenameListener(EditLabelAction editAction,
             TextField field)
     {
         super();

@@ -10,7 +10,7 @@ public final class EditableLabel extends Widget {
         this.height = height;
         setText(s);
 
-        fireCommand = new DataCodec(LocalizedStrings.getEditLabel(), new ContactEditAction(this));
+        fireCommand = new DataCodec(LocalizedStrings.getEditLabel(), new EditLabelAction(this));
     }
 
     public final boolean onKey(int key) {

@@ -1,9 +1,9 @@
-final class ContactEditAction implements Action
+final class EditLabelAction implements Action
 {
 
     final EditableLabel label;
 
-    ContactEditAction(EditableLabel editableLabel)
+    EditLabelAction(EditableLabel editableLabel)
     {
         super();
         label = editableLabel;
