@@ -15,8 +15,8 @@ final class EditLabelAction implements Action
         textField.setBounds(label.x, label.y, label.width,
                 label.height);
         textField.setText(EditableLabel.textOf(label));
-        final ContactRenameListener doneListener =
-                new ContactRenameListener(this, textField);
+        final EditLabelDoneListener doneListener =
+                new EditLabelDoneListener(this, textField);
         textField.parent = label.parent;
         textField.setListener(doneListener);
         textField.setFocusable(true);

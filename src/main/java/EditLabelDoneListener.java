@@ -1,10 +1,10 @@
-final class ContactRenameListener implements Listener
+final class EditLabelDoneListener implements Listener
 {
 
     private EditLabelAction owner;
     private final TextField field;
 
-    ContactRenameListener(EditLabelAction editAction,
+    EditLabelDoneListener(EditLabelAction editAction,
             TextField field)
     {
         super();
