@@ -1,20 +1,20 @@
 final class SubmitFormAction implements Action {
 
-  private final TextField titleField;
+  private final TextField numberField;
   private final FormScreen screen;
   private final TextField contentField;
 
-  SubmitFormAction(ProfileScreen screen, TextField titleFd, FormScreen ms,
+  SubmitFormAction(ProfileScreen screen, TextField numberFd, FormScreen ms,
       TextField contentFd) {
-    this.titleField = titleFd;
+    this.numberField = numberFd;
     this.screen = ms;
     this.contentField = contentFd;
   }
 
   public final void execute() {
     // Both fields must be filled in before submitting
-    if (titleField.getText().equals("")) {
-      screen.focusWidget(titleField);
+    if (numberField.getText().equals("")) {
+      screen.focusWidget(numberField);
       return;
     }
     if (contentField.getText().equals("")) {
@@ -22,7 +22,7 @@ final class SubmitFormAction implements Action {
       return;
     }
 
-    ChatCanvas.instance.sendSms(contentField.getText(), titleField.getText(), null, null);
+    ChatCanvas.instance.sendSms(contentField.getText(), numberField.getText(), null, null);
     ChatCanvas.instance.closeScreen(screen);
   }
 }
