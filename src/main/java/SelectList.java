@@ -20,8 +20,8 @@ public final class SelectList extends Widget {
 	private boolean open;
 	private DataCodec openCommand;
 	private DataCodec selectCommand;
-	private DataCodec clearCommand;
 	private DataCodec cancelCommand;
+	private DataCodec toggleCommand;
 	private Listener listener;
 	private static Image arrowImage;
 	private static Image checkImage;
@@ -51,8 +51,8 @@ public final class SelectList extends Widget {
 		this.listener = listener;
 		this.selectCommand = new DataCodec(LocalizedStrings.getOkLabel(), new ApplyListCommand(this));
 		this.openCommand = new DataCodec(LocalizedStrings.getEditLabel(), new OpenListCommand(this));
-		this.clearCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new CancelListCommand(this));
-		this.cancelCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
+		this.cancelCommand = new DataCodec(LocalizedStrings.getCancelLabel(), new CancelListCommand(this));
+		this.toggleCommand = new DataCodec(LocalizedStrings.getSelectLabel(), new ToggleCheckCommand(this));
 		this.leftCommand = null;
 		this.rightCommand = this.openCommand;
 		this.fireCommand = null;
@@ -107,7 +107,7 @@ public final class SelectList extends Widget {
 		if (!this.open) {
 			if (n >= 32) {
 				this.open = true;
-				this.leftCommand = this.clearCommand;
+				this.leftCommand = this.cancelCommand;
 				this.rightCommand = this.selectCommand;
 				return true;
 			}
@@ -294,11 +294,11 @@ public final class SelectList extends Widget {
 	}
 
 	static DataCodec getCancelCommand(final SelectList list) {
-		return list.cancelCommand;
+		return list.toggleCommand;
 	}
 
 	static DataCodec getClearCommand(final SelectList list) {
-		return list.clearCommand;
+		return list.cancelCommand;
 	}
 
 	static {
