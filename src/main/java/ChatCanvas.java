@@ -2468,7 +2468,7 @@ public final class ChatCanvas extends Canvas implements ProtocolHandler, Runnabl
     public final void showFotoNotice(String user, long photoId) {
         DataCodec[] commands = new DataCodec[2];
         MenuScreen notice = new MenuScreen(this, user + LocalizedStrings.getFotoNoticeSuffix(), user + " - Foto");
-        commands[0] = new DataCodec(LocalizedStrings.getViewFullsizeLabel(), new OpenIdAction(this, photoId, notice));
+        commands[0] = new DataCodec(LocalizedStrings.getViewFullsizeLabel(), new ViewFullPhotoAction(this, photoId, notice));
         commands[1] = new DataCodec(LocalizedStrings.getCloseLabel(), new SelectAction(this, notice));
         notice.setCommands(commands);
         addScreen(notice);

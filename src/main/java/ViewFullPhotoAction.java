@@ -1,12 +1,12 @@
 final
-class OpenIdAction
+class ViewFullPhotoAction
 implements Action
 {
     private final long id;
     private final MenuScreen next;
 
 
-    OpenIdAction(ChatCanvas screen,
+    ViewFullPhotoAction(ChatCanvas screen,
                   long   id,
                        MenuScreen screen2show)
     {
